@@ -1,0 +1,9 @@
+package com.selvelin.server.ctsair.function.ads;
+
+@kotlin.e
+public interface AdDismissListener {
+    /**
+     * Dismissal callback; it passes no ad object or reason to the listener.
+     */
+    void onDismiss();
+}

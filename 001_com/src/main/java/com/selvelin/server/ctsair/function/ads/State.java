@@ -1,0 +1,17 @@
+package com.selvelin.server.ctsair.function.ads;
+
+@kotlin.e
+public enum State {
+    /**
+     * Neither foreground nor background; the placeholder before a real state applies.
+     */
+    UNKNOWN,
+    /**
+     * 前台
+     */
+    FOREGROUND,
+    /**
+     * 后台
+     */
+    BACKGROUND
+}

@@ -1,0 +1,18 @@
+package com.selvelin.server.ctsair.function.ads.nativead;
+
+import android.content.Context;
+
+import com.zenralix.matrix.SystemInfo;
+
+import d7.l;
+
+@kotlin.e
+public final class ContextCountFunction implements l<Context, Integer> {
+    public static final ContextCountFunction instance = new ContextCountFunction();
+
+    @Override
+    public Integer invoke(Context context) {
+        // A null context yields 0 without calling SystemInfo.
+        return context == null ? 0 : SystemInfo.p(context);
+    }
+}

@@ -1,0 +1,126 @@
+package com.selvelin.server.ctsair.function.calendar
+
+import analytics.EventTracker
+import android.annotation.SuppressLint
+import android.widget.Toast
+import com.haibin.calendarview.CalendarView
+import com.zenralix.matrix.SystemInfo
+import com.selvelin.server.ctsair.R
+import com.selvelin.server.ctsair.common.base.BaseActivity
+import com.selvelin.server.ctsair.databinding.ActivityCalendarBinding
+import com.selvelin.server.ctsair.function.ads.nativead.AdNativeLifecycleLoader
+import com.selvelin.server.ctsair.function.ads.nativead.NativeAdContainer
+import com.selvelin.server.ctsair.function.ads.nativead.getContextCounter
+import toast.SafeToast
+import util.UiUtils
+import util.ViewUtils
+
+class LZCalendarActivity : BaseActivity<CalendarViewModel, ActivityCalendarBinding>() {
+    override fun getBindLayout(): Int {
+        return R.layout.activity_calendar
+    }
+
+    override fun getViewModelClass(): Class<CalendarViewModel> {
+        return CalendarViewModel::class.java
+    }
+
+    /**
+     * loadCalendar is asynchronous. Until its list is posted, findCalendar returns null, so the
+     * observer re-runs resetCalendarInfo when data arrives.
+     */
+    override fun initView() {
+        initListener()
+        initCalendar()
+        initObserver()
+        viewModel.loadCalendar()
+        EventTracker.onEvent("event_calendar_page_show")
+        loadBottomAd()
+    }
+
+    private fun initCalendar() {
+        binding.calendar.apply {
+            val padding = UiUtils.dp2px(5, this@LZCalendarActivity)
+            val padding2 = UiUtils.dp2px(2, this@LZCalendarActivity)
+            // 8 gaps of 5dp across 7 columns, plus 2dp (CusMonthView's topPadding). E.g. 1080px
+            // wide at 3x density: (1080-120)/7+6 ≈ 143px.
+            val wh = (SystemInfo.getScreenWidth(this@LZCalendarActivity) - padding * 8) / 7f + padding2
+            setCalendarItemHeight(wh.toInt())
+            setMonthView(CusMonthView::class.java)
+            // Shows today's title before any day is selected.
+            resetTitle(curYear, curMonth, curDay)
+            m()
+            setOnCalendarSelectListener(object : CalendarView.OnCalendarSelectListener {
+                override fun onCalendarOutOfRange(calendar: com.haibin.calendarview.Calendar?) {
+                    // 超出范围，不作处理
+                }
+
+                override fun onCalendarSelect(calendar: com.haibin.calendarview.Calendar?, isClick: Boolean) {
+                    calendar?.run {
+                        resetCalendarInfo(this)
+                    }
+                }
+            })
+        }
+    }
+
+
+    private fun loadBottomAd() {
+        val container = NativeAdContainer(binding.flAdContainer)
+        val contextCounter = getContextCounter()
+        val loader = AdNativeLifecycleLoader("calendar_page_native_express", this, container, contextCounter)
+        lifecycle.addObserver(loader)
+        loader.startLoad()
+    }
+
+    private fun initListener() {
+        binding.ivBack.setOnClickListener {
+            finish()
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun resetTitle(year: Int, month: Int, day: Int) {
+        // Month is zero-padded, day is not: 2024, 3, 5 gives "2024年03月5日详细信息".
+        binding.tvYangliDay.text = "${year}年${if (month < 10) "0$month" else "$month"}月${day}" + "日详细信息"
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun resetCalendarInfo(calendar: com.haibin.calendarview.Calendar?) {
+        calendar ?: return
+
+        val item = viewModel.findCalendar(calendar)
+        // Also taken before the list loads. The detail panel is hidden and the toast is shown.
+        if (item == null) {
+            ViewUtils.hide(binding.detail)
+            SafeToast.makeText(this, "仅可查看最近15天信息", Toast.LENGTH_SHORT).show()
+        } else {
+            ViewUtils.show(binding.detail)
+            binding.tvContentFitting.text = emptyDefault(item.fitting)
+            binding.tvContentTaboo.text = emptyDefault(item.taboo)
+            // Whenever the text contains 年, its last character is dropped, e.g. "X年" becomes "X".
+            val year = item.ganZhiYear.let {
+                if (it.contains("年")) {
+                    it.substring(0, it.length - 1)
+                } else {
+                    it
+                }
+            }
+            binding.tvGanzhi.text = year + item.ganZhi
+        }
+    }
+
+    private fun emptyDefault(string: String?): String {
+        // Null or empty text shows the placeholder "暂无".
+        return if (string == null || string.isEmpty()) "暂无" else string
+    }
+
+    private fun initObserver() {
+        viewModel.calendar.observe(this) { d ->
+            // 重新刷新一下
+            binding.calendar.run {
+                // selectedCalendar may be null; resetCalendarInfo then returns without changes.
+                resetCalendarInfo(selectedCalendar)
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.selvelin.server.ctsair.function.city;
+
+import com.selvelin.server.ctsair.common.base.BaseViewModel;
+
+/**
+ * Adds no state or behaviour beyond what BaseViewModel provides.
+ */
+@kotlin.e
+public final class ChooseCityActivityViewModel extends BaseViewModel {
+}

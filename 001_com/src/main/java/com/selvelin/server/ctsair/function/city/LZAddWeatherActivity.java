@@ -1,0 +1,41 @@
+package com.selvelin.server.ctsair.function.city;
+
+import com.selvelin.server.ctsair.R;
+import com.selvelin.server.ctsair.common.base.BaseActivity;
+import com.selvelin.server.ctsair.common.base.BaseViewModel;
+import com.selvelin.server.ctsair.databinding.ActivityAddWeatherBinding;
+
+@kotlin.e
+public class LZAddWeatherActivity extends BaseActivity<BaseViewModel, ActivityAddWeatherBinding> implements AddWeatherFragment.OnChooseCityResultListener {
+    @Override
+    public void initView() {
+        // The fragment is added on each initView call, into a container given by a raw numeric id.
+        getSupportFragmentManager().beginTransaction()
+                .add(2114519121, new AddWeatherFragment())
+                .commit();
+    }
+
+    @Override
+    public int getBindLayout() {
+        return R.layout.activity_add_weather;
+    }
+
+    @Override
+    public Class<BaseViewModel> getViewModelClass() {
+        return BaseViewModel.class;
+    }
+
+    /**
+     * Closes only for a positive v; zero or negative values are ignored.
+     */
+    public void onCloseViewClick(int v) {
+        if (v > 0) {
+            finish();
+        }
+    }
+
+    @Override
+    public void onChooseCityResult() {
+        finish();
+    }
+}

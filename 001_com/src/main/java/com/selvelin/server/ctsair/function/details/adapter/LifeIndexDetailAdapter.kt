@@ -1,0 +1,21 @@
+package com.selvelin.server.ctsair.function.details.adapter
+
+import com.selvelin.server.ctsair.common.base.adapter.BaseAdapter
+import weatherdetails.LifeIndexFirstProvider
+import weatherdetails.LifeIndexItem
+import weatherdetails.LifeIndexSecondProvider
+
+class LifeIndexDetailAdapter : BaseAdapter<LifeIndexItem>() {
+
+    init {
+        addItemProvider(LifeIndexFirstProvider())
+        addItemProvider(LifeIndexSecondProvider())
+    }
+
+    /**
+     * The item's type field chooses which of the two registered providers draws it.
+     */
+    override fun getItemType(data: List<LifeIndexItem>, position: Int): Int {
+        return data[position].type
+    }
+}

@@ -1,0 +1,10 @@
+package com.selvelin.server.ctsair.function.filemanager;
+
+import androidx.core.content.FileProvider;
+
+/**
+ * Adds nothing to FileProvider; only its class name differs.
+ */
+@kotlin.e
+public class LZFMFileProvider extends FileProvider {
+}

@@ -1,0 +1,351 @@
+package com.selvelin.server.ctsair.function.filemanager
+
+import analytics.EventTracker
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.drakeet.multitype.MultiTypeAdapter
+import com.zenralix.matrix.SystemInfo
+import com.torsavio.library.common.base.BaseActivity
+import com.torsavio.library.common.base.BaseViewModel
+import com.torsavio.library.common.utils.ClickGuard
+import com.torsavio.library.function.filemanager.control.FileDataProvider
+import com.torsavio.library.function.filemanager.extensions.removeFileRecord
+import com.simplemobiletools.commons.extensions.formatSize
+import com.simplemobiletools.commons.extensions.m0
+import com.simplemobiletools.commons.helpers.ensureBackgroundThread
+import com.selvelin.server.ctsair.R
+import com.selvelin.server.ctsair.databinding.ActivityDuplicatePreviewFileBinding
+import com.selvelin.server.ctsair.function.filemanager.viewitem.DuplicateContentViewBinder
+import com.selvelin.server.ctsair.function.filemanager.viewitem.DuplicateTopViewBinder
+import app.dialog.ConfirmStopDialog
+import dialog.BaseDialog
+import logging.Logger
+import model.DuplicateGroup
+import model.MediaItem
+import org.json.JSONObject
+import java.io.File
+
+open class LZFileManagerDuplicatePreActivity :
+    BaseActivity<BaseViewModel, ActivityDuplicatePreviewFileBinding>() {
+
+    //选中的文件
+    private val selectFiles = arrayListOf<MediaItem>()
+    private lateinit var fileDataProvider: FileDataProvider
+
+    private var mDialog: ProgressDialog? = null
+
+    private lateinit var file_md5: String
+
+    var multiTypeAdapter: MultiTypeAdapter? = null
+
+    override fun getBindLayout(): Int {
+        return R.layout.activity_duplicate_preview_file
+    }
+
+    override fun getViewModelClass(): Class<BaseViewModel> {
+        return BaseViewModel::class.java
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+    }
+
+    private var deterrentDialog: BaseDialog? = null
+    fun showDeterrentDialog() {
+        val dialog = ConfirmStopDialog(this)
+        deterrentDialog = dialog
+        dialog.setStopClickListener {
+            dialog.dismiss()
+            finish()
+        }
+        dialog.setContinueClickListener {
+            dialog.dismiss()
+        }
+        dialog.show()
+    }
+
+    /**
+     * 检查自动选择
+     */
+    private fun checkAutoChoose() {
+        // Adapter items are one DuplicateGroup header at index 0 followed by its MediaItems, so
+        // size is the file count; at least one file must be present or subList[0] throws.
+        val size = multiTypeAdapter!!.items.size - 1
+
+        val subList = multiTypeAdapter!!.items.subList(1, size + 1)
+        // The header counts as "all checked" only when every file but the first is selected,
+        // matching what the header toggle selects; a checked first file always clears it.
+        if ((subList[0] as MediaItem).isChecked()) {
+            (multiTypeAdapter!!.items[0] as DuplicateGroup).setAllChecked(false)
+        } else {
+            var selected = 0
+            for (i in 0 until size) {
+                if ((subList[i] as MediaItem).isChecked()) {
+                    selected++
+                }
+            }
+            // With 3 files, the header is checked when files 2 and 3 are selected (2 + 1 == 3) and
+            // file 1 is not.
+            if (selected + 1 == size) {
+                (multiTypeAdapter!!.items[0] as DuplicateGroup).setAllChecked(true)
+            } else {
+                (multiTypeAdapter!!.items[0] as DuplicateGroup).setAllChecked(false)
+            }
+        }
+    }
+
+    /**
+     * checiked deletefile button
+     */
+    private fun checkDeleteView() {
+        // Delete is enabled only while something is selected; the label shows the summed size of
+        // the selection.
+        binding.layoutBottom.isEnabled = selectFiles.size != 0
+        if (selectFiles.size == 0) {
+            binding.tvFileSize.setText("0KB")
+            binding.tvFileSize.setTextColor(Color.parseColor("#ffffff"))
+        } else {
+            var size = 0L
+            for (f in selectFiles) {
+                size += f.getFileItem().size
+            }
+
+            binding.tvFileSize.setText(size.formatSize())
+            binding.tvFileSize.setTextColor(Color.parseColor("#FFFFFB00"))
+        }
+    }
+
+    override fun initView() {
+        binding.tvTitle.setText("重复文件")
+        binding.layoutTitle.setOnClickListener {
+            finish()
+        }
+
+        // Throws if the extra is missing; launch always sets it.
+        file_md5 = intent.getStringExtra("file_md5")!!
+
+        binding.layoutBottom.isEnabled = false
+        EventTracker.logEvent("event_file_preview_click",
+            JSONObject().put(
+                "source", "feature"
+            ).put("type", "duplicate_file"))
+
+
+        val listener1 = object : ItemActionListener<DuplicateGroup> {
+            override fun onItemAction(d: DuplicateGroup?, position: Int) {
+                val subList = multiTypeAdapter!!.items.subList(1, multiTypeAdapter!!.items.size)
+                // Toggling the header either clears every selection, or selects every file except
+                // the first so one copy of the duplicate is kept.
+                if (d!!.isAllChecked()) {
+                    for (car in subList) {
+                        (car as MediaItem).setChecked(false)
+                    }
+                    selectFiles.clear()
+                } else {
+                    selectFiles.clear()
+                    var p = 0
+                    for (car in subList) {
+
+                        if (p == 0) {
+                            (car as MediaItem).setChecked(false)
+                        } else {
+                            (car as MediaItem).setChecked(true)
+                            selectFiles.add(car)
+                        }
+                        p++
+                    }
+
+                }
+                // Runs after selectFiles is rebuilt so the total size and header state reflect the
+                // new selection.
+                checkDeleteView()
+                checkAutoChoose()
+
+                multiTypeAdapter!!.notifyDataSetChanged()
+            }
+
+            override fun onItemSelected(d: DuplicateGroup?) {
+
+            }
+
+        }
+
+        val listener2 = object : ItemActionListener<MediaItem> {
+            override fun onItemAction(d: MediaItem?, position: Int) {
+                // selectFiles is updated from the old checked state before it is flipped, so add
+                // and remove stay paired with the checkbox.
+                if (d!!.isChecked()) {
+                    selectFiles.remove(d)
+                } else {
+                    EventTracker.logEvent(
+                        "event_file_selected_click",
+                        JSONObject()
+                            .put("source", "feature")
+                            .put("type", "duplicate_file")
+                    )
+                    selectFiles.add(d)
+                }
+                d.setChecked(!d.isChecked())
+                checkDeleteView()
+                checkAutoChoose()
+                multiTypeAdapter!!.notifyDataSetChanged()
+            }
+
+            override fun onItemSelected(d: MediaItem?) {
+
+            }
+
+        }
+
+
+        fileDataProvider = FileDataProvider.getInstance()
+        fileDataProvider.getDuplicateGroups().observe(this) {
+            Logger.log("file md5:%s", file_md5)
+            // Picks the last group whose md5 matches the one passed in; when none is left, such as
+            // after its files were deleted and the provider refreshed, the page closes.
+            var data = it.lastOrNull { (it as DuplicateGroup).getMd5() == file_md5 } as DuplicateGroup?
+            if (data != null) {
+                for (v in data.getFiles()) {
+                    v.getFileItem().size
+                }
+
+                // Rebuilds the list as header first, then files, which checkAutoChoose and the
+                // header listener rely on.
+                val itemInt = arrayListOf<Any>()
+                itemInt.add(data)
+                for (v in data.getFiles()) {
+                    if (v.isChecked()) {
+                        selectFiles.add(v)
+                    }
+                    itemInt.add(v)
+                }
+                multiTypeAdapter!!.items = itemInt
+                multiTypeAdapter!!.notifyDataSetChanged()
+                checkDeleteView()
+                checkAutoChoose()
+            } else {
+                finish()
+            }
+        }
+
+        multiTypeAdapter = MultiTypeAdapter()
+        multiTypeAdapter!!.apply {
+            register(MediaItem::class.java, DuplicateContentViewBinder(listener2))
+            register(DuplicateGroup::class.java, DuplicateTopViewBinder(listener1))
+        }
+
+        binding.recyclerView.layoutManager =
+            LinearLayoutManager(this)
+        binding.recyclerView.adapter = multiTypeAdapter
+
+        binding.layoutBottom.setOnClickListener {
+
+            // Repeated taps within the guard interval are ignored so the confirm dialog opens
+            // once.
+            if (ClickGuard.getInstance()!!.isFastClick(it)) return@setOnClickListener
+            val build = JSONObject().put("type", "dulicate_file")
+            EventTracker.logEvent(
+                "event_file_delete_click",
+                build
+            )
+            EventTracker.logEvent(
+                "event_file_delete_dialog_show",
+                build
+            )
+            DeleteConfirmDialog.showDialog(
+                this,
+                getString(R.string.text_confirm_delete_files),
+                getString(R.string.text_fm_delete),
+                {
+                    Logger.log("delete files")
+                    EventTracker.logEvent(
+                        "event_file_delete_dialog_confirm",
+                        build
+                    )
+                    try {
+
+                        deleteFiles()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                },
+                {
+                    EventTracker.logEvent(
+                        "event_file_delete_dialog_cancel",
+                        build
+                    )
+                },
+            )
+        }
+    }
+
+    /**
+     * Deletes on a background thread; only the toast and the progress dismissal go back to the UI
+     * thread.
+     */
+    private fun deleteFiles() {
+        showProgressInner(false)
+        ensureBackgroundThread {
+            var size = 0L
+            for (f in selectFiles) {
+                // Size is summed before deletion so the freed amount can be reported afterwards.
+                size += f.getFileItem().size
+                // The file record is removed whether or not the file still exists on disk.
+                applicationContext?.removeFileRecord(f.getFileItem().path)
+                val file = File(f.getFileItem().path)
+                if (file.exists()) {
+                    file.delete()
+                }
+                (multiTypeAdapter!!.items as ArrayList<Any>).remove(f)
+            }
+            // Refreshing the provider re-emits the groups, which rebuilds this list or finishes
+            // the page if the group is gone.
+            fileDataProvider.refresh()
+
+            runOnUiThread {
+                m0(size.formatSize() + " 空间已经释放")
+                hideProgress()
+            }
+        }
+    }
+
+    private fun hideProgress() {
+        if (mDialog != null) {
+            mDialog!!.dismiss()
+        }
+    }
+
+    private fun showProgressInner(clearApplication: Boolean) {
+        // No dialog is shown once the activity is finishing or destroyed.
+        if (!SystemInfo.isActivityAlive(this)) {
+            return
+        }
+        // One progress dialog is created lazily and reused across deletions.
+        if (mDialog == null) {
+            mDialog = ProgressDialog(this@LZFileManagerDuplicatePreActivity)
+        }
+        mDialog!!.show(clearApplication)
+    }
+
+    companion object {
+
+        /**
+         * 打开重复文件预览页
+         *
+         * @param ctx       上下文
+         */
+        @JvmStatic
+        fun launch(
+            ctx: Activity, file_md5: String, isChecked: Boolean
+        ) {
+            val intent = Intent(ctx, LZFileManagerDuplicatePreActivity::class.java)
+            intent.putExtra("file_md5", file_md5)
+            intent.putExtra("is_checked", isChecked)
+            // Started for a result with request code 0.
+            ctx.startActivityForResult(intent, 0)
+        }
+
+    }
+}

@@ -1,0 +1,186 @@
+package com.selvelin.server.ctsair.function.filemanager.viewitem
+
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import clean.CleanItem
+import com.bumptech.glide.Glide
+import com.drakeet.multitype.ItemViewBinder
+import com.simplemobiletools.commons.extensions.t0_2
+import com.selvelin.server.ctsair.R
+import com.selvelin.server.ctsair.databinding.ItemFmCleanLayoutBinding
+import com.selvelin.server.ctsair.function.filemanager.LZFileManagerActivity
+import com.selvelin.server.ctsair.function.filemanager.LZFileManagerDuplicateFileActivity
+import java.io.File
+
+class FileMainItemViewBinder :
+    ItemViewBinder<CleanItem, FileMainItemViewBinder.ViewHolder>() {
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder = ViewHolder(
+        inflater.inflate(
+            R.layout.item_fm_clean_layout,
+            parent,
+            false
+        )
+    )
+
+    override fun onBindViewHolder(holder: ViewHolder, item: CleanItem) {
+        // DataBindingUtil.bind returns null when the layout has no data binding root, so this
+        // throws if item_fm_clean_layout loses its layout tag.
+        val itemVideoBinding = holder.itemVideoBinding!!
+        // Any mediaType not listed here leaves the title and icon as they were.
+        when (item.mediaType) {
+            "media_type_image" -> {
+                itemVideoBinding.tvTitle.setText(R.string.lzz_file_manager_base_label_similar_images)
+                itemVideoBinding.ivIcon.setImageResource(R.drawable.lzz_file_manager_clean_img_similar)
+            }
+            "media_type_video" -> {
+                itemVideoBinding.tvTitle.setText(R.string.lzz_file_manager_base_label_similar_videos)
+                itemVideoBinding.ivIcon.setImageResource(R.drawable.lzz_file_manager_clean_img_video)
+            }
+            "media_type_audio" -> {
+                itemVideoBinding.tvTitle.setText(R.string.lzz_file_manager_base_label_audio)
+                itemVideoBinding.ivIcon.setImageResource(R.drawable.lzz_file_manager_clean_img_music)
+            }
+
+            "media_type_doc" -> {
+                itemVideoBinding.tvTitle.setText(R.string.lzz_file_manager_base_label_doc)
+                itemVideoBinding.ivIcon.setImageResource(R.drawable.lzz_file_manager_clean_img_doc)
+            }
+            "media_type_bigfile" -> {
+                itemVideoBinding.tvTitle.setText(R.string.lzz_file_manager_base_label_bigfile)
+                itemVideoBinding.ivIcon.setImageResource(R.drawable.lzz_file_manager_clean_img_bigfile)
+            }
+            "media_type_duplicate_file" -> {
+                itemVideoBinding.tvTitle.setText(R.string.lzz_file_manager_base_label_similar_file)
+                itemVideoBinding.ivIcon.setImageResource(R.drawable.lzz_file_manager_clean_img_duplicate)
+            }
+            else -> {
+            }
+        }
+        itemVideoBinding.tvSize.setText(t0_2.c(item.size))
+        // The video marker is shown only for type 2; this branch sets it visible and never hides
+        // it.
+        if (item.firstType == 2) {
+            itemVideoBinding.ivVideo1.visibility = View.VISIBLE
+        }
+        if (item.secondType == 2) {
+            itemVideoBinding.ivVideo2.visibility = View.VISIBLE
+        }
+        // Types 1 and 2 are previewed from the file itself, the others get a placeholder
+        if (item.firstType != -1 && !TextUtils.isEmpty(item.firstPath)) {
+            itemVideoBinding.cl1.visibility = View.VISIBLE
+            if (item.firstType == 2 || item.firstType == 1) {
+                Glide.with(holder.itemView.context).load(File(item.firstPath))
+                    .into(itemVideoBinding.ivImg1)
+            } else if (item.firstType == 8) {
+                Glide.with(holder.itemView.context)
+                    .load(R.mipmap.lzz_file_manager_default_item_hezhao)
+                    .into(itemVideoBinding.ivImg1)
+            } else if (item.firstType == 16) {
+                Glide.with(holder.itemView.context)
+                    .load(R.mipmap.lzz_file_manager_default_item_music)
+                    .into(itemVideoBinding.ivImg1)
+            } else {
+                Glide.with(holder.itemView.context).load(R.mipmap.lzz_file_manager_default_item_img)
+                    .into(itemVideoBinding.ivImg1)
+            }
+        }
+        if (item.secondType != -1 && !TextUtils.isEmpty(item.secondPath)) {
+            itemVideoBinding.cl2.visibility = View.VISIBLE
+            if (item.secondType == 2 || item.secondType == 1) {
+                Glide.with(holder.itemView.context).load(File(item.secondPath))
+                    .into(itemVideoBinding.ivImg2)
+            } else if (item.secondType == 8) {
+                Glide.with(holder.itemView.context)
+                    .load(R.mipmap.lzz_file_manager_default_item_hezhao)
+                    .into(itemVideoBinding.ivImg2)
+            } else if (item.secondType == 16) {
+                Glide.with(holder.itemView.context)
+                    .load(R.mipmap.lzz_file_manager_default_item_music)
+                    .into(itemVideoBinding.ivImg2)
+            } else {
+                Glide.with(holder.itemView.context).load(R.mipmap.lzz_file_manager_default_item_img)
+                    .into(itemVideoBinding.ivImg2)
+            }
+        } else {
+            itemVideoBinding.cl2.visibility = View.INVISIBLE
+        }
+        // The listener is set again on every bind, so a recycled row opens the category of the
+        // item it now shows.
+        itemVideoBinding.cl3.setOnClickListener { openCategory(item, holder, it) }
+    }
+
+    /**
+     * Five media types start LZFileManagerActivity with their own mediaType string, -1 and
+     * "feature". The duplicate-file type starts a separate activity instead. Unknown types do
+     * nothing on click.
+     */
+    private fun openCategory(
+        item: CleanItem,
+        holder: ViewHolder,
+        it: View?
+    ) {
+        when (item.mediaType) {
+            "media_type_image" -> {
+                LZFileManagerActivity.start(
+                    holder.itemView.context,
+                    "media_type_image",
+                    -1,
+                    "feature"
+                )
+            }
+            "media_type_video" -> {
+                LZFileManagerActivity.start(
+                    holder.itemView.context,
+                    "media_type_video",
+                    -1,
+                    "feature"
+                )
+            }
+            "media_type_audio" -> {
+                LZFileManagerActivity.start(
+                    holder.itemView.context,
+                    "media_type_audio",
+                    -1,
+                    "feature"
+                )
+            }
+            "media_type_doc" -> {
+                LZFileManagerActivity.start(
+                    holder.itemView.context,
+                    "media_type_doc",
+                    -1,
+                    "feature"
+                )
+            }
+            "media_type_bigfile" -> {
+                LZFileManagerActivity.start(
+                    holder.itemView.context,
+                    "media_type_bigfile",
+                    -1,
+                    "feature"
+                )
+            }
+            "media_type_duplicate_file" -> {
+                LZFileManagerDuplicateFileActivity.start(
+                    holder.itemView.context!!,
+                    "feature"
+                )
+            }
+            else -> {
+            }
+        }
+    }
+
+    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        /**
+         * This is nullable because bind returns null for a view that is not a data binding layout.
+         * onBindViewHolder asserts it non-null.
+         */
+        val itemVideoBinding: ItemFmCleanLayoutBinding? = DataBindingUtil.bind(itemView)
+    }
+}

@@ -1,0 +1,23 @@
+package com.selvelin.server.ctsair.function.home.widget
+
+import android.view.GestureDetector
+import android.view.MotionEvent
+import com.torsavio.library.common.utils.ToastUtils
+import com.selvelin.server.ctsair.function.main.LZMainActivity
+
+/**
+ * Consumes every single tap-up on the day list. The toast appears only when the view sits in
+ * LZMainActivity.
+ */
+class TapGestureListener(private val display: WeatherDayStateDisplay)
+    : GestureDetector.SimpleOnGestureListener() {
+
+    override fun onSingleTapUp(e: MotionEvent): Boolean {
+
+        if(display.context is LZMainActivity) {
+            ToastUtils.showToast(display.context, "点击1", 0)
+        }
+
+        return true
+    }
+}

@@ -1,0 +1,26 @@
+package com.selvelin.server.ctsair.util;
+
+@kotlin.e
+public final class ClickThrottle {
+    public static final ClickThrottle INSTANCE = new ClickThrottle();
+
+    public static long lastTimeMillis = 0L;
+
+
+    /**
+     * All callers share one timestamp, which is reset only on a true result. Because of abs, a
+     * backward clock jump also passes.
+     */
+    public static final boolean isIntervalElapsed(long intervalMillis) {
+        long currenTime = System.currentTimeMillis();
+        if (Math.abs(currenTime - lastTimeMillis) > intervalMillis) {
+            lastTimeMillis = currenTime;
+            return true;
+        }
+        return false;
+    }
+
+    public static final boolean isClickAllowed() {
+        return isIntervalElapsed(500L);
+    }
+}

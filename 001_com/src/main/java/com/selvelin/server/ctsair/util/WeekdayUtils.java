@@ -1,0 +1,49 @@
+package com.selvelin.server.ctsair.util;
+
+import java.util.Calendar;
+import java.util.TimeZone;
+
+@kotlin.e
+public final class WeekdayUtils {
+    public static final WeekdayUtils INSTANCE = new WeekdayUtils();
+
+    private WeekdayUtils() {
+    }
+
+    public final String getWeekdayName() {
+        Calendar calendar;
+        String weekday = "";
+        calendar = Calendar.getInstance();
+        // The weekday is always taken in GMT+8, whatever the device time zone is.
+        calendar.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
+        // DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday. Any other value leaves the result
+        // as "".
+        int today = calendar.get(Calendar.DAY_OF_WEEK);
+        switch (today) {
+            case 1:
+                weekday = "星期日";
+                break;
+            case 2:
+                weekday = "星期一";
+                break;
+            case 3:
+                weekday = "星期二";
+                break;
+            case 4:
+                weekday = "星期三";
+                break;
+            case 5:
+                weekday = "星期四";
+                break;
+            case 6:
+                weekday = "星期五";
+                break;
+            case 7:
+                weekday = "星期六";
+                break;
+            default:
+                break;
+        }
+        return weekday;
+    }
+}
