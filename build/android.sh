@@ -3,7 +3,7 @@
 # unpacks each AAR (classes onto the class path, res into the link), links the app's res with
 # aapt2 (package id 0x7e, ids pinned), writes R for the app and for every library package, and
 # the data-binding classes that the first commit lacks.
-# Environment (from pom.xml): OUT GEN CLASSES TEST_CLASSES AARS FRAMEWORK
+# Environment (from pom.xml): OUT GEN MERGED CLASSES TEST_CLASSES AARS FRAMEWORK JETIFIER
 set -euo pipefail
 APP=003_app/src/main
 PKG=com.selvelin.server.ctsair
@@ -32,7 +32,18 @@ unpack() { # $1 aar, $2 class dir
     libs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1):$dir/R.txt")
   fi
 }
-for aar in "$AARS"/main/*.aar; do unpack "$aar" "$CLASSES"; done
+# SmartRefreshLayout's AARs still name the old support library: jetify them first.
+mkdir -p "$OUT/jetified"
+for aar in "$AARS"/main/refresh-*.aar; do
+  out="$OUT/jetified/$(basename "$aar")"
+  if [ ! -f "$out" ] || [ "$aar" -nt "$out" ]; then
+    java -cp "$JETIFIER/*" build/Jetify.java "$aar" "$out"
+  fi
+done
+for aar in "$AARS"/main/*.aar; do
+  case "$(basename "$aar")" in refresh-*) aar="$OUT/jetified/$(basename "$aar")";; esac
+  unpack "$aar" "$CLASSES"
+done
 for aar in "$AARS"/test/*.aar; do [ -f "$aar" ] && unpack "$aar" "$TEST_CLASSES"; done
 
 # The stand-ins' own resources (package from their manifest), then the app's, last so they win.
@@ -45,8 +56,10 @@ rm -f "$OUT/compiled/app.flata"
 aapt2 compile --dir "$APP/res" -o "$OUT/compiled/app.flata"
 overlays+=(-R "$OUT/compiled/app.flata")
 
-# Pins: every string number the code writes comes from the first commit's string table.
-python3 build/rjava.py stable-ids "$PKG" "$APP/java/com/selvelin/server/ctsair/R\$string.java" > "$OUT/stable-ids.txt"
+# Pins: every string number the code writes comes from the first commit's string table; the other
+# numbers that the code writes are listed in resource-ids.txt.
+{ python3 build/rjava.py stable-ids "$PKG" "$APP/java/com/selvelin/server/ctsair/R\$string.java"
+  grep -v '^#' "$APP/resource-ids.txt"; } > "$OUT/stable-ids.txt"
 
 assets=()
 [ -d "$APP/assets" ] && assets=(-A "$APP/assets")
@@ -56,4 +69,5 @@ aapt2 link -o "$OUT/resources.apk" -I "$FRAMEWORK" --manifest "$APP/AndroidManif
   "${assets[@]}" "${overlays[@]}"
 
 python3 build/rjava.py libraries "$OUT/R.txt" "$GEN" "${libs[@]}"
-if [ -f build/databinding.py ]; then python3 build/databinding.py "$APP/res" "$GEN" $(ls -d */src/main/java stubs/src/main/java 2>/dev/null | sort -u); fi
+# Binding classes that the first commit lacks, from their layouts
+if [ -f build/databinding.py ]; then python3 build/databinding.py "$APP/res" "$MERGED" "$GEN"; fi

@@ -14,6 +14,8 @@ object Analytics {
         TrackerProvider.get(BaseApp.getApp()).trackWithProperties(eventName, com.meet.module_base.utils.JsonUtils.toMap(obj))
     }
 
+    @JvmStatic
+    @JvmOverloads
     fun logEvent(eventName: String, name: String?= null, value: String? = null) {
         // Sends a plain event unless both name and value are non-empty; the !! calls below rely on
         // this check.

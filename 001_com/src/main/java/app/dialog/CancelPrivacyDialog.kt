@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import analytics.EventTracker
-import base.BaseDialog
+import analytics.Analytics
+import ui.BaseDialog
 import com.selvelin.server.ctsair.R
 import com.selvelin.server.ctsair.databinding.DialogCancelPrivacyBinding
 import com.selvelin.server.ctsair.util.ShellUtils
@@ -26,7 +26,7 @@ class CancelPrivacyDialog(mContext: Context) :
      */
     override fun onShow(di: DialogInterface?) {
         super.onShow(di)
-        EventTracker.trackEvent("event_logout_dialog_show")
+        Analytics.logEvent("event_logout_dialog_show")
     }
 
     override fun createView(group: ViewGroup?): View {
@@ -38,7 +38,7 @@ class CancelPrivacyDialog(mContext: Context) :
         }
 
         binding.actionDetermine.setOnClickListener {
-            EventTracker.trackEvent("event_logout_click")
+            Analytics.logEvent("event_logout_click")
             // App data is cleared one second after the tap. The dialog stays open, so each further
             // tap queues another clear.
             group?.postDelayed({

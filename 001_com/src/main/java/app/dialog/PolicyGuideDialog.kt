@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import com.selvelin.server.ctsair.R
 import com.selvelin.server.ctsair.common.base.ContextBase
 import com.selvelin.server.ctsair.databinding.DialogPolicyGuideAgreeBinding
-import com.selvelin.server.ctsair.util.PermissionsUtil
+import com.selvelin.server.ctsair.function.home.AgreementHelper
 
 class PolicyGuideDialog(mContext: Context) : ContextBase(mContext) {
 
@@ -37,7 +37,7 @@ class PolicyGuideDialog(mContext: Context) : ContextBase(mContext) {
      * run first.
      */
     fun setupPolicyText() {
-        binding.contentPolicy.text = PermissionsUtil.buildPolicyText(
+        binding.contentPolicy.text = AgreementHelper.buildPolicyText(
             mContext.resources.getString(R.string.ccc_zhizhi_policy_desc_main_ag),
             R.color.app_colorPrimary
         )

@@ -31,24 +31,4 @@ public abstract class BaseApp {
     public static Application getApp() {
         return app;
     }
-
-    public static Application getContext() {
-        return app;
-    }
-
-    public static Application getInstance() {
-        return app;
-    }
-
-    public static Application s() {
-        return app;
-    }
-
-    public static Application t() {
-        return app;
-    }
-
-    public static Application u() {
-        return app;
-    }
 }

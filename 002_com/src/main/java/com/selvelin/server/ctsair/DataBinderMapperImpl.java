@@ -12,132 +12,132 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.databinding.ActivityAdSetupBinding;
-import app.databinding.ActivityAddWeatherBinding;
-import app.databinding.ActivityAirMapBinding;
-import app.databinding.ActivityAntiVirusBinding;
-import app.databinding.ActivityAqiDescribeBinding;
-import app.databinding.ActivityCalendarBinding;
-import app.databinding.ActivityChooseCityBinding;
-import app.databinding.ActivityDuplicateFileBinding;
-import app.databinding.ActivityDuplicatePreviewFileBinding;
-import app.databinding.ActivityFeedBackBinding;
-import app.databinding.ActivityFmImageVideoBinding;
-import app.databinding.ActivityFmPreviewBinding;
-import app.databinding.ActivityFragmentContainerBinding;
-import app.databinding.ActivityGuideBinding;
-import app.databinding.ActivityLifeIndexDetailsBinding;
-import app.databinding.ActivityMainBinding2;
-import app.databinding.ActivityNewsLayoutBinding;
-import app.databinding.ActivityOptResultBinding;
-import app.databinding.ActivityPhoneLightenLayoutBinding;
-import app.databinding.ActivitySettingBindingImpl;
-import app.databinding.ActivitySearchCityBinding2;
-import app.databinding.ActivitySettingBinding2;
-import app.databinding.ActivityShareBinding;
-import app.databinding.ActivitySplashBinding;
-import app.databinding.ActivityTestWeatherSourceBinding;
-import app.databinding.ActivityWeatherAlarmDetailBinding;
-import app.databinding.ActivityWeatherDetailsBinding;
-import app.databinding.AdapterAddCityEditItemBinding;
-import app.databinding.AdapterAddCityGpsPreviewItemBinding;
-import app.databinding.AdapterAddCityPreviewItemBinding;
-import app.databinding.AdapterAirContent24HoursBinding;
-import app.databinding.AdapterAirContent7DaysBinding;
-import app.databinding.AirPollutantBindingImpl;
-import app.databinding.AdapterAirContentDistanceBinding;
-import app.databinding.AdapterAirContentExpressBinding;
-import app.databinding.AdapterAirContentNowBinding;
-import app.databinding.AdapterAirContentSuggestBinding;
-import app.databinding.AdapterAirDescribeItemBinding;
-import app.databinding.AdapterAirMainFragmentSuggestItemBinding;
-import app.databinding.AdapterAirMapDetailDesItemBinding;
-import app.databinding.AdapterAirNativeAdBinding;
-import app.databinding.AdapterChooseItemBinding;
-import app.databinding.AdapterLifeIndexDetailItemBinding;
-import app.databinding.AdapterLockFragmentSuggestItemBinding;
-import app.databinding.AdapterSearchCityItemBinding;
-import app.databinding.ItemCardBindingImpl;
-import app.databinding.AppDialogProgressBinding;
-import app.databinding.DialogAddCityBinding;
-import app.databinding.DialogBackBinding;
-import app.databinding.DialogCancelPrivacyBinding;
-import app.databinding.DialogConfirmStopBinding;
-import app.databinding.DialogConnectNetworkBinding;
-import app.databinding.DialogDeleteConfirmLayoutBinding;
-import app.databinding.DialogLifeSuggestionBinding;
-import app.databinding.DialogLoadFailureBinding;
-import app.databinding.DialogNoNetworkBinding;
-import app.databinding.DialogOutsidePowerBinding;
-import app.databinding.DialogOutsideWeatherAlarmBinding;
-import app.databinding.ListSectionBindingImpl;
-import app.databinding.DialogPermissionStorageBinding;
-import app.databinding.DialogPolicyGuideAgreeBinding;
-import app.databinding.DialogProgressBinding;
-import app.databinding.DialogShareIntroductionLayoutBinding;
-import app.databinding.DialogSinglePermissionBinding;
-import app.databinding.DialogUnsubscribeBinding;
-import app.databinding.FmNewsBinding;
-import app.databinding.FragmentAddWeatherBinding;
-import app.databinding.FragmentAirMainBinding;
-import app.databinding.FragmentChooseCityBinding;
-import app.databinding.FragmentForecast15DayLayoutBinding;
-import app.databinding.FragmentHomeLayoutBinding;
-import app.databinding.ItemThreeTextBindingImpl;
-import app.databinding.FragmentLockScreenWeatherBinding;
-import app.databinding.FragmentPlayWayBinding;
-import app.databinding.FragmentRecommendChooseBinding2;
-import app.databinding.FragmentTestExpressBinding;
-import app.databinding.FragmentToolManagerBinding;
-import app.databinding.FragmentVideoCleanInnerBinding;
-import app.databinding.FragmentVideoCleanLayoutBinding;
-import app.databinding.FragmentVideoDetailBinding;
-import app.databinding.FragmentVirusCleanBinding;
-import app.databinding.FragmentVirusCleanLayoutBinding;
-import app.databinding.FragmentVirusScanBinding;
-import app.databinding.FragmentVirusScanResultBinding;
-import app.databinding.HomeFragmentBindingImpl;
-import app.databinding.ItemAntiVirusResultBinding;
-import app.databinding.ItemDetailDateLayoutBinding;
-import app.databinding.ItemDupliateFileLayoutBinding;
-import app.databinding.ItemDuplicateContentBinding;
-import app.databinding.ItemDuplicateTopLayoutBinding;
-import app.databinding.ItemFmCleanLayoutBinding;
-import app.databinding.ItemFmFilePreviewBinding;
-import app.databinding.ItemFmImageVideoBinding;
-import app.databinding.ItemFmOtherFileBinding;
-import app.databinding.ItemForecastDateLayoutBinding;
-import app.databinding.ItemForecastWeather24HourViewBinding;
-import app.databinding.ItemWeather15dayViewListNormalBinding;
-import app.databinding.ItemWeatherBindingImpl;
-import app.databinding.ItemWeatherDayStateTrendNormalBinding;
-import app.databinding.ItemWeatherHourStateLayoutBinding;
-import app.databinding.ItemWeatherLifeIndexLayoutBinding;
-import app.databinding.LayoutChooseLocationBinding;
-import app.databinding.LayoutKillVirusResultProviderViewBinding;
-import app.databinding.LayoutSavingBatteryResultProviderBinding;
-import app.databinding.MainActivityFragmentContainerBinding;
-import app.databinding.MainDialogWifiStateBinding;
-import app.databinding.MainOutsideDialogLayoutBinding;
-import app.databinding.PowerOptimizeLayoutBinding;
-import app.databinding.PowerSaveLayoutBinding;
-import app.databinding.TitleWhiteLayoutBinding;
-import app.databinding.ViewCleanToolbarLayoutBinding;
-import app.databinding.ViewForecastLunarCalendarLayoutBinding;
-import app.databinding.ViewForecastWeather24HourViewBinding;
-import app.databinding.ViewHomeToolbarLayoutBinding;
-import app.databinding.ViewNetworkStateLayoutBinding;
-import app.databinding.ViewSettingToolbarLayoutBinding;
-import app.databinding.ViewWeatherDayStateDisplayBinding;
-import app.databinding.ViewWeatherHome15DayBinding;
-import app.databinding.ViewWeatherHomeAirBinding;
-import app.databinding.ViewWeatherHomeLifeBinding;
-import app.databinding.ViewWeatherHomeWindBinding;
-import app.databinding.ViewWeatherHourStateDisplayBinding;
-import app.databinding.ViewWeatherLifeIndexLayoutBinding;
-import app.databinding.ViewWeatherStateDisplayBinding;
-import app.databinding.ViewWeatherSuggestDisplayBinding;
-import app.databinding.WxCleanItemLayoutBinding;
+import com.selvelin.server.ctsair.databinding.ActivityAdSetupBindingImpl;
+import com.selvelin.server.ctsair.databinding.ActivityAddWeatherBindingImpl;
+import com.selvelin.server.ctsair.databinding.ActivityAirMapBindingImpl;
+import com.selvelin.server.ctsair.databinding.ActivityAntiVirusBindingImpl;
+import com.selvelin.server.ctsair.databinding.ActivityAqiDescribeBindingImpl;
+import com.selvelin.server.ctsair.databinding.ActivityCalendarBindingImpl;
+import com.selvelin.server.ctsair.databinding.ActivityChooseCityBindingImpl;
+import com.selvelin.server.ctsair.databinding.ActivityDuplicateFileBindingImpl;
+import com.selvelin.server.ctsair.databinding.ActivityDuplicatePreviewFileBindingImpl;
+import com.selvelin.server.ctsair.databinding.ActivityFeedBackBindingImpl;
+import com.selvelin.server.ctsair.databinding.ActivityFmImageVideoBindingImpl;
+import com.selvelin.server.ctsair.databinding.ActivityFmPreviewBindingImpl;
+import com.selvelin.server.ctsair.databinding.ActivityFragmentContainerBindingImpl;
+import com.selvelin.server.ctsair.databinding.ActivityGuideBindingImpl;
+import com.selvelin.server.ctsair.databinding.ActivityLifeIndexDetailsBindingImpl;
+import com.selvelin.server.ctsair.databinding.ActivityMainBindingImpl;
+import com.selvelin.server.ctsair.databinding.ActivityNewsLayoutBindingImpl;
+import com.selvelin.server.ctsair.databinding.ActivityOptResultBindingImpl;
+import com.selvelin.server.ctsair.databinding.ActivityPhoneLightenLayoutBindingImpl;
+import com.selvelin.server.ctsair.databinding.ActivityPlayWayBindingImpl;
+import com.selvelin.server.ctsair.databinding.ActivitySearchCityBindingImpl;
+import com.selvelin.server.ctsair.databinding.ActivitySettingBindingImpl;
+import com.selvelin.server.ctsair.databinding.ActivityShareBindingImpl;
+import com.selvelin.server.ctsair.databinding.ActivitySplashBindingImpl;
+import com.selvelin.server.ctsair.databinding.ActivityTestWeatherSourceBindingImpl;
+import com.selvelin.server.ctsair.databinding.ActivityWeatherAlarmDetailBindingImpl;
+import com.selvelin.server.ctsair.databinding.ActivityWeatherDetailsBindingImpl;
+import com.selvelin.server.ctsair.databinding.AdapterAddCityEditItemBindingImpl;
+import com.selvelin.server.ctsair.databinding.AdapterAddCityGpsPreviewItemBindingImpl;
+import com.selvelin.server.ctsair.databinding.AdapterAddCityPreviewItemBindingImpl;
+import com.selvelin.server.ctsair.databinding.AdapterAirContent24HoursBindingImpl;
+import com.selvelin.server.ctsair.databinding.AdapterAirContent7DaysBindingImpl;
+import com.selvelin.server.ctsair.databinding.AdapterAirContentAqiBindingImpl;
+import com.selvelin.server.ctsair.databinding.AdapterAirContentDistanceBindingImpl;
+import com.selvelin.server.ctsair.databinding.AdapterAirContentExpressBindingImpl;
+import com.selvelin.server.ctsair.databinding.AdapterAirContentNowBindingImpl;
+import com.selvelin.server.ctsair.databinding.AdapterAirContentSuggestBindingImpl;
+import com.selvelin.server.ctsair.databinding.AdapterAirDescribeItemBindingImpl;
+import com.selvelin.server.ctsair.databinding.AdapterAirMainFragmentSuggestItemBindingImpl;
+import com.selvelin.server.ctsair.databinding.AdapterAirMapDetailDesItemBindingImpl;
+import com.selvelin.server.ctsair.databinding.AdapterAirNativeAdBindingImpl;
+import com.selvelin.server.ctsair.databinding.AdapterChooseItemBindingImpl;
+import com.selvelin.server.ctsair.databinding.AdapterLifeIndexDetailItemBindingImpl;
+import com.selvelin.server.ctsair.databinding.AdapterLockFragmentSuggestItemBindingImpl;
+import com.selvelin.server.ctsair.databinding.AdapterSearchCityItemBindingImpl;
+import com.selvelin.server.ctsair.databinding.AdapterToolManagerItemBindingImpl;
+import com.selvelin.server.ctsair.databinding.AppDialogProgressBindingImpl;
+import com.selvelin.server.ctsair.databinding.DialogAddCityBindingImpl;
+import com.selvelin.server.ctsair.databinding.DialogBackBindingImpl;
+import com.selvelin.server.ctsair.databinding.DialogCancelPrivacyBindingImpl;
+import com.selvelin.server.ctsair.databinding.DialogConfirmStopBindingImpl;
+import com.selvelin.server.ctsair.databinding.DialogConnectNetworkBindingImpl;
+import com.selvelin.server.ctsair.databinding.DialogDeleteConfirmLayoutBindingImpl;
+import com.selvelin.server.ctsair.databinding.DialogLifeSuggestionBindingImpl;
+import com.selvelin.server.ctsair.databinding.DialogLoadFailureBindingImpl;
+import com.selvelin.server.ctsair.databinding.DialogNoNetworkBindingImpl;
+import com.selvelin.server.ctsair.databinding.DialogOutsidePowerBindingImpl;
+import com.selvelin.server.ctsair.databinding.DialogOutsideWeatherAlarmBindingImpl;
+import com.selvelin.server.ctsair.databinding.DialogPermissionGuideBindingImpl;
+import com.selvelin.server.ctsair.databinding.DialogPermissionStorageBindingImpl;
+import com.selvelin.server.ctsair.databinding.DialogPolicyGuideAgreeBindingImpl;
+import com.selvelin.server.ctsair.databinding.DialogProgressBindingImpl;
+import com.selvelin.server.ctsair.databinding.DialogShareIntroductionLayoutBindingImpl;
+import com.selvelin.server.ctsair.databinding.DialogSinglePermissionBindingImpl;
+import com.selvelin.server.ctsair.databinding.DialogUnsubscribeBindingImpl;
+import com.selvelin.server.ctsair.databinding.FmNewsBindingImpl;
+import com.selvelin.server.ctsair.databinding.FragmentAddWeatherBindingImpl;
+import com.selvelin.server.ctsair.databinding.FragmentAirMainBindingImpl;
+import com.selvelin.server.ctsair.databinding.FragmentChooseCityBindingImpl;
+import com.selvelin.server.ctsair.databinding.FragmentForecast15DayLayoutBindingImpl;
+import com.selvelin.server.ctsair.databinding.FragmentHomeLayoutBindingImpl;
+import com.selvelin.server.ctsair.databinding.FragmentLockScreenTopFragmentBindingImpl;
+import com.selvelin.server.ctsair.databinding.FragmentLockScreenWeatherBindingImpl;
+import com.selvelin.server.ctsair.databinding.FragmentPlayWayBindingImpl;
+import com.selvelin.server.ctsair.databinding.FragmentRecommendChooseBindingImpl;
+import com.selvelin.server.ctsair.databinding.FragmentTestExpressBindingImpl;
+import com.selvelin.server.ctsair.databinding.FragmentToolManagerBindingImpl;
+import com.selvelin.server.ctsair.databinding.FragmentVideoCleanInnerBindingImpl;
+import com.selvelin.server.ctsair.databinding.FragmentVideoCleanLayoutBindingImpl;
+import com.selvelin.server.ctsair.databinding.FragmentVideoDetailBindingImpl;
+import com.selvelin.server.ctsair.databinding.FragmentVirusCleanBindingImpl;
+import com.selvelin.server.ctsair.databinding.FragmentVirusCleanLayoutBindingImpl;
+import com.selvelin.server.ctsair.databinding.FragmentVirusScanBindingImpl;
+import com.selvelin.server.ctsair.databinding.FragmentVirusScanResultBindingImpl;
+import com.selvelin.server.ctsair.databinding.FragmentWeatherLayoutBindingImpl;
+import com.selvelin.server.ctsair.databinding.ItemAntiVirusResultBindingImpl;
+import com.selvelin.server.ctsair.databinding.ItemDetailDateLayoutBindingImpl;
+import com.selvelin.server.ctsair.databinding.ItemDupliateFileLayoutBindingImpl;
+import com.selvelin.server.ctsair.databinding.ItemDuplicateContentBindingImpl;
+import com.selvelin.server.ctsair.databinding.ItemDuplicateTopLayoutBindingImpl;
+import com.selvelin.server.ctsair.databinding.ItemFmCleanLayoutBindingImpl;
+import com.selvelin.server.ctsair.databinding.ItemFmFilePreviewBindingImpl;
+import com.selvelin.server.ctsair.databinding.ItemFmImageVideoBindingImpl;
+import com.selvelin.server.ctsair.databinding.ItemFmOtherFileBindingImpl;
+import com.selvelin.server.ctsair.databinding.ItemForecastDateLayoutBindingImpl;
+import com.selvelin.server.ctsair.databinding.ItemForecastWeather24HourViewBindingImpl;
+import com.selvelin.server.ctsair.databinding.ItemWeather15dayViewListNormalBindingImpl;
+import com.selvelin.server.ctsair.databinding.ItemWeatherDayStateListNormalBindingImpl;
+import com.selvelin.server.ctsair.databinding.ItemWeatherDayStateTrendNormalBindingImpl;
+import com.selvelin.server.ctsair.databinding.ItemWeatherHourStateLayoutBindingImpl;
+import com.selvelin.server.ctsair.databinding.ItemWeatherLifeIndexLayoutBindingImpl;
+import com.selvelin.server.ctsair.databinding.LayoutChooseLocationBindingImpl;
+import com.selvelin.server.ctsair.databinding.LayoutKillVirusResultProviderViewBindingImpl;
+import com.selvelin.server.ctsair.databinding.LayoutSavingBatteryResultProviderBindingImpl;
+import com.selvelin.server.ctsair.databinding.MainActivityFragmentContainerBindingImpl;
+import com.selvelin.server.ctsair.databinding.MainDialogWifiStateBindingImpl;
+import com.selvelin.server.ctsair.databinding.MainOutsideDialogLayoutBindingImpl;
+import com.selvelin.server.ctsair.databinding.PowerOptimizeLayoutBindingImpl;
+import com.selvelin.server.ctsair.databinding.PowerSaveLayoutBindingImpl;
+import com.selvelin.server.ctsair.databinding.TitleWhiteLayoutBindingImpl;
+import com.selvelin.server.ctsair.databinding.ViewCleanToolbarLayoutBindingImpl;
+import com.selvelin.server.ctsair.databinding.ViewForecastLunarCalendarLayoutBindingImpl;
+import com.selvelin.server.ctsair.databinding.ViewForecastWeather24HourViewBindingImpl;
+import com.selvelin.server.ctsair.databinding.ViewHomeToolbarLayoutBindingImpl;
+import com.selvelin.server.ctsair.databinding.ViewNetworkStateLayoutBindingImpl;
+import com.selvelin.server.ctsair.databinding.ViewSettingToolbarLayoutBindingImpl;
+import com.selvelin.server.ctsair.databinding.ViewWeatherDayStateDisplayBindingImpl;
+import com.selvelin.server.ctsair.databinding.ViewWeatherHome15dayBindingImpl;
+import com.selvelin.server.ctsair.databinding.ViewWeatherHomeAirBindingImpl;
+import com.selvelin.server.ctsair.databinding.ViewWeatherHomeLifeBindingImpl;
+import com.selvelin.server.ctsair.databinding.ViewWeatherHomeWindBindingImpl;
+import com.selvelin.server.ctsair.databinding.ViewWeatherHourStateDisplayBindingImpl;
+import com.selvelin.server.ctsair.databinding.ViewWeatherLifeIndexLayoutBindingImpl;
+import com.selvelin.server.ctsair.databinding.ViewWeatherStateDisplayBindingImpl;
+import com.selvelin.server.ctsair.databinding.ViewWeatherSuggestDisplayBindingImpl;
+import com.selvelin.server.ctsair.databinding.WxCleanItemLayoutBindingImpl;
 
 /**
  * Maps layout resource ids to ViewDataBinding instances for this module. Three tables must agree:
@@ -305,271 +305,271 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // NullPointerException. A direct call with a null tag therefore reaches the throw,
                 // with "Received: null" in the message.
                 if ("layout/activity_ad_setup_0".equals(tag)) {
-                    return new ActivityAdSetupBinding(component, view);
+                    return new ActivityAdSetupBindingImpl(component, view);
                 }
                 // The message carries the tag that was actually received, so a mismatch between
                 // the layout's tag and the expected string shows up in the exception text.
                 throw new IllegalArgumentException("The tag for activity_ad_setup is invalid. Received: " + tag);
             case 2:
                 if ("layout/activity_add_weather_0".equals(tag)) {
-                    return new ActivityAddWeatherBinding(component, view);
+                    return new ActivityAddWeatherBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_add_weather is invalid. Received: " + tag);
             case 3:
                 if ("layout/activity_air_map_0".equals(tag)) {
-                    return new ActivityAirMapBinding(component, view);
+                    return new ActivityAirMapBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_air_map is invalid. Received: " + tag);
             case 4:
                 if ("layout/activity_anti_virus_0".equals(tag)) {
-                    return new ActivityAntiVirusBinding(component, view);
+                    return new ActivityAntiVirusBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_anti_virus is invalid. Received: " + tag);
             case 5:
                 if ("layout/activity_aqi_describe_0".equals(tag)) {
-                    return new ActivityAqiDescribeBinding(component, view);
+                    return new ActivityAqiDescribeBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_aqi_describe is invalid. Received: " + tag);
             case 6:
                 if ("layout/activity_calendar_0".equals(tag)) {
-                    return new ActivityCalendarBinding(component, view);
+                    return new ActivityCalendarBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_calendar is invalid. Received: " + tag);
             case 7:
                 if ("layout/activity_choose_city_0".equals(tag)) {
-                    return new ActivityChooseCityBinding(component, view);
+                    return new ActivityChooseCityBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_choose_city is invalid. Received: " + tag);
             case 8:
                 if ("layout/activity_duplicate_file_0".equals(tag)) {
-                    return new ActivityDuplicateFileBinding(component, view);
+                    return new ActivityDuplicateFileBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_duplicate_file is invalid. Received: " + tag);
             case 9:
                 if ("layout/activity_duplicate_preview_file_0".equals(tag)) {
-                    return new ActivityDuplicatePreviewFileBinding(component, view);
+                    return new ActivityDuplicatePreviewFileBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_duplicate_preview_file is invalid. Received: " + tag);
             case 10:
                 if ("layout/activity_feed_back_0".equals(tag)) {
-                    return new ActivityFeedBackBinding(component, view);
+                    return new ActivityFeedBackBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_feed_back is invalid. Received: " + tag);
             case 11:
                 if ("layout/activity_fm_image_video_0".equals(tag)) {
-                    return new ActivityFmImageVideoBinding(component, view);
+                    return new ActivityFmImageVideoBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_fm_image_video is invalid. Received: " + tag);
             case 12:
                 if ("layout/activity_fm_preview_0".equals(tag)) {
-                    return new ActivityFmPreviewBinding(component, view);
+                    return new ActivityFmPreviewBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_fm_preview is invalid. Received: " + tag);
             case 13:
                 if ("layout/activity_fragment_container_0".equals(tag)) {
-                    return new ActivityFragmentContainerBinding(component, view);
+                    return new ActivityFragmentContainerBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_fragment_container is invalid. Received: " + tag);
             case 14:
                 if ("layout/activity_guide_0".equals(tag)) {
-                    return new ActivityGuideBinding(component, view);
+                    return new ActivityGuideBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_guide is invalid. Received: " + tag);
             case 15:
                 if ("layout/activity_life_index_details_0".equals(tag)) {
-                    return new ActivityLifeIndexDetailsBinding(component, view);
+                    return new ActivityLifeIndexDetailsBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_life_index_details is invalid. Received: " + tag);
-            // The binding class built for activity_main is ActivityMainBinding2. The tag string
+            // The binding class built for activity_main is ActivityMainBindingImpl. The tag string
             // and the constructor are tied together only by this case, so renaming either one
             // means editing this case.
             case 16:
                 if ("layout/activity_main_0".equals(tag)) {
-                    return new ActivityMainBinding2(component, view);
+                    return new ActivityMainBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
             case 17:
                 if ("layout/activity_news_layout_0".equals(tag)) {
-                    return new ActivityNewsLayoutBinding(component, view);
+                    return new ActivityNewsLayoutBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_news_layout is invalid. Received: " + tag);
             case 18:
                 if ("layout/activity_opt_result_0".equals(tag)) {
-                    return new ActivityOptResultBinding(component, view);
+                    return new ActivityOptResultBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_opt_result is invalid. Received: " + tag);
             case 19:
                 if ("layout/activity_phone_lighten_layout_0".equals(tag)) {
-                    return new ActivityPhoneLightenLayoutBinding(component, view);
+                    return new ActivityPhoneLightenLayoutBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_phone_lighten_layout is invalid. Received: " + tag);
             case 20:
                 if ("layout/activity_play_way_0".equals(tag)) {
-                    // For activity_play_way this builds ActivitySettingBindingImpl, while
-                    // activity_setting in case 22 builds ActivitySettingBinding2. Which class a
+                    // For activity_play_way this builds ActivityPlayWayBindingImpl, while
+                    // activity_setting in case 22 builds ActivitySettingBindingImpl. Which class a
                     // layout gets is decided here alone, not by the layout's name.
-                    return new ActivitySettingBindingImpl(component, view);
+                    return new ActivityPlayWayBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_play_way is invalid. Received: " + tag);
             case 21:
                 if ("layout/activity_search_city_0".equals(tag)) {
-                    // activity_search_city is bound by ActivitySearchCityBinding2. The imported
+                    // activity_search_city is bound by ActivitySearchCityBindingImpl. The imported
                     // class name is the only link to the layout.
-                    return new ActivitySearchCityBinding2(component, view);
+                    return new ActivitySearchCityBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_search_city is invalid. Received: " + tag);
             case 22:
                 if ("layout/activity_setting_0".equals(tag)) {
-                    // activity_setting is bound by ActivitySettingBinding2. Case 20 builds
-                    // ActivitySettingBindingImpl, so the two setting-related classes are not
+                    // activity_setting is bound by ActivitySettingBindingImpl. Case 20 builds
+                    // ActivityPlayWayBindingImpl, so the two setting-related classes are not
                     // interchangeable here.
-                    return new ActivitySettingBinding2(component, view);
+                    return new ActivitySettingBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
             case 23:
                 if ("layout/activity_share_0".equals(tag)) {
-                    return new ActivityShareBinding(component, view);
+                    return new ActivityShareBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_share is invalid. Received: " + tag);
             case 24:
                 if ("layout/activity_splash_0".equals(tag)) {
-                    return new ActivitySplashBinding(component, view);
+                    return new ActivitySplashBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
             case 25:
                 if ("layout/activity_test_weather_source_0".equals(tag)) {
-                    return new ActivityTestWeatherSourceBinding(component, view);
+                    return new ActivityTestWeatherSourceBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_test_weather_source is invalid. Received: " + tag);
             case 26:
                 if ("layout/activity_weather_alarm_detail_0".equals(tag)) {
-                    return new ActivityWeatherAlarmDetailBinding(component, view);
+                    return new ActivityWeatherAlarmDetailBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_weather_alarm_detail is invalid. Received: " + tag);
             case 27:
                 if ("layout/activity_weather_details_0".equals(tag)) {
-                    return new ActivityWeatherDetailsBinding(component, view);
+                    return new ActivityWeatherDetailsBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_weather_details is invalid. Received: " + tag);
             case 28:
                 if ("layout/adapter_add_city_edit_item_0".equals(tag)) {
-                    return new AdapterAddCityEditItemBinding(component, view);
+                    return new AdapterAddCityEditItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_add_city_edit_item is invalid. Received: " + tag);
             case 29:
                 if ("layout/adapter_add_city_gps_preview_item_0".equals(tag)) {
-                    return new AdapterAddCityGpsPreviewItemBinding(component, view);
+                    return new AdapterAddCityGpsPreviewItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_add_city_gps_preview_item is invalid. Received: " + tag);
             case 30:
                 if ("layout/adapter_add_city_preview_item_0".equals(tag)) {
-                    return new AdapterAddCityPreviewItemBinding(component, view);
+                    return new AdapterAddCityPreviewItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_add_city_preview_item is invalid. Received: " + tag);
             case 31:
                 if ("layout/adapter_air_content_24_hours_0".equals(tag)) {
-                    return new AdapterAirContent24HoursBinding(component, view);
+                    return new AdapterAirContent24HoursBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_air_content_24_hours is invalid. Received: " + tag);
             case 32:
                 if ("layout/adapter_air_content_7_days_0".equals(tag)) {
-                    return new AdapterAirContent7DaysBinding(component, view);
+                    return new AdapterAirContent7DaysBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_air_content_7_days is invalid. Received: " + tag);
             case 33:
                 if ("layout/adapter_air_content_aqi_0".equals(tag)) {
-                    // adapter_air_content_aqi is bound by AirPollutantBindingImpl. Code that casts
+                    // adapter_air_content_aqi is bound by AdapterAirContentAqiBindingImpl. Code that casts
                     // the result of inflating this layout must cast to this class.
-                    return new AirPollutantBindingImpl(component, view);
+                    return new AdapterAirContentAqiBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_air_content_aqi is invalid. Received: " + tag);
             case 34:
                 if ("layout/adapter_air_content_distance_0".equals(tag)) {
-                    return new AdapterAirContentDistanceBinding(component, view);
+                    return new AdapterAirContentDistanceBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_air_content_distance is invalid. Received: " + tag);
             case 35:
                 if ("layout/adapter_air_content_express_0".equals(tag)) {
-                    return new AdapterAirContentExpressBinding(component, view);
+                    return new AdapterAirContentExpressBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_air_content_express is invalid. Received: " + tag);
             case 36:
                 if ("layout/adapter_air_content_now_0".equals(tag)) {
-                    return new AdapterAirContentNowBinding(component, view);
+                    return new AdapterAirContentNowBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_air_content_now is invalid. Received: " + tag);
             case 37:
                 if ("layout/adapter_air_content_suggest_0".equals(tag)) {
-                    return new AdapterAirContentSuggestBinding(component, view);
+                    return new AdapterAirContentSuggestBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_air_content_suggest is invalid. Received: " + tag);
             case 38:
                 if ("layout/adapter_air_describe_item_0".equals(tag)) {
-                    return new AdapterAirDescribeItemBinding(component, view);
+                    return new AdapterAirDescribeItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_air_describe_item is invalid. Received: " + tag);
             case 39:
                 if ("layout/adapter_air_main_fragment_suggest_item_0".equals(tag)) {
-                    return new AdapterAirMainFragmentSuggestItemBinding(component, view);
+                    return new AdapterAirMainFragmentSuggestItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_air_main_fragment_suggest_item is invalid. Received: " + tag);
             case 40:
                 if ("layout/adapter_air_map_detail_des_item_0".equals(tag)) {
-                    return new AdapterAirMapDetailDesItemBinding(component, view);
+                    return new AdapterAirMapDetailDesItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_air_map_detail_des_item is invalid. Received: " + tag);
             case 41:
                 if ("layout/adapter_air_native_ad_0".equals(tag)) {
-                    return new AdapterAirNativeAdBinding(component, view);
+                    return new AdapterAirNativeAdBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_air_native_ad is invalid. Received: " + tag);
             case 42:
                 if ("layout/adapter_choose_item_0".equals(tag)) {
-                    return new AdapterChooseItemBinding(component, view);
+                    return new AdapterChooseItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_choose_item is invalid. Received: " + tag);
             case 43:
                 if ("layout/adapter_life_index_detail_item_0".equals(tag)) {
-                    return new AdapterLifeIndexDetailItemBinding(component, view);
+                    return new AdapterLifeIndexDetailItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_life_index_detail_item is invalid. Received: " + tag);
             case 44:
                 if ("layout/adapter_lock_fragment_suggest_item_0".equals(tag)) {
-                    return new AdapterLockFragmentSuggestItemBinding(component, view);
+                    return new AdapterLockFragmentSuggestItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_lock_fragment_suggest_item is invalid. Received: " + tag);
             case 45:
                 if ("layout/adapter_search_city_item_0".equals(tag)) {
-                    return new AdapterSearchCityItemBinding(component, view);
+                    return new AdapterSearchCityItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_search_city_item is invalid. Received: " + tag);
             case 46:
                 if ("layout/adapter_tool_manager_item_0".equals(tag)) {
-                    // adapter_tool_manager_item is bound by ItemCardBindingImpl, which is the type
+                    // adapter_tool_manager_item is bound by AdapterToolManagerItemBindingImpl, which is the type
                     // callers receive for this layout.
-                    return new ItemCardBindingImpl(component, view);
+                    return new AdapterToolManagerItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_tool_manager_item is invalid. Received: " + tag);
             case 47:
                 if ("layout/app_dialog_progress_0".equals(tag)) {
-                    return new AppDialogProgressBinding(component, view);
+                    return new AppDialogProgressBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for app_dialog_progress is invalid. Received: " + tag);
             case 48:
                 if ("layout/dialog_add_city_0".equals(tag)) {
-                    return new DialogAddCityBinding(component, view);
+                    return new DialogAddCityBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_add_city is invalid. Received: " + tag);
             case 49:
                 if ("layout/dialog_back_0".equals(tag)) {
-                    return new DialogBackBinding(component, view);
+                    return new DialogBackBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_back is invalid. Received: " + tag);
             // 50 is the last id in this method: (50 - 1) / 50 = 0. The next id, 51, moves to
             // internalGetViewDataBinding1.
             case 50:
                 if ("layout/dialog_cancel_privacy_0".equals(tag)) {
-                    return new DialogCancelPrivacyBinding(component, view);
+                    return new DialogCancelPrivacyBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_cancel_privacy is invalid. Received: " + tag);
             // Reached only for local ids that belong to another method, or for ids that are not in
@@ -589,263 +589,263 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // 51 is the first id here: (51 - 1) / 50 = 1.
             case 51:
                 if ("layout/dialog_confirm_stop_0".equals(tag)) {
-                    return new DialogConfirmStopBinding(component, view);
+                    return new DialogConfirmStopBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_confirm_stop is invalid. Received: " + tag);
             case 52:
                 if ("layout/dialog_connect_network_0".equals(tag)) {
-                    return new DialogConnectNetworkBinding(component, view);
+                    return new DialogConnectNetworkBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_connect_network is invalid. Received: " + tag);
             case 53:
                 if ("layout/dialog_delete_confirm_layout_0".equals(tag)) {
-                    return new DialogDeleteConfirmLayoutBinding(component, view);
+                    return new DialogDeleteConfirmLayoutBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_delete_confirm_layout is invalid. Received: " + tag);
             case 54:
                 if ("layout/dialog_life_suggestion_0".equals(tag)) {
-                    return new DialogLifeSuggestionBinding(component, view);
+                    return new DialogLifeSuggestionBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_life_suggestion is invalid. Received: " + tag);
             case 55:
                 if ("layout/dialog_load_failure_0".equals(tag)) {
-                    return new DialogLoadFailureBinding(component, view);
+                    return new DialogLoadFailureBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_load_failure is invalid. Received: " + tag);
             case 56:
                 if ("layout/dialog_no_network_0".equals(tag)) {
-                    return new DialogNoNetworkBinding(component, view);
+                    return new DialogNoNetworkBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_no_network is invalid. Received: " + tag);
             case 57:
                 if ("layout/dialog_outside_power_0".equals(tag)) {
-                    return new DialogOutsidePowerBinding(component, view);
+                    return new DialogOutsidePowerBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_outside_power is invalid. Received: " + tag);
             case 58:
                 if ("layout/dialog_outside_weather_alarm_0".equals(tag)) {
-                    return new DialogOutsideWeatherAlarmBinding(component, view);
+                    return new DialogOutsideWeatherAlarmBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_outside_weather_alarm is invalid. Received: " + tag);
             case 59:
                 if ("layout/dialog_permission_guide_0".equals(tag)) {
-                    // dialog_permission_guide is bound by ListSectionBindingImpl. The layout name
-                    // does not predict this class.
-                    return new ListSectionBindingImpl(component, view);
+                    // dialog_permission_guide is bound by DialogPermissionGuideBindingImpl, the
+                    // class named after the layout.
+                    return new DialogPermissionGuideBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_permission_guide is invalid. Received: " + tag);
             case 60:
                 if ("layout/dialog_permission_storage_0".equals(tag)) {
-                    return new DialogPermissionStorageBinding(component, view);
+                    return new DialogPermissionStorageBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_permission_storage is invalid. Received: " + tag);
             case 61:
                 if ("layout/dialog_policy_guide_agree_0".equals(tag)) {
-                    return new DialogPolicyGuideAgreeBinding(component, view);
+                    return new DialogPolicyGuideAgreeBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_policy_guide_agree is invalid. Received: " + tag);
             case 62:
                 if ("layout/dialog_progress_0".equals(tag)) {
-                    return new DialogProgressBinding(component, view);
+                    return new DialogProgressBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_progress is invalid. Received: " + tag);
             case 63:
                 if ("layout/dialog_share_introduction_layout_0".equals(tag)) {
-                    return new DialogShareIntroductionLayoutBinding(component, view);
+                    return new DialogShareIntroductionLayoutBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_share_introduction_layout is invalid. Received: " + tag);
             case 64:
                 if ("layout/dialog_single_permission_0".equals(tag)) {
-                    return new DialogSinglePermissionBinding(component, view);
+                    return new DialogSinglePermissionBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_single_permission is invalid. Received: " + tag);
             case 65:
                 if ("layout/dialog_unsubscribe_0".equals(tag)) {
-                    return new DialogUnsubscribeBinding(component, view);
+                    return new DialogUnsubscribeBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_unsubscribe is invalid. Received: " + tag);
             case 66:
                 if ("layout/fm_news_0".equals(tag)) {
-                    return new FmNewsBinding(component, view);
+                    return new FmNewsBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fm_news is invalid. Received: " + tag);
             case 67:
                 if ("layout/fragment_add_weather_0".equals(tag)) {
-                    return new FragmentAddWeatherBinding(component, view);
+                    return new FragmentAddWeatherBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_add_weather is invalid. Received: " + tag);
             case 68:
                 if ("layout/fragment_air_main_0".equals(tag)) {
-                    return new FragmentAirMainBinding(component, view);
+                    return new FragmentAirMainBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_air_main is invalid. Received: " + tag);
             case 69:
                 if ("layout/fragment_choose_city_0".equals(tag)) {
-                    return new FragmentChooseCityBinding(component, view);
+                    return new FragmentChooseCityBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_choose_city is invalid. Received: " + tag);
             case 70:
                 if ("layout/fragment_forecast_15_day_layout_0".equals(tag)) {
-                    return new FragmentForecast15DayLayoutBinding(component, view);
+                    return new FragmentForecast15DayLayoutBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_forecast_15_day_layout is invalid. Received: " + tag);
             case 71:
                 if ("layout/fragment_home_layout_0".equals(tag)) {
-                    return new FragmentHomeLayoutBinding(component, view);
+                    return new FragmentHomeLayoutBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_home_layout is invalid. Received: " + tag);
             case 72:
                 if ("layout/fragment_lock_screen_top_fragment_0".equals(tag)) {
-                    // fragment_lock_screen_top_fragment is bound by ItemThreeTextBindingImpl.
+                    // fragment_lock_screen_top_fragment is bound by FragmentLockScreenTopFragmentBindingImpl.
                     // Callers casting the result must use this type.
-                    return new ItemThreeTextBindingImpl(component, view);
+                    return new FragmentLockScreenTopFragmentBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_lock_screen_top_fragment is invalid. Received: " + tag);
             case 73:
                 if ("layout/fragment_lock_screen_weather_0".equals(tag)) {
-                    return new FragmentLockScreenWeatherBinding(component, view);
+                    return new FragmentLockScreenWeatherBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_lock_screen_weather is invalid. Received: " + tag);
             case 74:
                 if ("layout/fragment_play_way_0".equals(tag)) {
-                    return new FragmentPlayWayBinding(component, view);
+                    return new FragmentPlayWayBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_play_way is invalid. Received: " + tag);
             case 75:
                 if ("layout/fragment_recommend_choose_0".equals(tag)) {
-                    // fragment_recommend_choose is bound by FragmentRecommendChooseBinding2.
-                    return new FragmentRecommendChooseBinding2(component, view);
+                    // fragment_recommend_choose is bound by FragmentRecommendChooseBindingImpl.
+                    return new FragmentRecommendChooseBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_recommend_choose is invalid. Received: " + tag);
             case 76:
                 if ("layout/fragment_test_express_0".equals(tag)) {
-                    return new FragmentTestExpressBinding(component, view);
+                    return new FragmentTestExpressBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_test_express is invalid. Received: " + tag);
             case 77:
                 if ("layout/fragment_tool_manager_0".equals(tag)) {
-                    return new FragmentToolManagerBinding(component, view);
+                    return new FragmentToolManagerBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_tool_manager is invalid. Received: " + tag);
             case 78:
                 if ("layout/fragment_video_clean_inner_0".equals(tag)) {
-                    return new FragmentVideoCleanInnerBinding(component, view);
+                    return new FragmentVideoCleanInnerBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_video_clean_inner is invalid. Received: " + tag);
             case 79:
                 if ("layout/fragment_video_clean_layout_0".equals(tag)) {
-                    return new FragmentVideoCleanLayoutBinding(component, view);
+                    return new FragmentVideoCleanLayoutBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_video_clean_layout is invalid. Received: " + tag);
             case 80:
                 if ("layout/fragment_video_detail_0".equals(tag)) {
-                    return new FragmentVideoDetailBinding(component, view);
+                    return new FragmentVideoDetailBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_video_detail is invalid. Received: " + tag);
             case 81:
                 if ("layout/fragment_virus_clean_0".equals(tag)) {
-                    return new FragmentVirusCleanBinding(component, view);
+                    return new FragmentVirusCleanBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_virus_clean is invalid. Received: " + tag);
             case 82:
                 if ("layout/fragment_virus_clean_layout_0".equals(tag)) {
-                    return new FragmentVirusCleanLayoutBinding(component, view);
+                    return new FragmentVirusCleanLayoutBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_virus_clean_layout is invalid. Received: " + tag);
             case 83:
                 if ("layout/fragment_virus_scan_0".equals(tag)) {
-                    return new FragmentVirusScanBinding(component, view);
+                    return new FragmentVirusScanBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_virus_scan is invalid. Received: " + tag);
             case 84:
                 if ("layout/fragment_virus_scan_result_0".equals(tag)) {
-                    return new FragmentVirusScanResultBinding(component, view);
+                    return new FragmentVirusScanResultBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_virus_scan_result is invalid. Received: " + tag);
             case 85:
                 if ("layout/fragment_weather_layout_0".equals(tag)) {
-                    // fragment_weather_layout is bound by HomeFragmentBindingImpl, and no class
-                    // named after the layout is used.
-                    return new HomeFragmentBindingImpl(component, view);
+                    // fragment_weather_layout is bound by FragmentWeatherLayoutBindingImpl, the
+                    // class named after the layout.
+                    return new FragmentWeatherLayoutBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_weather_layout is invalid. Received: " + tag);
             case 86:
                 if ("layout/item_anti_virus_result_0".equals(tag)) {
-                    return new ItemAntiVirusResultBinding(component, view);
+                    return new ItemAntiVirusResultBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_anti_virus_result is invalid. Received: " + tag);
             case 87:
                 if ("layout/item_detail_date_layout_0".equals(tag)) {
-                    return new ItemDetailDateLayoutBinding(component, view);
+                    return new ItemDetailDateLayoutBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_detail_date_layout is invalid. Received: " + tag);
             case 88:
                 if ("layout/item_dupliate_file_layout_0".equals(tag)) {
-                    return new ItemDupliateFileLayoutBinding(component, view);
+                    return new ItemDupliateFileLayoutBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_dupliate_file_layout is invalid. Received: " + tag);
             case 89:
                 if ("layout/item_duplicate_content_0".equals(tag)) {
-                    return new ItemDuplicateContentBinding(component, view);
+                    return new ItemDuplicateContentBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_duplicate_content is invalid. Received: " + tag);
             case 90:
                 if ("layout/item_duplicate_top_layout_0".equals(tag)) {
-                    return new ItemDuplicateTopLayoutBinding(component, view);
+                    return new ItemDuplicateTopLayoutBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_duplicate_top_layout is invalid. Received: " + tag);
             case 91:
                 if ("layout/item_fm_clean_layout_0".equals(tag)) {
-                    return new ItemFmCleanLayoutBinding(component, view);
+                    return new ItemFmCleanLayoutBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_fm_clean_layout is invalid. Received: " + tag);
             case 92:
                 if ("layout/item_fm_file_preview_0".equals(tag)) {
-                    return new ItemFmFilePreviewBinding(component, view);
+                    return new ItemFmFilePreviewBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_fm_file_preview is invalid. Received: " + tag);
             case 93:
                 if ("layout/item_fm_image_video_0".equals(tag)) {
-                    return new ItemFmImageVideoBinding(component, view);
+                    return new ItemFmImageVideoBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_fm_image_video is invalid. Received: " + tag);
             case 94:
                 if ("layout/item_fm_other_file_0".equals(tag)) {
-                    return new ItemFmOtherFileBinding(component, view);
+                    return new ItemFmOtherFileBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_fm_other_file is invalid. Received: " + tag);
             case 95:
                 if ("layout/item_forecast_date_layout_0".equals(tag)) {
-                    return new ItemForecastDateLayoutBinding(component, view);
+                    return new ItemForecastDateLayoutBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_forecast_date_layout is invalid. Received: " + tag);
             case 96:
                 if ("layout/item_forecast_weather_24_hour_view_0".equals(tag)) {
-                    return new ItemForecastWeather24HourViewBinding(component, view);
+                    return new ItemForecastWeather24HourViewBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_forecast_weather_24_hour_view is invalid. Received: " + tag);
             case 97:
                 if ("layout/item_weather_15day_view_list_normal_0".equals(tag)) {
-                    return new ItemWeather15dayViewListNormalBinding(component, view);
+                    return new ItemWeather15dayViewListNormalBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_weather_15day_view_list_normal is invalid. Received: " + tag);
             case 98:
                 if ("layout/item_weather_day_state_list_normal_0".equals(tag)) {
-                    // item_weather_day_state_list_normal is bound by ItemWeatherBindingImpl. The
+                    // item_weather_day_state_list_normal is bound by ItemWeatherDayStateListNormalBindingImpl. The
                     // neighbouring trend layout in case 99 uses its own class.
-                    return new ItemWeatherBindingImpl(component, view);
+                    return new ItemWeatherDayStateListNormalBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_weather_day_state_list_normal is invalid. Received: " + tag);
             case 99:
                 if ("layout/item_weather_day_state_trend_normal_0".equals(tag)) {
-                    return new ItemWeatherDayStateTrendNormalBinding(component, view);
+                    return new ItemWeatherDayStateTrendNormalBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_weather_day_state_trend_normal is invalid. Received: " + tag);
             // 100 is the last id in this method: (100 - 1) / 50 = 1. The next id, 101, moves to
             // internalGetViewDataBinding2.
             case 100:
                 if ("layout/item_weather_hour_state_layout_0".equals(tag)) {
-                    return new ItemWeatherHourStateLayoutBinding(component, view);
+                    return new ItemWeatherHourStateLayoutBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_weather_hour_state_layout is invalid. Received: " + tag);
             // Reached only for local ids outside 51..100. Null here means this method does not
@@ -865,134 +865,134 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // 101 is the first id here: (101 - 1) / 50 = 2.
             case 101:
                 if ("layout/item_weather_life_index_layout_0".equals(tag)) {
-                    return new ItemWeatherLifeIndexLayoutBinding(component, view);
+                    return new ItemWeatherLifeIndexLayoutBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_weather_life_index_layout is invalid. Received: " + tag);
             case 102:
                 if ("layout/layout_choose_location_0".equals(tag)) {
-                    return new LayoutChooseLocationBinding(component, view);
+                    return new LayoutChooseLocationBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_choose_location is invalid. Received: " + tag);
             case 103:
                 if ("layout/layout_kill_virus_result_provider_view_0".equals(tag)) {
-                    return new LayoutKillVirusResultProviderViewBinding(component, view);
+                    return new LayoutKillVirusResultProviderViewBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_kill_virus_result_provider_view is invalid. Received: " + tag);
             case 104:
                 if ("layout/layout_saving_battery_result_provider_0".equals(tag)) {
-                    return new LayoutSavingBatteryResultProviderBinding(component, view);
+                    return new LayoutSavingBatteryResultProviderBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_saving_battery_result_provider is invalid. Received: " + tag);
             case 105:
                 if ("layout/main_activity_fragment_container_0".equals(tag)) {
-                    return new MainActivityFragmentContainerBinding(component, view);
+                    return new MainActivityFragmentContainerBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for main_activity_fragment_container is invalid. Received: " + tag);
             case 106:
                 if ("layout/main_dialog_wifi_state_0".equals(tag)) {
-                    return new MainDialogWifiStateBinding(component, view);
+                    return new MainDialogWifiStateBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for main_dialog_wifi_state is invalid. Received: " + tag);
             case 107:
                 if ("layout/main_outside_dialog_layout_0".equals(tag)) {
-                    return new MainOutsideDialogLayoutBinding(component, view);
+                    return new MainOutsideDialogLayoutBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for main_outside_dialog_layout is invalid. Received: " + tag);
             case 108:
                 if ("layout/power_optimize_layout_0".equals(tag)) {
-                    return new PowerOptimizeLayoutBinding(component, view);
+                    return new PowerOptimizeLayoutBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for power_optimize_layout is invalid. Received: " + tag);
             case 109:
                 if ("layout/power_save_layout_0".equals(tag)) {
-                    return new PowerSaveLayoutBinding(component, view);
+                    return new PowerSaveLayoutBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for power_save_layout is invalid. Received: " + tag);
             case 110:
                 if ("layout/title_white_layout_0".equals(tag)) {
-                    return new TitleWhiteLayoutBinding(component, view);
+                    return new TitleWhiteLayoutBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for title_white_layout is invalid. Received: " + tag);
             case 111:
                 if ("layout/view_clean_toolbar_layout_0".equals(tag)) {
-                    return new ViewCleanToolbarLayoutBinding(component, view);
+                    return new ViewCleanToolbarLayoutBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for view_clean_toolbar_layout is invalid. Received: " + tag);
             case 112:
                 if ("layout/view_forecast_lunar_calendar_layout_0".equals(tag)) {
-                    return new ViewForecastLunarCalendarLayoutBinding(component, view);
+                    return new ViewForecastLunarCalendarLayoutBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for view_forecast_lunar_calendar_layout is invalid. Received: " + tag);
             case 113:
                 if ("layout/view_forecast_weather_24_hour_view_0".equals(tag)) {
-                    return new ViewForecastWeather24HourViewBinding(component, view);
+                    return new ViewForecastWeather24HourViewBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for view_forecast_weather_24_hour_view is invalid. Received: " + tag);
             case 114:
                 if ("layout/view_home_toolbar_layout_0".equals(tag)) {
-                    return new ViewHomeToolbarLayoutBinding(component, view);
+                    return new ViewHomeToolbarLayoutBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for view_home_toolbar_layout is invalid. Received: " + tag);
             case 115:
                 if ("layout/view_network_state_layout_0".equals(tag)) {
-                    return new ViewNetworkStateLayoutBinding(component, view);
+                    return new ViewNetworkStateLayoutBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for view_network_state_layout is invalid. Received: " + tag);
             case 116:
                 if ("layout/view_setting_toolbar_layout_0".equals(tag)) {
-                    return new ViewSettingToolbarLayoutBinding(component, view);
+                    return new ViewSettingToolbarLayoutBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for view_setting_toolbar_layout is invalid. Received: " + tag);
             case 117:
                 if ("layout/view_weather_day_state_display_0".equals(tag)) {
-                    return new ViewWeatherDayStateDisplayBinding(component, view);
+                    return new ViewWeatherDayStateDisplayBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for view_weather_day_state_display is invalid. Received: " + tag);
             case 118:
                 if ("layout/view_weather_home_15day_0".equals(tag)) {
-                    return new ViewWeatherHome15DayBinding(component, view);
+                    return new ViewWeatherHome15dayBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for view_weather_home_15day is invalid. Received: " + tag);
             case 119:
                 if ("layout/view_weather_home_air_0".equals(tag)) {
-                    return new ViewWeatherHomeAirBinding(component, view);
+                    return new ViewWeatherHomeAirBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for view_weather_home_air is invalid. Received: " + tag);
             case 120:
                 if ("layout/view_weather_home_life_0".equals(tag)) {
-                    return new ViewWeatherHomeLifeBinding(component, view);
+                    return new ViewWeatherHomeLifeBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for view_weather_home_life is invalid. Received: " + tag);
             case 121:
                 if ("layout/view_weather_home_wind_0".equals(tag)) {
-                    return new ViewWeatherHomeWindBinding(component, view);
+                    return new ViewWeatherHomeWindBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for view_weather_home_wind is invalid. Received: " + tag);
             case 122:
                 if ("layout/view_weather_hour_state_display_0".equals(tag)) {
-                    return new ViewWeatherHourStateDisplayBinding(component, view);
+                    return new ViewWeatherHourStateDisplayBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for view_weather_hour_state_display is invalid. Received: " + tag);
             case 123:
                 if ("layout/view_weather_life_index_layout_0".equals(tag)) {
-                    return new ViewWeatherLifeIndexLayoutBinding(component, view);
+                    return new ViewWeatherLifeIndexLayoutBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for view_weather_life_index_layout is invalid. Received: " + tag);
             case 124:
                 if ("layout/view_weather_state_display_0".equals(tag)) {
-                    return new ViewWeatherStateDisplayBinding(component, view);
+                    return new ViewWeatherStateDisplayBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for view_weather_state_display is invalid. Received: " + tag);
             case 125:
                 if ("layout/view_weather_suggest_display_0".equals(tag)) {
-                    return new ViewWeatherSuggestDisplayBinding(component, view);
+                    return new ViewWeatherSuggestDisplayBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for view_weather_suggest_display is invalid. Received: " + tag);
             // 126 is the final case. A new layout added after it must get case 127 here, plus
             // matching entries in INTERNAL_LAYOUT_ID_LOOKUP and LayoutIds.
             case 126:
                 if ("layout/wx_clean_item_layout_0".equals(tag)) {
-                    return new WxCleanItemLayoutBinding(component, view);
+                    return new WxCleanItemLayoutBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for wx_clean_item_layout is invalid. Received: " + tag);
             // Reached for local ids outside 101..126, which getDataBinder never routes here.

@@ -3,7 +3,7 @@ package com.selvelin.server.ctsair.dialog
 import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
-import analytics.EventTracker
+import analytics.Analytics
 import callback.Action0
 import com.selvelin.server.ctsair.R
 import com.selvelin.server.ctsair.common.base.BaseViewModel
@@ -42,17 +42,17 @@ class BackDialogFragment : BaseDialogFragment<BaseViewModel, DialogBackBinding>(
                 // dialog already closing.
                 dismiss()
                 onCancel?.invoke()
-                EventTracker.instance.logEvent("event_return_break_close_click")
+                Analytics.logEvent("event_return_break_close_click")
             }
             tvConfirm.setOnClickListener {
                 dismiss()
                 onConfirm?.invoke()
-                EventTracker.instance.logEvent("event_return_break_continue_click")
+                Analytics.logEvent("event_return_break_continue_click")
             }
         }
 
         // Logged on every initView, so each shown instance records one show event.
-        EventTracker.instance.logEventParam("event_return_break_show", "source", source)
+        Analytics.logEvent("event_return_break_show", "source", source)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

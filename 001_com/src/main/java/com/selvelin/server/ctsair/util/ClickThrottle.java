@@ -1,6 +1,5 @@
 package com.selvelin.server.ctsair.util;
 
-@kotlin.e
 public final class ClickThrottle {
     public static final ClickThrottle INSTANCE = new ClickThrottle();
 

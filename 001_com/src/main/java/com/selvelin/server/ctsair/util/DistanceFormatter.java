@@ -3,7 +3,6 @@ package com.selvelin.server.ctsair.util;
 /**
  * Format Distance
  */
-@kotlin.e
 public final class DistanceFormatter {
     public static final DistanceFormatter INSTANCE = new DistanceFormatter();
 
@@ -16,7 +15,7 @@ public final class DistanceFormatter {
      * @param distance 距离，单位: 米
      * @return 格式化后的距离
      */
-    public final String formatDistance(int distance) {
+    public static final String formatDistance(int distance) {
         // From 1000 on, the result is float kilometres, so 1500 gives "1.5公里". Below 1000 it is
         // bare metres with no unit.
         if (distance >= 1000) {

@@ -41,11 +41,11 @@ public class PermissionUtils {
     }
 
     /**
-     * True only if the runtime grant holds and the name was also recorded by
-     * markPermissionsGranted; the system grant alone is not enough.
+     * True only if the name was recorded by markPermissionsGranted (the app asked for it before)
+     * and the system no longer offers the request (denied for good), so only settings can grant it.
      */
     public static boolean hasPermissionGranted(@NonNull FragmentActivity activity, @NonNull String perm) {
-        return EasyPermissions.e(activity, perm) && isPermissionMarked(perm);
+        return EasyPermissions.permissionPermanentlyDenied(activity, perm) && isPermissionMarked(perm);
     }
 
     public static boolean isPermissionMarked(@NonNull String permissionName) {
@@ -69,7 +69,7 @@ public class PermissionUtils {
      * The private file permission_sp holds the marker flags.
      */
     public static SharedPreferences getPermissionPrefs() {
-        return BaseApp.u().getSharedPreferences("permission_sp", Context.MODE_PRIVATE);
+        return BaseApp.getApp().getSharedPreferences("permission_sp", Context.MODE_PRIVATE);
     }
 
     public static Boolean isFineLocationGranted(@NonNull Context context) {
@@ -80,7 +80,7 @@ public class PermissionUtils {
      * Checks only the runtime grant, not the marker in permission_sp.
      */
     public static boolean isPermissionGranted(String permName) {
-        return ContextCompat.checkSelfPermission(BaseApp.u(), permName) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(BaseApp.getApp(), permName) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean isPhoneStateGranted() {
@@ -104,5 +104,41 @@ public class PermissionUtils {
 
     public static boolean hasStoragePermission(@NonNull FragmentActivity activity) {
         return hasPermissionGranted(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /**
+     * True when any of the permissions is not granted.
+     */
+    public static boolean lacksPermissions(@NonNull Context context, String... permissions) {
+        return getDeniedPermissions(context, permissions) != null;
+    }
+
+    /**
+     * The permissions that are not granted, or null when all are.
+     */
+    public static String[] getDeniedPermissions(@NonNull Context context, String[] permissions) {
+        java.util.List<String> denied = new java.util.ArrayList<>();
+        for (String perm : permissions) {
+            if (ContextCompat.checkSelfPermission(context, perm) != PackageManager.PERMISSION_GRANTED) {
+                denied.add(perm);
+            }
+        }
+        return denied.isEmpty() ? null : denied.toArray(new String[0]);
+    }
+
+    public static boolean hasAllPermissionsGranted(@NonNull int[] grantResults) {
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Runtime permissions exist from Android 6.0 on.
+     */
+    public static boolean needCheckPermission() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 }

@@ -3,14 +3,13 @@ package com.selvelin.server.ctsair.util;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-@kotlin.e
 public final class WeekdayUtils {
     public static final WeekdayUtils INSTANCE = new WeekdayUtils();
 
     private WeekdayUtils() {
     }
 
-    public final String getWeekdayName() {
+    public static final String getWeekdayName() {
         Calendar calendar;
         String weekday = "";
         calendar = Calendar.getInstance();

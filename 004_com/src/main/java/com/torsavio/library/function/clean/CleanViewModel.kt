@@ -317,7 +317,10 @@ class CleanViewModel : ViewModel() {
         // mCleanGarbageSize starts at the selected size and drops by each cleaned item's size.
         // Cleaning 300 bytes out of 1000 posts 700.
         GlobalScope.launch(cleanThreads) {
-            mCleanGarbageSize.postValue(mSelectedSize.value)
+            // Counted here: a posted value is not readable back on this thread until the main
+            // thread has applied it.
+            var remaining = mSelectedSize.value ?: 0L
+            mCleanGarbageSize.postValue(remaining)
             GarbageCleanManager.getInstance().stopScan()
             var loop = 0
             val allGroup = mExpandLiveData.value
@@ -333,7 +336,8 @@ class CleanViewModel : ViewModel() {
                                     SystemClock.sleep(500)
                                     loop++
                                 }
-                                mCleanGarbageSize.postValue(mCleanGarbageSize.value!! - bean.size)
+                                remaining -= bean.size
+                                mCleanGarbageSize.postValue(remaining)
 
                             }
                         }

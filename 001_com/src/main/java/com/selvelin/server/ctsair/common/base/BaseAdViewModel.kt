@@ -4,9 +4,13 @@ import android.app.Activity
 import com.zenralix.matrix.SystemInfo
 import com.zenralix.uniads.UniAds
 import com.zenralix.uniads.c
-import com.selvelin.server.ctsair.function.ads.AdDisplayHelper
 import com.selvelin.server.ctsair.function.ads.AdsManager
+import com.selvelin.server.ctsair.function.ads.onAdDismissed
+import com.selvelin.server.ctsair.function.ads.onAdFailed
+import com.selvelin.server.ctsair.function.ads.onAdLoaded
+import com.selvelin.server.ctsair.function.ads.prepareAdRequest
 import java.lang.ref.WeakReference
+import p3.h
 import p3.n
 
 open class BaseAdViewModel : BaseViewModel() {
@@ -17,11 +21,11 @@ open class BaseAdViewModel : BaseViewModel() {
      * @param activity  activity
      */
     fun preloadAd(pageName: String?, activity: Activity) {
-        if (!AdsManager.AdPageConfig.isAdEnabled(pageName)) {
+        if (!AdsManager.isAdEnabled(pageName)) {
             return
         }
         // If the ad page is disabled or has no loader, nothing is preloaded.
-        val uniAdData: n = c.b().c(pageName) ?: return
+        val uniAdData: n<h> = c.b().c(pageName) ?: return
         uniAdData.c(SystemInfo.p(activity) - SystemInfo.b(activity, 32), -1)
         if (!uniAdData.e()) {
             uniAdData.a(activity)
@@ -48,13 +52,13 @@ open class BaseAdViewModel : BaseViewModel() {
             finishCall?.invoke()
             return
         }
-        if (!AdsManager.AdPageConfig.isAdEnabled(pageName)) {
+        if (!AdsManager.isAdEnabled(pageName)) {
             finishCall?.invoke()
             return
         }
         // The loader holds only a weak reference, so a queued ad does not keep the activity alive.
         val weakActivity = WeakReference(activity)
-        val uniAdData = AdDisplayHelper.prepareLoader(c.b().c(pageName))
+        val uniAdData = c.b().c(pageName).prepareAdRequest(pageName)
         if (uniAdData == null) {
             finishCall?.invoke()
         }
@@ -68,10 +72,10 @@ open class BaseAdViewModel : BaseViewModel() {
                 width, -1
             )
             // All callbacks are registered before d(0), so they are in place before it runs.
-            AdDisplayHelper.onLoadFailure(uniAdData) {
+            uniAdData.onAdFailed {
                 finishCall?.invoke()
             }
-            AdDisplayHelper.onLoadSuccess(uniAdData) { uniAd ->
+            uniAdData.onAdLoaded { uniAd ->
                 val ad = uniAd?.get()
                 ad?.show(activity)
                 // For KS full-screen and reward videos, finishCall runs right after show instead
@@ -80,7 +84,7 @@ open class BaseAdViewModel : BaseViewModel() {
                     finishCall?.invoke()
                 }
             }
-            AdDisplayHelper.onDismiss(uniAdData) { uniAd ->
+            uniAdData.onAdDismissed { uniAd ->
                 uniAd?.recycle()
                 finishCall?.invoke()
             }

@@ -2,6 +2,7 @@ package com.selvelin.server.ctsair.common.base
 
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
+import callback.Action0
 import com.selvelin.server.ctsair.dialog.BackDialogFragment
 
 /**
@@ -38,10 +39,10 @@ abstract class BaseTaskRunActivity<T : BaseAdViewModel, S : ViewDataBinding> : B
         val source = getEventConfigInner().getSource()
         val bundle = Bundle()
         bundle.putString("source", source)
-        dialog.setOnCancel {
+        dialog.onCancel = Action0 {
             onBackDialogCancelClick()
         }
-        dialog.setOnConfirm {
+        dialog.onConfirm = Action0 {
             onBackDialogConfirmClick()
         }
         dialog.arguments = bundle

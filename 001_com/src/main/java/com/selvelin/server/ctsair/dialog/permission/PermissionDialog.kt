@@ -92,7 +92,7 @@ class PermissionDialog : BaseDialogFragment<PermissionViewMode, DialogSinglePerm
          */
         fun isSdCardPermissionGranted(context: Context?): Boolean {
             context ?: return false
-            return PermissionUtils.hasSdCardPermission(context)
+            return PermissionUtils.isStorageGranted(context)
         }
     }
 
@@ -175,7 +175,7 @@ class PermissionDialog : BaseDialogFragment<PermissionViewMode, DialogSinglePerm
     private fun toLocationService() {
         // Cleared first so the next onResume does not send the user to settings again.
         needCheckLocationService = false
-        if (PermissionUtils.isLocationEnabled(context)) {
+        if (PermissionUtils.isLocationEnabled(requireContext())) {
             onSuccess()
         } else {
             startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))

@@ -161,7 +161,7 @@ class PermissionViewMode : BaseViewModel() {
         context ?: return false
         return when {
             isWriteExternalStorage -> {
-                PermissionUtils.hasSdCardPermission(context)
+                PermissionUtils.isStorageGranted(context)
             }
             isReadPhone -> {
                 PermissionUtils.isPhoneStateGranted()

@@ -1,6 +1,5 @@
 package com.selvelin.server.ctsair.function.ads;
 
-@kotlin.e
 public interface AdDismissListener {
     /**
      * Dismissal callback; it passes no ad object or reason to the listener.

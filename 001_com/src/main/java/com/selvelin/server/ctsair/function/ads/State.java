@@ -1,6 +1,5 @@
 package com.selvelin.server.ctsair.function.ads;
 
-@kotlin.e
 public enum State {
     /**
      * Neither foreground nor background; the placeholder before a real state applies.

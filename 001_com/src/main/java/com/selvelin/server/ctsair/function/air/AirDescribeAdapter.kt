@@ -31,10 +31,10 @@ class AirDescribeAdapter : RecyclerView.Adapter<AirDescribeAdapter.AirViewHolder
         val data = mData[position]
         val binding = holder.binding
 
-        // Only icon, title and content reach the row. The index range is not bound.
-        binding.ivIcon.setImageResource(data.iconRes)
-        binding.tvTitle.text = data.title
-        binding.tvContent.text = data.content
+        // The title carries the index range with the level, e.g. "0-50 优".
+        binding.ivIcon.setImageResource(data.iconResId)
+        binding.tvTitle.text = data.rangeText()
+        binding.tvContent.text = data.suggest
 
     }
 

@@ -83,8 +83,8 @@ class AirLingeringAdLifecycle(fragment: AirMainFragment) : BaseLifecycleObserver
         val screenWidth: Int = SystemInfo.p(activity)
 
         val adContainerWidth = screenWidth - SystemInfo.b(activity, 32)
-        if (AdsManager.AdPageConfig.isAdEnabled("stay_air_quality_standalone")) {
-            val policy: n? = c.b().c("stay_air_quality_standalone")
+        if (AdsManager.isAdEnabled("stay_air_quality_standalone")) {
+            val policy: n<h>? = c.b().c("stay_air_quality_standalone")
             val standaloneAdRequest =
                 policy.prepareAdRequest(pageName = "stay_air_quality_standalone")
             if (standaloneAdRequest != null) {

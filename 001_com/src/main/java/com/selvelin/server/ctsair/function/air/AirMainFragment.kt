@@ -14,21 +14,23 @@ import com.selvelin.server.ctsair.bean.HomeTitleLocationBean
 import com.selvelin.server.ctsair.common.base.BaseFragment
 import com.selvelin.server.ctsair.databinding.FragmentAirMainBinding
 import com.selvelin.server.ctsair.function.air.content.AirContentAdapter
+import com.selvelin.server.ctsair.function.air.content.AirStationContentProvider
 import com.selvelin.server.ctsair.function.air.content.AqiProvider
 import com.selvelin.server.ctsair.function.air.content.HoursAqiProvider
 import com.selvelin.server.ctsair.function.air.content.NativeTopAdItem
 import com.selvelin.server.ctsair.function.air.content.NowAqiProvider
 import com.selvelin.server.ctsair.function.air.content.SevenDaysAqiProvider
+import com.selvelin.server.ctsair.function.air.content.SuggestProvider
 import com.selvelin.server.ctsair.util.AirQualityUtils
 import app.dialog.LifeSuggestionDialog
-import logging.DebugLog
+import logging.Logger
 import nano.Weather.LMLiveSuggestionEntity
-import stats.EventTracker
+import analytics.Analytics
 
 class AirMainFragment : BaseFragment<AirMainViewModel, FragmentAirMainBinding>() {
 
     init {
-        DebugLog.d("NestedExpressLayout::AirMainFragment::create")
+        Logger.log("NestedExpressLayout::AirMainFragment::create")
     }
 
     private val mAdapter = AirContentAdapter()
@@ -38,10 +40,14 @@ class AirMainFragment : BaseFragment<AirMainViewModel, FragmentAirMainBinding>()
         binding.titleRefreshTime.text = time
     }
 
+    private val mStationProvider = AirStationContentProvider()
+
     private fun initEmptyView() {
-        // Reload hides the empty view and runs the same location check as onResume.
-        binding.empty.setReloadButListener { _ ->
-            binding.empty.setGone()
+        // Reload hides the empty view, loads the known location again (the location check posts
+        // nothing while it is unchanged) and runs the same location check as onResume.
+        binding.empty.setReloadButListener {
+            binding.empty.hide()
+            viewModel.loadAllData()
             viewModel.checkLocationWhenResume()
         }
     }
@@ -57,9 +63,9 @@ class AirMainFragment : BaseFragment<AirMainViewModel, FragmentAirMainBinding>()
                 // onLocationChange refill the list.
                 binding.smartRefresh.finishRefresh()
                 viewModel.onLocationChange()
-                binding.empty.setGone()
+                binding.empty.hide()
             } else {
-                binding.empty.setErrorVisible()
+                binding.empty.showError()
             }
             onLocationChange(it)
             resetTitle(it)
@@ -82,10 +88,16 @@ class AirMainFragment : BaseFragment<AirMainViewModel, FragmentAirMainBinding>()
                 mAdapter.putDays(list)
             }
         }
+        viewModel.mSuggestion.observe(this) {
+            if (it != null) mAdapter.putSuggest(it)
+        }
+        viewModel.mStations.observe(this) { list ->
+            if (list != null) mAdapter.putStation(list)
+        }
         viewModel.mLoadResult.observe(this) {
             binding.smartRefresh.finishRefresh()
             // Every load result stops the spinner, but only the value 1 shows the error view.
-            if (it == 1) binding.empty.setErrorVisible()
+            if (it == 1) binding.empty.showError()
         }
         viewModel.mTopNativeAd.observe(this) {
             if (it != null) mAdapter.putTopNativeAd(it)
@@ -99,6 +111,9 @@ class AirMainFragment : BaseFragment<AirMainViewModel, FragmentAirMainBinding>()
         mAdapter.addItemProvider(NativeTopAdItem())
         mAdapter.addItemProvider(HoursAqiProvider())
         mAdapter.addItemProvider(SevenDaysAqiProvider())
+        mAdapter.addItemProvider(SuggestProvider(::onSuggestClick))
+        mStationProvider.recyclerView = binding.recyclerView
+        mAdapter.addItemProvider(mStationProvider)
     }
 
     override fun initView() {
@@ -118,7 +133,7 @@ class AirMainFragment : BaseFragment<AirMainViewModel, FragmentAirMainBinding>()
         super.onResume()
         viewModel.checkLocationWhenResume()
         binding.recyclerView.isFocusable = false
-        EventTracker.reportEvent("event_air_quality_show")
+        Analytics.logEvent("event_air_quality_show")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -153,21 +168,21 @@ class AirMainFragment : BaseFragment<AirMainViewModel, FragmentAirMainBinding>()
         // Returns without showing anything once the fragment is detached.
         val context = context ?: return
 
-        val content = suggestionEntity.title + "：" + suggestionEntity.brief
+        val content = suggestionEntity.b + "：" + suggestionEntity.c
         var areaName: String? = null
         var weather: String = ""
         var temperature: String = ""
 
         // areaName stays null when no location is known.
         viewModel.mLocation.value?.let {
-            areaName = it.titleProvider()?.name()
+            areaName = it.provider().name()
         }
         // Without current weather, both weather and temperature stay empty strings.
         viewModel.mWeatherNow.value?.let {
             // For example, condition "Sunny", low 12 and high 20 give "Sunny 12-20°".
-            weather = it.condition + " " + it.temperatureLow + "-" + it.temperatureHigh + "°"
+            weather = it.weatherName + " " + it.minTemp + "-" + it.maxTemp + "°"
             // temperature carries the suggestion's details text, not a temperature value.
-            temperature = suggestionEntity.details
+            temperature = suggestionEntity.detail
         }
 
         // The dialog is built once and reused on later clicks.
@@ -180,17 +195,20 @@ class AirMainFragment : BaseFragment<AirMainViewModel, FragmentAirMainBinding>()
             areaName,
             weather,
             temperature,
-            AirQualityUtils.getSuggestionRes(suggestionEntity)
+            AirQualityUtils.suggestionIconRes(suggestionEntity)
         )
 
-        EventTracker.reportEvent(AirQualityUtils.getSuggestionEvent(suggestionEntity))
+        Analytics.logEvent(AirQualityUtils.suggestionTrackKey(suggestionEntity))
     }
 
 
     private fun onLocationChange(entity: HomeTitleLocationBean?) {
+        // The station card centres its map on the location and opens the station map for it.
+        mStationProvider.location = entity
     }
 
     private fun initLingeringAd() {
+        lifecycle.addObserver(AirLingeringAdLifecycle(this))
     }
 
     @SuppressLint("SetTextI18n")
@@ -199,7 +217,7 @@ class AirMainFragment : BaseFragment<AirMainViewModel, FragmentAirMainBinding>()
         if (bean == null) {
             binding.tvAirTitle.text = ""
         } else {
-            binding.tvAirTitle.text = "${bean.titleProvider().name()}"
+            binding.tvAirTitle.text = "${bean.provider().name()}"
         }
     }
 }

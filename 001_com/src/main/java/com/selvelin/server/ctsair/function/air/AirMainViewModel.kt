@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.baidu.mapapi.model.LatLng
 import com.baidu.mapapi.utils.DistanceUtil
 import com.zenralix.weather.api.protol.LMSingleLiveSuggestionEntity
-import com.zenralix.weather.data.ext.a
+import com.zenralix.weather.data.ext.weatherRepository
 import com.meet.module_base.BaseApp
 import com.selvelin.server.ctsair.bean.HomeTitleLocationBean
 import com.selvelin.server.ctsair.bean.WeatherScenicBean
@@ -128,11 +128,11 @@ class AirMainViewModel : BaseViewModel() {
       loadJob?.cancel()
       loadJob = viewModelScope.launch(Dispatchers.IO) {
         // 按当前位置请求天气与空气质量数据
-        val weatherData = BaseApp.getApp().a()
+        val weatherData = BaseApp.getApp().weatherRepository()
         val response =
-          weatherData.b(
-              loc.longitude, loc.latitude, loc.cityCode, loc.cityName,
-              areaCode = loc.areaCode, provinceName = loc.provinceName, districtName = loc.districtName
+          weatherData.getIndexWeatherInfo(
+              loc.latitude, loc.longitude, loc.city, loc.district, loc.province,
+              areaCode = loc.areaCode
           )
 
         // Cancelling does not stop the blocking request, so a stale result is dropped here
@@ -245,7 +245,8 @@ class AirMainViewModel : BaseViewModel() {
       }
       // With no usable station, nothing is posted and mStations keeps its previous value.
       if (result.size > 0) {
-        mStations.postValue(result)
+        // Nearest first: the station card shows the first three.
+        mStations.postValue(result.sortedBy { it.distance })
       }
     } catch (e: Throwable) {
 

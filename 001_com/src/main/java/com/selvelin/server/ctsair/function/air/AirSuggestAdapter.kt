@@ -31,8 +31,8 @@ class AirSuggestAdapter(private val  click: (Weather.LMLiveSuggestionEntity) -> 
     holder.item = data
     holder.binding.apply {
       tvType.text = AirQualityUtils.getTypeName(data)
-      ivIcon.setImageResource(AirQualityUtils.getIconRes(data))
-      tvLevel.text = data.level
+      ivIcon.setImageResource(AirQualityUtils.suggestionIconRes(data))
+      tvLevel.text = data.c
     }
   }
   

@@ -1,6 +1,6 @@
 package com.selvelin.server.ctsair.function.air
 
-import analytics.EventTracker
+import analytics.Analytics
 import android.content.Context
 import android.content.Intent
 import androidx.core.content.ContextCompat
@@ -20,9 +20,9 @@ open class AqiDescribeActivity:BaseActivity<BaseViewModel, ActivityAqiDescribeBi
      */
     fun launch(context: Context, clickEvent: String, json: JSONObject?, showEvent: String) {
       json?.run {
-        EventTracker.trackWithParams(clickEvent, this)
+        Analytics.trackEvent(clickEvent, this)
       } ?: run {
-        EventTracker.track(clickEvent)
+        Analytics.logEvent(clickEvent)
       }
       ContextCompat.startActivity(context, Intent(context, AqiDescribeActivity::class.java).apply {
         putExtra(KEY_SHOW_EVENT, showEvent)
@@ -35,7 +35,7 @@ open class AqiDescribeActivity:BaseActivity<BaseViewModel, ActivityAqiDescribeBi
     intent.run {
       // The show event is tracked only when launch supplied it.
       if (hasExtra(KEY_SHOW_EVENT)){
-        EventTracker.track(getStringExtra(KEY_SHOW_EVENT)!!)
+        Analytics.logEvent(getStringExtra(KEY_SHOW_EVENT)!!)
       }
     }
   }

@@ -7,8 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import adview.NativeAdView
-import analytics.EventTracker
+import analytics.Analytics
 import com.zenralix.matrix.SystemInfo
 import com.selvelin.server.ctsair.R
 import com.selvelin.server.ctsair.common.base.BaseActivity
@@ -18,8 +17,10 @@ import com.selvelin.server.ctsair.function.ads.nativead.AdLifecycleCallbacks
 import com.selvelin.server.ctsair.function.ads.nativead.AdNativeLifecycleLoader
 import com.selvelin.server.ctsair.function.ads.nativead.ContextDiffFunction
 import com.selvelin.server.ctsair.function.city.AddWeatherFragment
+import extensions.hide
+import extensions.show
 import nano.Weather
-import ui.ViewUtils
+import p3.b
 
 open class LZWeatherAlarmDetailActivity :
     BaseActivity<BaseViewModel, ActivityWeatherAlarmDetailBinding>(),
@@ -44,8 +45,8 @@ open class LZWeatherAlarmDetailActivity :
     override fun getViewModelClass(): Class<BaseViewModel> = BaseViewModel::class.java
 
     override fun initView() {
-        SystemInfo.d(getBinding().toolbar, true)
-        getBinding().ivBack.setOnClickListener {
+        SystemInfo.d(binding.toolbar, true)
+        binding.ivBack.setOnClickListener {
             finish()
         }
 
@@ -53,7 +54,7 @@ open class LZWeatherAlarmDetailActivity :
             weatherAlert = it.getParcelableExtra(EXTRA_ALERT)
         }
 
-        EventTracker.logEvent("event_extreme_weather_warning_page_show")
+        Analytics.logEvent("event_extreme_weather_warning_page_show")
 
         // Runs after the extra is read; with no extra, weatherAlert stays null and nothing is
         // bound.
@@ -65,24 +66,24 @@ open class LZWeatherAlarmDetailActivity :
 
     // 加载广告
     private fun loadNativeAd() {
-        val flAdsContainerOne = getBinding().flAdsContainerOne
+        val flAdsContainerOne = binding.flAdsContainerOne
         mNativeOne = initNativeAd("extreme_weather_warning_page_native_express", flAdsContainerOne)
         mNativeOne?.startLoad()
     }
 
     private fun initNativeAd(key: String, intoView: ViewGroup): AdNativeLifecycleLoader {
-        val addAdView: (com.zenralix.uniads.a<NativeAdView>?) -> Unit = {
+        val addAdView: (com.zenralix.uniads.a<b>?) -> Unit = {
             if (it != null) {
                 // Clears any previous ad first, so a reload leaves one ad view in the container.
                 it.get()?.getAdsView()?.also { view ->
                     intoView.removeAllViews()
-                    ViewUtils.prepareAdContainer(intoView)
+                    intoView.show()
                     intoView.addView(view)
                 }
             }
         }
         val cleanAdView: () -> Unit = {
-            ViewUtils.releaseAdContainer(intoView)
+            intoView.hide()
             intoView.removeAllViews()
         }
         val loader = AdNativeLifecycleLoader(
@@ -113,8 +114,8 @@ open class LZWeatherAlarmDetailActivity :
     @SuppressLint("SetTextI18n")
     private fun bindData() {
         weatherAlert?.also { alert ->
-            getBinding().alarmTitle.text = alert.title.toString()
-            getBinding().alarmTime.text = alert.time.toString()
+            binding.alarmTitle.text = alert.title.toString()
+            binding.alarmTime.text = alert.time.toString()
 
             val description = alert.desc
             // With a null or empty description, alarmDetail keeps its layout default.
@@ -128,12 +129,12 @@ open class LZWeatherAlarmDetailActivity :
                     if (split.size == 2) {
                         val content = split[0]
                         val measures = split[1]
-                        getBinding().alarmDetail.text = content
+                        binding.alarmDetail.text = content
                     } else {
-                        getBinding().alarmDetail.text = alert.desc
+                        binding.alarmDetail.text = alert.desc
                     }
                 } else {
-                    getBinding().alarmDetail.text = alert.desc
+                    binding.alarmDetail.text = alert.desc
                 }
             }
 
@@ -143,8 +144,8 @@ open class LZWeatherAlarmDetailActivity :
                 val itemView = View.inflate(applicationContext, R.layout.list_item_weather_alarm, null)
                 // Cleared first so rebinding replaces the icon view instead of stacking a second
                 // one.
-                getBinding().alarmIconLayoutContainer.removeAllViews()
-                getBinding().alarmIconLayoutContainer.addView(itemView)
+                binding.alarmIconLayoutContainer.removeAllViews()
+                binding.alarmIconLayoutContainer.addView(itemView)
                 val alarmIcon = itemView.findViewById<ImageView>(R.id.alarm_icon)
                 if (alert.iconUrl.isNullOrEmpty()) {
                     alarmIcon.setImageResource(AlarmIcons.getPlaceholderRes(alert.color))
@@ -154,8 +155,8 @@ open class LZWeatherAlarmDetailActivity :
                 itemView.findViewById<View>(R.id.view_shadow).setBackgroundResource(AlarmIcons.getBackgroundRes(alert.color))
             } else {
                 val itemView = View.inflate(applicationContext, R.layout.list_item_weather_alarm_v2, null)
-                getBinding().alarmIconLayoutContainer.removeAllViews()
-                getBinding().alarmIconLayoutContainer.addView(itemView)
+                binding.alarmIconLayoutContainer.removeAllViews()
+                binding.alarmIconLayoutContainer.addView(itemView)
                 val alarmIcon = itemView.findViewById<ImageView>(R.id.alarm_icon)
                 itemView.findViewById<TextView>(R.id.alarm_level).text = alert.color
                 itemView.findViewById<View>(R.id.view_shadow).setBackgroundResource(AlarmIcons.getBackgroundRes(alert.color))

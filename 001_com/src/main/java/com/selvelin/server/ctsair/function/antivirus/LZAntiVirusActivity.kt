@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.torsavio.library.common.utils.PreferenceUtils
+import com.torsavio.library.common.utils.PreferenceStore
 import com.selvelin.server.ctsair.R
 import com.selvelin.server.ctsair.common.base.BaseTaskRunActivity
 import com.selvelin.server.ctsair.common.base.BaseTaskRunActivity.BackEventConfig
@@ -34,7 +34,7 @@ open class LZAntiVirusActivity :
          * makes the gap negative, so no scan is due.
          */
         fun isScanDue(): Boolean {
-            val lastTime = PreferenceUtils.getLong(PRE_ANTI_VIRUS_TIME, 0L)
+            val lastTime = PreferenceStore.getLong(PRE_ANTI_VIRUS_TIME, 0L)
             val interval = System.currentTimeMillis() - lastTime
             return interval > getScanInterval()
         }
@@ -50,9 +50,9 @@ open class LZAntiVirusActivity :
                 context.startActivity(intent)
             } else {
                 // The stored risk count is passed on as text. When nothing is stored it shows "0".
-                val count = PreferenceUtils.getLong(PRE_ANTI_VIRUS_COUNT, 0L).toString()
+                val count = PreferenceStore.getLong(PRE_ANTI_VIRUS_COUNT, 0L).toString()
                 val resultProvider = VirusResultProvider(count, "finished")
-                LZOptResultActivity.startActivity(context, resultProvider)
+                LZOptResultActivity.start(context, resultProvider)
             }
         }
     }

@@ -18,7 +18,7 @@ class CalendarViewModel : BaseViewModel() {
     val calendar = MutableLiveData<List<LMLiveCalendarEntity>>()
 
     fun loadCalendar() {
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val dao = BaseApp.getApp().weatherRepository()
             val value = dao.fetchCalendar()
             // A null fetch posts nothing, so any earlier list stays in place. postValue may be

@@ -95,17 +95,17 @@ class CusMonthView(context: Context) : MonthView(context) {
     }
 
     /**
-     * Centres day number, info line and a 4dp spacing in the height below topPadding. E.g. p=100,
+     * Centres day number, info line and a 4dp spacing in the height below topPadding. E.g. mItemHeight=100,
      * topPadding=4, dayHeight=26, lunarHeight=14: block 44, offset 4+(96-44)/2=30, so dayTextY=30
      * and lunarTextY=56.
      */
-    override fun b() {
-        super.b()
+    override fun onPreviewHook() {
+        super.onPreviewHook()
         // weekendDayPaint measures every day-number paint, since all of them copy its 20dp bold
         // size.
         val dayHeight = weekendDayPaint.fontMetrics.bottom - weekendDayPaint.fontMetrics.top
         val lunarHeight = lunarTextPaint.fontMetrics.bottom - lunarTextPaint.fontMetrics.top
-        val remainingSpace = p - topPadding
+        val remainingSpace = mItemHeight - topPadding
         val spacing = UiUtils.dp2px(4, context)
         val blockHeight = dayHeight + lunarHeight + spacing
         val topOffset = topPadding + (remainingSpace - blockHeight) / 2
@@ -156,9 +156,9 @@ class CusMonthView(context: Context) : MonthView(context) {
      */
     private fun drawBackground(canvas: Canvas, calendar: Calendar, x: Int, y: Int, isSelected: Boolean) {
         val left = (x + horizontalInset).toFloat()
-        val right = (x + q - horizontalInset).toFloat()
+        val right = (x + mItemWidth - horizontalInset).toFloat()
         val top = (y + topPadding).toFloat()
-        val bottom = (y + p).toFloat()
+        val bottom = (y + mItemHeight).toFloat()
 
         if (isSelected) {
             if (calendar.isCurrentDay) {
@@ -198,7 +198,7 @@ class CusMonthView(context: Context) : MonthView(context) {
         val fontMetrics = paint.fontMetrics
         val text = calendar.day.toString()
         // Centres the text: half the text width left of the cell's midpoint.
-        val baseX = (x + q / 2) - paint.measureText(text) / 2f
+        val baseX = (x + mItemWidth / 2) - paint.measureText(text) / 2f
         // fontMetrics.top is negative, so subtracting it puts the glyph top at dayTextY.
         val dayBaseY = y + dayTextY - fontMetrics.top
         canvas.drawText(text, baseX, dayBaseY, paint)
@@ -243,7 +243,7 @@ class CusMonthView(context: Context) : MonthView(context) {
 
     private fun drawInfoText(canvas: Canvas, text: String, paint: Paint, x: Int, y: Int) {
         val fontMetrics = paint.fontMetrics
-        val baseX = (x + q / 2) - paint.measureText(text) / 2f
+        val baseX = (x + mItemWidth / 2) - paint.measureText(text) / 2f
         val infoBaseY = y + lunarTextY + (-fontMetrics.top)
         canvas.drawText(text, baseX, infoBaseY, paint)
     }

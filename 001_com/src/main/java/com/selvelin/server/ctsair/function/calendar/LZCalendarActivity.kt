@@ -1,6 +1,6 @@
 package com.selvelin.server.ctsair.function.calendar
 
-import analytics.EventTracker
+import analytics.Analytics
 import android.annotation.SuppressLint
 import android.widget.Toast
 import com.haibin.calendarview.CalendarView
@@ -11,9 +11,10 @@ import com.selvelin.server.ctsair.databinding.ActivityCalendarBinding
 import com.selvelin.server.ctsair.function.ads.nativead.AdNativeLifecycleLoader
 import com.selvelin.server.ctsair.function.ads.nativead.NativeAdContainer
 import com.selvelin.server.ctsair.function.ads.nativead.getContextCounter
-import toast.SafeToast
+import extensions.hide
+import extensions.show
+import toast.ToastUtils
 import util.UiUtils
-import util.ViewUtils
 
 class LZCalendarActivity : BaseActivity<CalendarViewModel, ActivityCalendarBinding>() {
     override fun getBindLayout(): Int {
@@ -33,7 +34,7 @@ class LZCalendarActivity : BaseActivity<CalendarViewModel, ActivityCalendarBindi
         initCalendar()
         initObserver()
         viewModel.loadCalendar()
-        EventTracker.onEvent("event_calendar_page_show")
+        Analytics.logEvent("event_calendar_page_show")
         loadBottomAd()
     }
 
@@ -43,12 +44,12 @@ class LZCalendarActivity : BaseActivity<CalendarViewModel, ActivityCalendarBindi
             val padding2 = UiUtils.dp2px(2, this@LZCalendarActivity)
             // 8 gaps of 5dp across 7 columns, plus 2dp (CusMonthView's topPadding). E.g. 1080px
             // wide at 3x density: (1080-120)/7+6 ≈ 143px.
-            val wh = (SystemInfo.getScreenWidth(this@LZCalendarActivity) - padding * 8) / 7f + padding2
+            val wh = (SystemInfo.p(this@LZCalendarActivity) - padding * 8) / 7f + padding2
             setCalendarItemHeight(wh.toInt())
             setMonthView(CusMonthView::class.java)
             // Shows today's title before any day is selected.
             resetTitle(curYear, curMonth, curDay)
-            m()
+            scrollToCurrent()
             setOnCalendarSelectListener(object : CalendarView.OnCalendarSelectListener {
                 override fun onCalendarOutOfRange(calendar: com.haibin.calendarview.Calendar?) {
                     // 超出范围，不作处理
@@ -91,12 +92,12 @@ class LZCalendarActivity : BaseActivity<CalendarViewModel, ActivityCalendarBindi
         val item = viewModel.findCalendar(calendar)
         // Also taken before the list loads. The detail panel is hidden and the toast is shown.
         if (item == null) {
-            ViewUtils.hide(binding.detail)
-            SafeToast.makeText(this, "仅可查看最近15天信息", Toast.LENGTH_SHORT).show()
+            binding.detail.hide()
+            ToastUtils.makeText(this, "仅可查看最近15天信息", Toast.LENGTH_SHORT).show()
         } else {
-            ViewUtils.show(binding.detail)
-            binding.tvContentFitting.text = emptyDefault(item.fitting)
-            binding.tvContentTaboo.text = emptyDefault(item.taboo)
+            binding.detail.show()
+            binding.tvContentFitting.text = emptyDefault(item.suit)
+            binding.tvContentTaboo.text = emptyDefault(item.avoid)
             // Whenever the text contains 年, its last character is dropped, e.g. "X年" becomes "X".
             val year = item.ganZhiYear.let {
                 if (it.contains("年")) {

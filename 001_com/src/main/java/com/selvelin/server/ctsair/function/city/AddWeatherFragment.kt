@@ -1,6 +1,6 @@
 package com.selvelin.server.ctsair.function.city
 
-import analytics.EventTracker
+import analytics.Analytics
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -15,7 +15,7 @@ import com.selvelin.server.ctsair.common.base.BaseFragment
 import com.selvelin.server.ctsair.databinding.FragmentAddWeatherBinding
 import com.selvelin.server.ctsair.function.main.LZMainActivity
 import com.selvelin.server.ctsair.util.WeatherUtil
-import dialog.ProgressDialog
+import app.dialog.ProgressDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -65,7 +65,7 @@ class AddWeatherFragment : BaseFragment<AddWeatherViewModel, FragmentAddWeatherB
         }
     }
 
-    override fun getViewModelClass(): Class<AddWeatherViewModel>? {
+    override fun getViewModelClass(): Class<AddWeatherViewModel> {
         return AddWeatherViewModel::class.java
     }
 
@@ -91,7 +91,7 @@ class AddWeatherFragment : BaseFragment<AddWeatherViewModel, FragmentAddWeatherB
 
     override fun initView() {
         val context = context ?: return
-        EventTracker.logEvent("event_city_list_show")
+        Analytics.logEvent("event_city_list_show")
         initArgument()
         binding.vm = viewModel
         initRecyclerView()
@@ -111,7 +111,7 @@ class AddWeatherFragment : BaseFragment<AddWeatherViewModel, FragmentAddWeatherB
     }
 
     private fun onAddCityClick() {
-        EventTracker.logEvent("event_select_city_click")
+        Analytics.logEvent("event_select_city_click")
         lifecycleScope.launch(Dispatchers.IO) {
             val canAdd = WeatherUtil.canAddCity()
             // canAddCity runs on IO. If the scope was cancelled meanwhile, the UI step is skipped.
@@ -138,7 +138,7 @@ class AddWeatherFragment : BaseFragment<AddWeatherViewModel, FragmentAddWeatherB
         mPreviewAdapter.setOnItemClickListener { _, _, position ->
             lifecycleScope.launch(Dispatchers.IO) {
                 // The selection is written on IO, and the tab switch then runs on Main.
-                WeatherUtil.selectCity(position)
+                WeatherUtil.setCurrentCityIndex(position)
                 lifecycleScope.launch(Dispatchers.Main) {
                     val activity = activity ?: return@launch
                     // The weather tab opens only when the host is LZMainActivity and SystemInfo.u
@@ -198,11 +198,10 @@ class AddWeatherFragment : BaseFragment<AddWeatherViewModel, FragmentAddWeatherB
             // positions after the removal.
             mPreviewAdapter.data.removeAt(it)
             mPreviewAdapter.notifyItemRangeRemoved(it, 1)
-            mPreviewAdapter.notifyItemRangeRemoved(it, 1)
-            // This rebinds the rows from the removed position onward. Removing index 2 of 5 rows
-            // gives notifyItemRangeChanged(2, 6 - 2 + 1 = 5).
-            if (it < min - 1) {
-                mPreviewAdapter.notifyItemRangeChanged(it, min - it + 1)
+            // This rebinds the rows from the removed position to the end. Removing index 2 of 5
+            // rows gives notifyItemRangeChanged(2, 4 - 2 = 2).
+            if (it < mPreviewAdapter.itemCount) {
+                mPreviewAdapter.notifyItemRangeChanged(it, mPreviewAdapter.itemCount - it)
             }
             // Row 0 is rebound whenever the removed row was not the first.
             if (it > 0) {

@@ -63,7 +63,7 @@ class AddWeatherViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val homeTitles = mutableListOf<HomeTitleLocationBean>()
             var mHasGps = false
-            WeatherUtil.getHomeTitles().forEach {
+            WeatherUtil.getCityList().forEach {
                 homeTitles.add(it)
                 if (it.isGps()) {
                     mHasGps = true

@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import app.dialog.ProgressDialog
-import com.selvelin.server.ctsair.common.base.BaseDialog
 import com.selvelin.server.ctsair.common.base.BaseFragment
 import com.selvelin.server.ctsair.common.base.BaseViewModel
 import com.selvelin.server.ctsair.dialog.permission.PermissionDialog
-import com.selvelin.server.ctsair.util.PermissionsUtil
+import com.selvelin.server.ctsair.util.PermissionUtils
+import ui.BaseDialog
 
 abstract class BaseChooseFragment<T : BaseViewModel, S : ViewDataBinding> : BaseFragment<T, S>() {
 
@@ -24,7 +24,7 @@ abstract class BaseChooseFragment<T : BaseViewModel, S : ViewDataBinding> : Base
 
     /**
      * With permission, one progress dialog is reused and a single location fix is requested.
-     * Without it, the permission dialog's callback closes the activity.
+     * Without it, the permission dialog is shown and, once granted, locating starts the same way.
      */
     open fun checkAndLoadLocation() {
         val context = context ?: return
@@ -32,11 +32,11 @@ abstract class BaseChooseFragment<T : BaseViewModel, S : ViewDataBinding> : Base
             if (mLoadingDialog == null) {
                 mLoadingDialog = ProgressDialog(context)
             }
-            mLoadingDialog?.showDialog()
+            mLoadingDialog?.show()
             viewModel.startLocationOnce()
         } else {
             PermissionDialog.showLocationDialog(childFragmentManager) {
-                activity?.finish()
+                checkAndLoadLocation()
             }
         }
     }
@@ -50,10 +50,10 @@ abstract class BaseChooseFragment<T : BaseViewModel, S : ViewDataBinding> : Base
         // Either location outcome dismisses the dialog. The observers are tied to the view
         // lifecycle, so they stop with the view.
         viewModel.onceLocationFailure.observe(viewLifecycleOwner) {
-            mLoadingDialog?.dismissDialog()
+            mLoadingDialog?.dismiss()
         }
         viewModel.onceLocationSuccess.observe(viewLifecycleOwner) {
-            mLoadingDialog?.dismissDialog()
+            mLoadingDialog?.dismiss()
         }
         return result
     }
@@ -67,7 +67,7 @@ abstract class BaseChooseFragment<T : BaseViewModel, S : ViewDataBinding> : Base
         val context = context ?: return
         // A location request that ends denied closes the host activity.
         if (requestCode == REQUEST_PERMISSION_LOCATION) {
-            if (PermissionsUtil.isLocationDenied(context)) {
+            if (!PermissionUtils.isFineLocationGranted(context)) {
                 activity?.finish()
             }
         }

@@ -5,6 +5,5 @@ import com.selvelin.server.ctsair.common.base.BaseViewModel;
 /**
  * Adds no state or behaviour beyond what BaseViewModel provides.
  */
-@kotlin.e
 public final class ChooseCityActivityViewModel extends BaseViewModel {
 }

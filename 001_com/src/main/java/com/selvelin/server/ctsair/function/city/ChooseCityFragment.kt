@@ -7,9 +7,9 @@ import com.selvelin.server.ctsair.bean.WeatherCityBean
 import com.selvelin.server.ctsair.common.base.BaseViewModel
 import com.selvelin.server.ctsair.databinding.FragmentChooseCityBinding
 import com.selvelin.server.ctsair.util.WeatherUtil
-import ext.hide
-import ext.show
-import track.EventTracker
+import analytics.Analytics
+import extensions.hide
+import extensions.show
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -47,7 +47,7 @@ class ChooseCityFragment : BaseChooseFragment<ChooseCityFragmentViewModel, Fragm
 
     private fun initObserver() {
         viewModel.gpsCache.observe(this) {
-            binding.location.tvGps.text = "${it.location.name()}"
+            binding.location.tvGps.text = "${it.provider().name()}"
             binding.location.tvLocationNow.show()
         }
         viewModel.mData.observe(this) {
@@ -69,15 +69,15 @@ class ChooseCityFragment : BaseChooseFragment<ChooseCityFragmentViewModel, Fragm
         if(viewModel.addState.getValue() !=true){
             viewModel.addState.value = true
             val params = JSONObject().put("choose_location", it.name)
-            EventTracker.logEvent("event_gradually_choose_click", params)
+            Analytics.trackEvent("event_gradually_choose_click", params)
 
             if ((mAdapter.isSelected(it))) {
                 //已添加过的城市直接选中
-                WeatherUtil.selectArea(it.areaCode)
+                WeatherUtil.saveSelectedCode(it.areaCode)
                 finishCall()
             } else {
                 lifecycleScope.launch(Dispatchers.IO) {
-                    WeatherUtil.addCity(
+                    WeatherUtil.saveCity(
                         WeatherCityBean(
                             it.areaCode,
                             it.name,
@@ -96,13 +96,13 @@ class ChooseCityFragment : BaseChooseFragment<ChooseCityFragmentViewModel, Fragm
 
     private fun onItemClick(it: WeatherCityBean) {
         val cache = viewModel.cache
-        val tail = cache.tail ?: return
+        val tail = cache.getTail() ?: return
         // On a final level, a tap picks the item instead of loading another level.
-        if (tail.isFinal) {
+        if (tail.isFinal()) {
             onChoose(it)
             return
         }
-        when (cache.size) {
+        when (cache.getSize()) {
             // cache.size 1 means the province level. Municipalities in SPECIAL_PROVINCE skip the
             // city level and load districts directly. Deeper levels do nothing on tap.
             1 -> if (SPECIAL_PROVINCE.contains(it.code)) viewModel.getDistrictByProvince(it) else viewModel.getCityByProvince(it)
@@ -137,14 +137,14 @@ class ChooseCityFragment : BaseChooseFragment<ChooseCityFragmentViewModel, Fragm
         val cache = viewModel.cache
         cache.removeLast()
         // If this empties the cache, the list keeps its items and only the header is hidden.
-        cache.tail?.let {
-            mAdapter.setNewInstance(it.data)
+        cache.getTail()?.let {
+            mAdapter.setNewInstance(it.getData())
         }
         resetHeaderGuide()
     }
 
     private fun resetHeaderGuide() {
-        val last = viewModel.cache.tail?.lastChoose
+        val last = viewModel.cache.getTail()?.getLastChoose()
         if (last != null) {
             binding.llHeader.show()
             binding.tvHeader.text = "已选择：${last.name}"

@@ -113,7 +113,7 @@ class ChooseCityFragmentViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // 初始化 当前已选择城市
             val list = mutableListOf<HomeTitleLocationBean>()
-            val task = WeatherUtil.getHomeTitleLocations()
+            val task = WeatherUtil.getCityList()
             list.addAll(task)
             // Stops here if the ViewModel was cleared while the saved locations were being read.
             if (!isActive) {
@@ -126,8 +126,8 @@ class ChooseCityFragmentViewModel : BaseViewModel() {
                 if (bean.isGps()) {
                     gpsCache.postValue(bean)
                 } else {
-                    if (bean.isCityProvider()) {
-                        set.add((bean.getProvider() as CityProvider).getCity().code)
+                    if (bean.isCity()) {
+                        set.add((bean.provider() as CityProvider).cityInfo().code)
                     }
                 }
             }

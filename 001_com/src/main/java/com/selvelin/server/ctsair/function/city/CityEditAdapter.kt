@@ -9,8 +9,8 @@ import com.selvelin.server.ctsair.R
 import com.selvelin.server.ctsair.bean.HomeTitleLocationBean
 import com.selvelin.server.ctsair.databinding.AdapterAddCityEditItemBinding
 import com.selvelin.server.ctsair.util.WeatherUtil
-import ext.gone
-import ext.visible
+import extensions.hide
+import extensions.show
 import java.util.HashMap
 
 class CityEditAdapter(private val callback: Callback) :
@@ -73,23 +73,23 @@ class CityEditAdapter(private val callback: Callback) :
         val binding = DataBindingUtil.getBinding<AdapterAddCityEditItemBinding>(holder.itemView)
         binding?.let {
             if (isLocation) {
-                visible(it.ivLocation);
+                it.ivLocation.show();
                 it.root.setBackgroundColor(Color.parseColor("#FFF4FBFF"))
             } else {
-                gone(it.ivLocation)
+                it.ivLocation.hide()
                 it.root.setBackgroundResource(R.drawable.button_random_foount_b)
             }
 
             if (def) {
-                visible(it.tvRemind)
+                it.tvRemind.show()
             } else {
-                gone(it.tvRemind)
+                it.tvRemind.hide()
             }
             // The current default cannot be set as default again.
             it.tvSettingToDef.isEnabled = !def;
             val test = getHomeTitleByNode(item)
             if (test != null) {
-                it.tvName.text = test.getProvider().name()
+                it.tvName.text = test.provider().name()
             }
         }
     }

@@ -15,6 +15,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 import java.util.HashMap
+import logging.Logger
 
 /**
  * Rows are Node items with view types 1 to 3; the delete icon reports clicks through the callback.
@@ -49,7 +50,7 @@ class CityPreviewAdapter(
 
     private fun getHomeTitleByNode(node: Node): HomeTitleLocationBean? {
         try {
-            q8.a.a(Gson().toJson(node))
+            Logger.log(Gson().toJson(node))
             if (map.containsKey(node)) {
                 return map.get(node)
             } else {
@@ -97,7 +98,7 @@ class CityPreviewAdapter(
         }
         val titleByNode = getHomeTitleByNode(item)
         if (titleByNode != null) {
-            holder.setText(R.id.item_weather_city, titleByNode.location.name)
+            holder.setText(R.id.item_weather_city, titleByNode.provider().name())
         }
     }
 

@@ -2,7 +2,7 @@ package com.selvelin.server.ctsair.function.city
 
 import com.selvelin.server.ctsair.bean.WeatherCityBean
 import com.selvelin.server.ctsair.util.WeatherUtil
-import h6.a
+import analytics.Analytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ class HotCityChooseAdapter(finishCall: () -> Unit) : BaseChooseAdapter<LMHotCity
     private fun track(city: LMHotCityEntity) {
         JSONObject()
             .put("choose_location", city.city)
-            .also { a.b("event_hotcity_choose_click", it) }
+            .also { Analytics.trackEvent("event_hotcity_choose_click", it) }
     }
 
     fun bindChooseCities(choose: Set<String>) {
@@ -49,7 +49,7 @@ class HotCityChooseAdapter(finishCall: () -> Unit) : BaseChooseAdapter<LMHotCity
             // 添加的城市选中
             GlobalScope.launch(Dispatchers.IO) {
                 val weatherCityBean = WeatherCityBean(
-                    data.areaCode, data.city, data.latitude, data.longitude, data.cityGeocode
+                    data.areaCode, data.city, data.longitude, data.latitude, data.cityGeocode
                 )
                 WeatherUtil.saveCity(weatherCityBean)
                 withContext(Dispatchers.Main) {

@@ -21,8 +21,8 @@ class HotScenicChooseAdapter(finishCall: () -> Unit) :
     }
 
     override fun isSelected(data: LMHotScenicEntity): Boolean {
-        // Matching uses areaCode, while a selected scenic spot is stored by idCode.
-        return mAddScenic?.contains(data.areaCode) ?: false
+        // Saved scenic spots are collected by idCode, so they are matched by idCode.
+        return mAddScenic?.contains(data.idCode) ?: false
     }
 
     override fun onItemClick(data: LMHotScenicEntity) {
@@ -39,7 +39,7 @@ class HotScenicChooseAdapter(finishCall: () -> Unit) :
             // 添加的城市选中
             GlobalScope.launch(Dispatchers.IO) {
                 val scenicBean = WeatherScenicBean(
-                    data.areaCode, data.idCode, data.name, data.latitude, data.longitude
+                    data.areaCode, data.idCode, data.name, data.longitude, data.latitude
                 )
                 WeatherUtil.saveScenic(scenicBean)
                 withContext(Dispatchers.Main) {

@@ -5,7 +5,6 @@ import com.selvelin.server.ctsair.common.base.BaseActivity;
 import com.selvelin.server.ctsair.common.base.BaseViewModel;
 import com.selvelin.server.ctsair.databinding.ActivityAddWeatherBinding;
 
-@kotlin.e
 public class LZAddWeatherActivity extends BaseActivity<BaseViewModel, ActivityAddWeatherBinding> implements AddWeatherFragment.OnChooseCityResultListener {
     @Override
     public void initView() {

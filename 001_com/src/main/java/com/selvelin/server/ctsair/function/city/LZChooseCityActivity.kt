@@ -8,7 +8,9 @@ import androidx.core.app.ActivityCompat
 import com.selvelin.server.ctsair.R
 import com.selvelin.server.ctsair.common.base.BaseActivity
 import com.selvelin.server.ctsair.databinding.ActivityChooseCityBinding
-import t0.a
+import analytics.Analytics
+import androidx.fragment.app.Fragment
+import com.flyco.tablayout.listener.OnTabSelectListener
 
 open class LZChooseCityActivity : BaseActivity<ChooseCityActivityViewModel, ActivityChooseCityBinding>() {
 
@@ -28,14 +30,14 @@ open class LZChooseCityActivity : BaseActivity<ChooseCityActivityViewModel, Acti
     override fun initView() {
         initListener()
         initObserver()
-        h6.a.c(h6.a.a_3, "event_select_city_page_show", null, null, 6, null)
+        Analytics.logEvent("event_select_city_page_show")
 
         // Tab titles and fragments pair by index, quick add first and then step-by-step search.
         binding.tab.setViewPager(
             binding.viewPager,
             arrayOf("快速添加", "逐级查找"),
             this@LZChooseCityActivity,
-            listOf(
+            arrayListOf<Fragment>(
                 RecommendChooseFragment(),
                 ChooseCityFragment()
             )
@@ -77,21 +79,21 @@ open class LZChooseCityActivity : BaseActivity<ChooseCityActivityViewModel, Acti
     }
 
     /**
-     * Sends an event for each tab selected, keyed by index; a() does nothing.
+     * Sends an event for each tab selected, keyed by index; onTabReselect() does nothing.
      */
-    class TabSelectListener : a {
-        override fun b(position: Int) {
+    class TabSelectListener : OnTabSelectListener {
+        override fun onTabSelect(position: Int) {
             when (position) {
                 0 -> {
-                    h6.a.c(h6.a.a_3, "event_quick_add_click", null, null, 6, null)
+                    Analytics.logEvent("event_quick_add_click")
                 }
                 1 -> {
-                    h6.a.c(h6.a.a_3, "event_gradually_find_click", null, null, 6, null)
+                    Analytics.logEvent("event_gradually_find_click")
                 }
             }
         }
 
-        override fun a(position: Int) {
+        override fun onTabReselect(position: Int) {
         }
 
     }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import page.PageHelper
-import tracking.EventTracker
+import analytics.Analytics
 
 class LZSearchCityActivity : BaseActivity<SearchCityViewModel, ActivitySearchCityBinding>() {
 
@@ -86,13 +86,13 @@ class LZSearchCityActivity : BaseActivity<SearchCityViewModel, ActivitySearchCit
         val item = mAdapter.getItem(position) as SearchCityViewModel.CityItem
         val bean = item.cityInfo
         val data = JSONObject().put("choose_location", mAdapter.getItem(position).locationName)
-        EventTracker.trackEvent("event_search_click", data)
+        Analytics.trackEvent("event_search_click", data)
         // The save runs off the main thread. The result and the close are posted to Main only
         // after it returns, so RESULT_OK is set once the city is stored.
         lifecycleScope.launch(Dispatchers.IO) {
             WeatherUtil.saveCity(
                 WeatherCityBean(
-                    bean.cityCode, bean.cityName, bean.district, bean.province, bean.city
+                    bean.areaCode, bean.name, bean.lon, bean.lat, bean.code
                 )
             )
             withContext(Dispatchers.Main) {

@@ -8,8 +8,8 @@ import com.selvelin.server.ctsair.R
 import com.selvelin.server.ctsair.common.base.BaseViewModel
 import com.selvelin.server.ctsair.databinding.FragmentRecommendChooseBinding
 import com.selvelin.server.ctsair.util.WeatherUtil
-import ext.hide
-import ext.show
+import extensions.hide
+import extensions.show
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -69,13 +69,13 @@ class RecommendChooseFragment :
     private fun onHotCitySuccess(list: List<Weather.LMHotCityEntity>){
         binding.llCityHeader.show()
         binding.rvCity.show()
-        mCityAdapter.setNewInstance(list)
+        mCityAdapter.setNewInstance(list.toMutableList())
     }
 
     private fun onHotScenicSuccess(list: List<Weather.LMHotScenicEntity>){
         binding.llScenicHeader.show()
         binding.rvScenic.show()
-        mScenicAdapter.setNewInstance(list)
+        mScenicAdapter.setNewInstance(list.toMutableList())
     }
     private fun onLoadResult(it: Int){
         // Only the two known codes change the state view. Any other value leaves it as it is.

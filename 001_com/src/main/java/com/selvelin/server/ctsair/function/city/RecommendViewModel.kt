@@ -42,7 +42,7 @@ class RecommendViewModel : BaseViewModel() {
 
     fun loadData() {
         viewModelScope.launch(Dispatchers.IO) {
-            val list = WeatherUtil.loadLocations()
+            val list = WeatherUtil.getCityList()
             // Stop after the storage read if the ViewModel was cleared meanwhile.
             if (!isActive) {
                 return@launch
@@ -57,10 +57,10 @@ class RecommendViewModel : BaseViewModel() {
                         gpsCache.postValue(it)
                     }
                     it.isCity() -> {
-                        cityCodeSet.add((it.provider() as CityProvider).cityInfo().getAreaCode())
+                        cityCodeSet.add((it.provider() as CityProvider).cityInfo().areaCode)
                     }
                     it.isScenic() -> {
-                        scenicCodeSet.add((it.provider() as ScenicProvider).scenicInfo().getIdCode())
+                        scenicCodeSet.add((it.provider() as ScenicProvider).scenicInfo().idCode)
                     }
                 }
             }

@@ -31,7 +31,7 @@ class NewsFragment : BaseFragment<BaseViewModel, FmNewsBinding>() {
 
 
     private fun loadAd() {
-        if (!AdsManager.isEnabled("video_tab_content")) return
+        if (!AdsManager.isAdEnabled("video_tab_content")) return
         com.zenralix.uniads.c.b().b("video_tab_content")?.apply {
             a(activity)
             b(object : p3.m<p3.c> {
@@ -57,7 +57,7 @@ class NewsFragment : BaseFragment<BaseViewModel, FmNewsBinding>() {
                     adsFragment = sa.adsFragment?.also {
                         if (isResumed && userVisibleHint) {
                             childFragmentManager.beginTransaction()
-                                .replace(R.id.container, it).commitAllowingStateLoss()
+                                .replace(R.id.root_layout, it).commitAllowingStateLoss()
                         } else {
                             pendingAdd = true
                         }
@@ -106,7 +106,7 @@ class NewsFragment : BaseFragment<BaseViewModel, FmNewsBinding>() {
                 if (userVisibleHint) {
                     pendingAdd = false
                     childFragmentManager.beginTransaction()
-                        .replace(R.id.container, it).commitAllowingStateLoss()
+                        .replace(R.id.root_layout, it).commitAllowingStateLoss()
                 }
             } else {
                 it.onResume()
@@ -124,7 +124,7 @@ class NewsFragment : BaseFragment<BaseViewModel, FmNewsBinding>() {
                 if (isVisibleToUser && isResumed) {
                     pendingAdd = false
                     childFragmentManager.beginTransaction()
-                        .replace(R.id.container, it).commitAllowingStateLoss()
+                        .replace(R.id.root_layout, it).commitAllowingStateLoss()
                 }
             } else {
                 it.setUserVisibleHint(isVisibleToUser)

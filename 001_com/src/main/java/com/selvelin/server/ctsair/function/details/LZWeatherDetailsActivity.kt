@@ -14,7 +14,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import analytics.EventTracker
+import analytics.Analytics
 import com.baidu.mapapi.NetworkUtil
 import com.zenralix.matrix.SystemInfo
 import com.zenralix.uniads.UniAdsExtensions
@@ -36,11 +36,11 @@ import com.selvelin.server.ctsair.function.forecast.widget.ForecastBaseInfoDecor
 import com.selvelin.server.ctsair.util.AirQualityUtils
 import com.selvelin.server.ctsair.util.DistanceFormatter
 import com.selvelin.server.ctsair.widget.TDTrackOnScrollChangeListener
-import datelistener.DateItemClickListener
+import weatherdetails.DateItemClickListener
 import app.dialog.LifeSuggestionDialog
 import extensions.hide
 import extensions.show
-import lifeindex.AdapterItemClickListener
+import listener.AdapterItemClickListener
 import model.BaseInfoItem
 import nano.Weather.DayWeather
 import nano.Weather.DetailWeatherInfoResponse
@@ -100,7 +100,7 @@ class LZWeatherDetailsActivity : BaseActivity<WeatherDetailsViewModel, ActivityW
     }
 
     private fun initLayout() {
-        EventTracker.track("event_wrather_details_page_show", "location", "home")
+        Analytics.logEvent("event_wrather_details_page_show", "location", "home")
 
         SystemInfo.d(binding.flToolbar, true)
         // The refresh header's arrow, success icon and texts are tinted white.
@@ -130,7 +130,7 @@ class LZWeatherDetailsActivity : BaseActivity<WeatherDetailsViewModel, ActivityW
 
         mAqi24HourAdapter = Aqi24HourAdapter(true)
         binding.rvHours.adapter = mAqi24HourAdapter
-        binding.weather24Hours.setLogLocation("weather_details")
+        binding.weather24Hours.logLocation = "weather_details"
     }
 
     private fun initLayoutData() {
@@ -159,7 +159,7 @@ class LZWeatherDetailsActivity : BaseActivity<WeatherDetailsViewModel, ActivityW
 
     private fun initLayoutListener() {
         mDateAdapter?.setAdapterListener(object : DateItemClickListener {
-            override fun onItemClick(index: Int, itemData: DayWeather) {
+            override fun onDateItemClick(index: Int, itemData: DayWeather) {
                 // The selection is updated before the details so that the highlighted day matches
                 // what is shown.
                 mDateAdapter?.setSelectPosition(index)
@@ -171,7 +171,7 @@ class LZWeatherDetailsActivity : BaseActivity<WeatherDetailsViewModel, ActivityW
         }
 
         binding.tvAirQuality.setOnClickListener {
-            EventTracker.track("event_air_quality_click", "location", "weather_details")
+            Analytics.logEvent("event_air_quality_click", "location", "weather_details")
             val intent = Intent(this@LZWeatherDetailsActivity, AqiDescribeActivity::class.java)
             // With CLEAR_TOP, an instance already in the task is brought forward and the
             // activities above it are finished, instead of a new copy being stacked.
@@ -188,7 +188,7 @@ class LZWeatherDetailsActivity : BaseActivity<WeatherDetailsViewModel, ActivityW
 
         binding.lifeIndex.setAdapterListener(object : AdapterItemClickListener {
             override fun onItemClick(index: Int, dataInfo: LMLiveSuggestionEntity) {
-                EventTracker.track(AirQualityUtils.suggestionTrackKey(dataInfo), "location", "weather_details_page")
+                Analytics.logEvent(AirQualityUtils.suggestionTrackKey(dataInfo), "location", "weather_details_page")
                 showLiveSuggestionDialog(dataInfo)
             }
         })
@@ -203,7 +203,7 @@ class LZWeatherDetailsActivity : BaseActivity<WeatherDetailsViewModel, ActivityW
                 // The event fires once when a drag starts, not on every scroll frame.
                 when (newState) {
                     RecyclerView.SCROLL_STATE_DRAGGING -> {
-                        EventTracker.track("event_slide_15forecast_show", "location", "weather_details")
+                        Analytics.logEvent("event_slide_15forecast_show", "location", "weather_details")
                     }
                 }
             }
@@ -213,7 +213,7 @@ class LZWeatherDetailsActivity : BaseActivity<WeatherDetailsViewModel, ActivityW
                 TDTrackOnScrollChangeListener("event_slide_24air_quality_show", "weather_details"))
 
         binding.lifeIndex.setOnClickListener {
-            EventTracker.track("event_life_index_click", "location", "weather_details_page")
+            Analytics.logEvent("event_life_index_click", "location", "weather_details_page")
         }
     }
 
@@ -234,8 +234,8 @@ class LZWeatherDetailsActivity : BaseActivity<WeatherDetailsViewModel, ActivityW
         binding.tvTitle.text = bean.provider().name()
         // setCompoundDrawablesRelative draws using the drawable's existing bounds, so they are set
         // to the intrinsic size first.
-        if (bean.provider().isLocated()) {
-            val drawable = AppCompatResources.getDrawable(BaseApp.getContext(), R.drawable.lz_ic_position)
+        if (bean.isGps()) {
+            val drawable = AppCompatResources.getDrawable(BaseApp.getApp(), R.drawable.lz_ic_position)
             if (drawable != null) {
                 drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
             }
@@ -248,7 +248,7 @@ class LZWeatherDetailsActivity : BaseActivity<WeatherDetailsViewModel, ActivityW
     @SuppressLint("LogNotTimber")
     private fun fillWeatherDataDisplay(weatherBean: DetailWeatherInfoResponse) {
 
-        val weathers = weatherBean.a
+        val weathers = weatherBean.dayWeathers
         if (weathers != null) {
             val dateList = weathers.toList()
             mDateAdapter?.setDataList(dateList)
@@ -274,28 +274,28 @@ class LZWeatherDetailsActivity : BaseActivity<WeatherDetailsViewModel, ActivityW
         mCurrentWeather = weather
 
         weather?.let {
-            it.a?.let { weatherState ->
-                val weatherStateCode = weatherState.b
-                val info = AirQualityUtils.weatherIconFor(
-                    weatherStateCode, weatherState.s, weatherState.t, weatherState.q)
+            it.realTime?.let { weatherState ->
+                val weatherStateCode = weatherState.code
+                val info = AirQualityUtils.getWeatherIcon(
+                    weatherStateCode, weatherState.sunrise, weatherState.sunset, weatherState.updateTime)
 
                 // 添加天气状态的大小和位置信息，默认不需要添加
-                val drawable: Drawable? = AppCompatResources.getDrawable(this, info.iconRes())
+                val drawable: Drawable? = AppCompatResources.getDrawable(this, info.resId)
                 if (drawable != null) {
                     drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
                 }
 
-                binding.ivWeather.setImageResource(info.iconRes())
+                binding.ivWeather.setImageResource(info.resId)
 
-                val weatherStateBgInfo = info.background()
-                binding.bgView.setBackgroundResource(weatherStateBgInfo.backgroundRes())
+                val weatherStateBgInfo = info
+                binding.bgView.setBackgroundResource(weatherStateBgInfo.backgroundRes)
                 // The two values are joined by a hyphen and end in a degree sign, e.g. 12 and 20
                 // give "12-20°".
-                binding.tvWeatherState.text = weatherState.m + "-" + weatherState.n + "°"
-                binding.tvWeatherStateDes.text = weatherState.a
+                binding.tvWeatherState.text = weatherState.minTemp + "-" + weatherState.maxTemp + "°"
+                binding.tvWeatherStateDes.text = weatherState.weatherName
                 binding.tvAirQuality.text = "空气" + weatherState.p
 
-                binding.tvAirSuggest.text = AirQualityUtils.airQualityLevel(weatherState.o)?.description()
+                binding.tvAirSuggest.text = AirQualityUtils.AirQualityLevels.getLevel(weatherState.o)?.advice
 
                 fillBaseIndexInfoDisplay(weatherState)
 
@@ -310,7 +310,7 @@ class LZWeatherDetailsActivity : BaseActivity<WeatherDetailsViewModel, ActivityW
                         binding.weather24Hours.hide()
                     } else {
                         binding.weather24Hours.show()
-                        binding.weather24Hours.setHourWeatherList(hourList.toList(), weatherState)
+                        binding.weather24Hours.updateHourlyData(hourList.toMutableList(), weatherState)
                     }
                 }
             }
@@ -330,7 +330,7 @@ class LZWeatherDetailsActivity : BaseActivity<WeatherDetailsViewModel, ActivityW
             }
             // The section is shown in every branch, but new entries are set only from a non-empty
             // list.
-            val suggestions = it.f
+            val suggestions = it.daySuggestions
             if (suggestions != null) {
                 if (suggestions.isNotEmpty()) {
                     binding.lifeIndex.setDisplayDataInfo(suggestions)
@@ -365,7 +365,7 @@ class LZWeatherDetailsActivity : BaseActivity<WeatherDetailsViewModel, ActivityW
      */
     private fun showLiveSuggestionDialog(liveSuggestion: LMLiveSuggestionEntity) {
         //常规统计
-        EventTracker.track(AirQualityUtils.suggestionTrackKey(liveSuggestion), "location", "weather_details")
+        Analytics.logEvent(AirQualityUtils.suggestionTrackKey(liveSuggestion), "location", "weather_details")
 
         //弹框展示视图
         val titleContent = "${liveSuggestion.b}：${liveSuggestion.c}"
@@ -381,8 +381,8 @@ class LZWeatherDetailsActivity : BaseActivity<WeatherDetailsViewModel, ActivityW
         @DrawableRes val iconRes = AirQualityUtils.suggestionIconRes(liveSuggestion)
         // With no day shown, the weather text and the description stay empty strings.
         mCurrentWeather?.let {
-            weatherState="${it.a.a} ${it.a.m}-${it.a.n}°"
-            liveIndexDes = liveSuggestion.d
+            weatherState="${it.realTime.weatherName} ${it.realTime.minTemp}-${it.realTime.maxTemp}°"
+            liveIndexDes = liveSuggestion.detail
         }
         // A single dialog is created on the first tap and reused for later ones.
         if (mSuggestDialog == null) {

@@ -19,7 +19,7 @@ import com.selvelin.server.ctsair.util.AirQualityUtils
 import extensions.hide
 import extensions.show
 import model.LifeIndexItem
-import analytics.EventTracker
+import analytics.Analytics
 import nano.Weather
 
 open class LifeIndexDetailActivity :
@@ -47,9 +47,9 @@ open class LifeIndexDetailActivity :
             return
         }
 
-        val location = item.titleProvider()
+        val location = item.provider()
         binding.tvAirTitle.text = location.name().toString()
-        if (item.isCurrentLocation()) {
+        if (item.isGps()) {
             binding.ivLocation.show()
         } else {
             binding.ivLocation.hide()
@@ -96,7 +96,7 @@ open class LifeIndexDetailActivity :
                                 mData.add(position, entity)
                             }
                             // The adapter is given the same mData list that refreshAdapter fills.
-                            mAdapter.data = mData
+                            mAdapter.setNewInstance(mData)
                             mAdapter.notifyDataSetChanged()
                         }
                     }
@@ -120,8 +120,10 @@ open class LifeIndexDetailActivity :
             return
         }
         dayWeather?.let {
+            // A reload replaces the rows instead of appending a second copy of them.
+            mData.clear()
             val getLifeIndexList = it.daySuggestions.toList()
-            AirQualityUtils.process(getLifeIndexList)
+            AirQualityUtils.sortSuggestions(getLifeIndexList)
             getLifeIndexList.forEach { entity ->
                 mData.add(LifeIndexItem(indexItem = entity))
             }
@@ -151,7 +153,9 @@ open class LifeIndexDetailActivity :
     }
 
     private fun initLayoutData() {
-        viewModel.weatherData.observe(this, Observer {
+        // The title shows the city whose suggestions are loaded.
+        viewModel.getCurrentUsedCity().observe(this) { resetTitle(it) }
+        viewModel.getWeatherData().observe(this, Observer {
             // A null delivery shows the error state instead of content.
             it ?: let {
                 binding.networkStateView.showError()
@@ -174,7 +178,7 @@ open class LifeIndexDetailActivity :
     override fun initView() {
         initLayout()
         initLayoutData()
-        EventTracker.track("event_life_index_page_show")
+        Analytics.logEvent("event_life_index_page_show")
         // Replaces the finish() listener set in initLayout, because the last listener set wins.
         binding.imgBack.setOnClickListener { onBackPressed() }
     }

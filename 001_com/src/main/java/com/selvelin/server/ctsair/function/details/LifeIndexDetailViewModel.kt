@@ -35,9 +35,9 @@ class LifeIndexDetailViewModel : BaseViewModel() {
             val application: Application = BaseApp.getApp()
             val repository = application.weatherRepository()
             val weatherData = repository.getDetailWeather(
-                cityBean.getLatitude(), cityBean.getLongitude(),
-                cityBean.getWeatherKey(), cityBean.getPostalCode(),
-                city = cityBean.getCity(), province = cityBean.getProvinceName(), county = cityBean.getCountyName()
+                cityBean.latitude, cityBean.longitude,
+                cityBean.areaCode,
+                city = cityBean.city, province = cityBean.province, district = cityBean.district
             )
 
             withContext(Dispatchers.Main) {

@@ -43,13 +43,12 @@ class WeatherDetailsViewModel : BaseViewModel() {
             val application: Application = BaseApp.getApp()
             val repository = application.weatherRepository()
             val weatherData = repository.getDetailWeather(
-                currentCity.getLatitude(),
-                currentCity.getLongitude(),
-                currentCity.getWeatherKey(),
-                currentCity.getPostalCode(),
-                city = currentCity.getCity(),
-                province = currentCity.getProvinceName(),
-                county = currentCity.getCountyName()
+                currentCity.latitude,
+                currentCity.longitude,
+                currentCity.areaCode,
+                city = currentCity.city,
+                province = currentCity.province,
+                district = currentCity.district
             )
 
             withContext(Dispatchers.Main) {

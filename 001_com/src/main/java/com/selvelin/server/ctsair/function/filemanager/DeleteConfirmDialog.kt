@@ -72,7 +72,7 @@ object DeleteConfirmDialog {
         // Set after show() because the root was inflated without a parent and has layout params
         // only once attached. This gives a 30 dp margin on each side.
         binding.root.layoutParams = (binding.root.layoutParams as ViewGroup.MarginLayoutParams).apply {
-            val margin = SystemInfo.dpToPx(context, 30)
+            val margin = SystemInfo.b(context, 30)
             setMargins(margin, 0, margin, 0)
         }
 

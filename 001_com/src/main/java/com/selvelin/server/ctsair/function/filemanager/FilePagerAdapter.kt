@@ -14,7 +14,7 @@ import com.meet.module_base.BaseApp
 import com.simplemobiletools.commons.extensions.formatSize
 import com.selvelin.server.ctsair.R
 import com.selvelin.server.ctsair.databinding.ItemFmFilePreviewBinding
-import filemodel.MediaItem
+import model.MediaItem
 import java.io.File
 import java.text.DateFormat
 import java.util.Date
@@ -72,13 +72,13 @@ class FilePagerAdapter(media_type: String?) : PagerAdapter() {
                 val intent = Intent(Intent.ACTION_VIEW)
 
                 val file = File(item.fileInfo.path)
-                val contentUri = FileProvider.getUriForFile(BaseApp.t(),
+                val contentUri = FileProvider.getUriForFile(BaseApp.getApp(),
                     "com.selvelin.server.ctsair.file.provider", file)
                 // The grants let the receiving player open the content URI, and the authority
                 // string must match the FileProvider declared in the manifest.
                 val flags = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                 intent.setFlags(flags)
-                intent.setDataAndType(contentUri, "video/*")
+                intent.setDataAndType(contentUri, if (media_type == "media_type_audio") "audio/*" else "video/*")
                 cx.startActivity(intent);
             }
         }else{

@@ -1,6 +1,5 @@
 package com.selvelin.server.ctsair.function.filemanager;
 
-@kotlin.e
 public interface ItemActionListener<T> {
 
     /**

@@ -5,6 +5,5 @@ import androidx.core.content.FileProvider;
 /**
  * Adds nothing to FileProvider; only its class name differs.
  */
-@kotlin.e
 public class LZFMFileProvider extends FileProvider {
 }

@@ -1,24 +1,20 @@
 package com.selvelin.server.ctsair.function.filemanager
 
-import adload.AdLoadListener
-import adload.StandaloneAd
-import analytics.EventTracker
+import analytics.Analytics
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.text.TextUtils
+import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import basedialog.BaseDialog
 import com.drakeet.multitype.MultiTypeAdapter
 import com.google.android.material.tabs.TabLayout
 import com.zenralix.matrix.SystemInfo
-import com.zenralix.uniads.a
 import com.torsavio.library.common.base.BaseActivity
-import com.torsavio.library.common.base.BaseViewModel
 import com.torsavio.library.common.utils.FastClickChecker
 import com.torsavio.library.function.filemanager.control.FileDataProvider
 import com.torsavio.library.function.filemanager.control.FileManagerDataProvider
@@ -26,28 +22,29 @@ import com.torsavio.library.function.filemanager.extensions.config
 import com.torsavio.library.function.filemanager.extensions.deleteFromMediaStore
 import com.torsavio.library.function.filemanager.extensions.rescanPath
 import com.torsavio.library.function.filemanager.models.Medium
-import com.simplemobiletools.commons.extensions.D
-import com.simplemobiletools.commons.extensions.V
 import com.simplemobiletools.commons.extensions.formatSize
-import com.simplemobiletools.commons.extensions.q
-import com.simplemobiletools.commons.extensions.toast
+import com.simplemobiletools.commons.extensions.getStorageDirectories
+import com.simplemobiletools.commons.extensions.internalStoragePath
+import com.simplemobiletools.commons.extensions.sdCardPath
 import com.simplemobiletools.commons.helpers.ensureBackgroundThread
 import com.selvelin.server.ctsair.R
+import com.selvelin.server.ctsair.common.base.BaseAdViewModel
 import com.selvelin.server.ctsair.databinding.ActivityFmImageVideoBinding
-import com.selvelin.server.ctsair.function.ads.AdsManager
 import com.selvelin.server.ctsair.function.filemanager.viewitem.FileItemBinder
 import com.selvelin.server.ctsair.function.filemanager.viewitem.ImageVideoItemBinder
 import app.dialog.ConfirmStopDialog
 import logging.Logger
-import media.MediaItem
+import model.MediaItem
 import org.json.JSONObject
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
+import toast.ToastUtils
+import ui.BaseDialog
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.properties.Delegates
 
-open class LZFileManagerActivity : BaseActivity<BaseViewModel, ActivityFmImageVideoBinding>() ,
+open class LZFileManagerActivity : BaseActivity<BaseAdViewModel, ActivityFmImageVideoBinding>() ,
     EasyPermissions.PermissionCallbacks{
     private lateinit var context: Context
     var multiTypeAdapter: MultiTypeAdapter? = null
@@ -66,7 +63,7 @@ open class LZFileManagerActivity : BaseActivity<BaseViewModel, ActivityFmImageVi
         fun launch(ctx: Context, type: String, id: Int, source: String) {
             val intent = Intent(ctx, LZFileManagerActivity::class.java)
             intent.putExtra("media_type", type)
-            intent.putExtra("", id)
+            intent.putExtra("id", id)
             intent.putExtra("source", source)
             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
             ctx.startActivity(intent)
@@ -78,8 +75,8 @@ open class LZFileManagerActivity : BaseActivity<BaseViewModel, ActivityFmImageVi
         return R.layout.activity_fm_image_video
     }
 
-    override fun getViewModelClass(): Class<BaseViewModel> {
-        return BaseViewModel::class.java
+    override fun getViewModelClass(): Class<BaseAdViewModel> {
+        return BaseAdViewModel::class.java
     }
 
 
@@ -89,14 +86,14 @@ open class LZFileManagerActivity : BaseActivity<BaseViewModel, ActivityFmImageVi
         binding.layoutBottom.isEnabled = selectMediaFile.size != 0
         if (selectMediaFile.size == 0) {
             binding.tvFileSize.text = ""
-            binding.tvFileSize.setTextColor(Color.parseColor(""))
+            binding.tvFileSize.setTextColor(Color.parseColor("#ffffff"))
         } else {
             var totalSize: Long = 0
             for (f in selectMediaFile) {
-                totalSize += f.medium.size
+                totalSize += f.fileInfo.size
             }
             binding.tvFileSize.text = totalSize.formatSize()
-            binding.tvFileSize.setTextColor(Color.parseColor(""))
+            binding.tvFileSize.setTextColor(Color.parseColor("#FFFFFB00"))
         }
 
         multiTypeAdapter?.let {
@@ -117,7 +114,7 @@ open class LZFileManagerActivity : BaseActivity<BaseViewModel, ActivityFmImageVi
 
         var itemList = multiTypeAdapter!!.items as List<MediaItem>
         for (item in itemList){
-            item.isSelected = isSelect
+            item.isChecked = isSelect
         }
 
         if (isSelect) {
@@ -136,21 +133,21 @@ open class LZFileManagerActivity : BaseActivity<BaseViewModel, ActivityFmImageVi
     fun reloadData() {
         when (media_type) {
             "media_type_doc" -> {
-                fileDataProvider.loadDocument()
+                fileDataProvider.loadDocs()
             }
             "media_type_bigfile" -> {
-                fileDataProvider.loadBigFile()
+                fileDataProvider.loadBigFiles()
             }
 
             "media_type_audio" -> {
-                fileDataProvider.loadVoiceData()
+                fileDataProvider.loadAudios()
             }
 
             "media_type_image" -> {
-                fileDataProvider.loadImageData()
+                fileDataProvider.loadImages()
             }
             "media_type_video" -> {
-                fileDataProvider.loadVideoData()
+                fileDataProvider.loadVideos()
             }
         }
     }
@@ -163,19 +160,19 @@ open class LZFileManagerActivity : BaseActivity<BaseViewModel, ActivityFmImageVi
                 var obj = JSONObject()
                     .put("source", source)
                     .put("type", td_mediatype)
-                EventTracker.trackEvent("event_file_page_close", obj)
-                EventTracker.track("event_clean_cancel_dialog_confirm_click")
+                Analytics.trackEvent("event_file_page_close", obj)
+                Analytics.logEvent("event_clean_cancel_dialog_confirm_click")
                 loadInterruptAd()
 
-                dismissDialog()
+                dismiss()
             }
             setContinueClickListener { view ->
-                EventTracker.track("event_clean_cancel_dialog_cancel_click")
-                dismissDialog()
+                Analytics.logEvent("event_clean_cancel_dialog_cancel_click")
+                dismiss()
             }
             if (SystemInfo.u(this@LZFileManagerActivity)) {
-                showDialog()
-                EventTracker.track("event_clean_cancel_dialog_show")
+                show()
+                Analytics.logEvent("event_clean_cancel_dialog_show")
             }
         }
     }
@@ -205,15 +202,15 @@ open class LZFileManagerActivity : BaseActivity<BaseViewModel, ActivityFmImageVi
         showProgress(false)
         var total: Long = 0
         for (f in selectMediaFile) {
-            total += f.medium.size
+            total += f.fileInfo.size
         }
         ensureBackgroundThread {
             val deleteFiles = ArrayList<String>()
             try {
                 for (f in selectMediaFile) {
-                    deleteFiles.add(f.medium.path)
-                    context.deleteFromMediaStore(f.medium.path)
-                    val file = File(f.medium.path)
+                    deleteFiles.add(f.fileInfo.path)
+                    context.deleteFromMediaStore(f.fileInfo.path)
+                    val file = File(f.fileInfo.path)
                     if (file.exists()) file.delete()
                 }
             } catch (e: Exception) {
@@ -228,7 +225,7 @@ open class LZFileManagerActivity : BaseActivity<BaseViewModel, ActivityFmImageVi
 
                 val removeMedia = ArrayList<Medium>()
                 for (m in selectMediaFile) {
-                    removeMedia.add(m.medium)
+                    removeMedia.add(m.fileInfo)
                 }
 
                 tabItems?.removeAll(removeMedia)
@@ -242,7 +239,7 @@ open class LZFileManagerActivity : BaseActivity<BaseViewModel, ActivityFmImageVi
                         mTabMediums.remove(selectTab)
                         mTabMediums[""]?.removeAll(selectItems!!)
 
-                        path = selectMediaFile[0].medium.parentPath
+                        path = selectMediaFile[0].fileInfo.parentPath
 
                         context.rescanPath(path)
                     } catch (e: Exception) {
@@ -262,14 +259,14 @@ open class LZFileManagerActivity : BaseActivity<BaseViewModel, ActivityFmImageVi
                     }
                 } else {
                     try{
-                        path = selectMediaFile[0].medium.parentPath
+                        path = selectMediaFile[0].fileInfo.parentPath
 
                         context.rescanPath(path)
 
                         for (m in selectMediaFile) {
-                            val key = getNameFromPath(m.medium.path)
-                            mTabMediums.get(key)!!.remove(m.medium)
-                            mTabMediums.get("")!!.remove(m.medium)
+                            val key = getNameFromPath(m.fileInfo.path)
+                            mTabMediums.get(key)!!.remove(m.fileInfo)
+                            mTabMediums.get("")!!.remove(m.fileInfo)
                         }
                     }catch (e:Exception){
                         e.printStackTrace()
@@ -290,7 +287,7 @@ open class LZFileManagerActivity : BaseActivity<BaseViewModel, ActivityFmImageVi
                         } else {
                             updateTab()
                         }
-                        context.toast(total.formatSize() + " 空间已经释放")
+                        ToastUtils.makeText(context, total.formatSize() + " 空间已经释放", Toast.LENGTH_SHORT).show()
                         selectMediaFile.clear()
                         checkDeleteView()
                         hideProgress()
@@ -301,12 +298,12 @@ open class LZFileManagerActivity : BaseActivity<BaseViewModel, ActivityFmImageVi
             } else {
                 try {
                     for (m in selectMediaFile) {
-                        val path = m.medium.parentPath
+                        val path = m.fileInfo.parentPath
 
                         context.rescanPath(path)
                         val key = getNameFromPath(path)
-                        mTabMediums.get(key)?.remove(m.medium)
-                        mTabMediums.get("")?.remove(m.medium)
+                        mTabMediums.get(key)?.remove(m.fileInfo)
+                        mTabMediums.get("")?.remove(m.fileInfo)
                         if (mTabMediums.get(key) != null && mTabMediums.get(key)
                                 ?.size == 0
                         ) {
@@ -323,7 +320,7 @@ open class LZFileManagerActivity : BaseActivity<BaseViewModel, ActivityFmImageVi
                     checkDeleteView()
                     updateTab()
                     hideProgress()
-                    context.toast(total.formatSize() + " 空间已经释放")
+                    ToastUtils.makeText(context, total.formatSize() + " 空间已经释放", Toast.LENGTH_SHORT).show()
                     loadDeleteAfterAd()
                 }
             }
@@ -335,7 +332,7 @@ open class LZFileManagerActivity : BaseActivity<BaseViewModel, ActivityFmImageVi
         this.context = baseContext
         checkOTGPath()
         this.media_type = intent.getStringExtra("media_type")
-        this.id = intent.getIntExtra("", -1)
+        this.id = intent.getIntExtra("id", -1)
         this.source = intent.getStringExtra("source")
 
         binding.layoutTitle.setOnClickListener {
@@ -349,7 +346,7 @@ open class LZFileManagerActivity : BaseActivity<BaseViewModel, ActivityFmImageVi
 
         val itemActionListener = object : ItemActionListener<MediaItem> {
             override fun onItemSelected(item: MediaItem?) {
-                if (item!!.isSelected) {
+                if (item!!.isChecked) {
                     selectMediaFile.remove(item)
                 } else {
                     selectMediaFile.add(item)
@@ -357,7 +354,7 @@ open class LZFileManagerActivity : BaseActivity<BaseViewModel, ActivityFmImageVi
                     var obj = JSONObject()
                         .put("source", source)
                         .put("type", td_mediatype)
-                    EventTracker.trackEvent("event_file_selected_click", obj)
+                    Analytics.trackEvent("event_file_selected_click", obj)
                 }
                 selectAll = multiTypeAdapter!!.items.size == selectMediaFile.size
 
@@ -365,16 +362,16 @@ open class LZFileManagerActivity : BaseActivity<BaseViewModel, ActivityFmImageVi
 
                 binding.selectAll = selectAll
 
-                item.isSelected = !item.isSelected
+                item.isChecked = !item.isChecked
 
                 multiTypeAdapter!!.notifyDataSetChanged()
             }
 
             override fun onItemAction(item: MediaItem?, position: Int) {
                 var ldata = FileManagerDataProvider.getInstance().getPreviewData()
-                ldata.value = multiTypeAdapter!!.items
+                ldata.value = multiTypeAdapter!!.items as List<MediaItem>
 
-                LZFileManagerPreviewActivity.start(
+                LZFileManagerPreviewActivity.launch(
                     this@LZFileManagerActivity,
                     media_type,
                     position,
@@ -411,26 +408,26 @@ open class LZFileManagerActivity : BaseActivity<BaseViewModel, ActivityFmImageVi
                 "media_type_audio" -> {
                     binding.tvTitle.setText(R.string.string_audio)
                     td_mediatype = "voice"
-                    fileDataProvider.getVoices().observe(this, Observer { fileDirItems ->
+                    fileDataProvider.audioData().observe(this, Observer { fileDirItems ->
                         parseVideosData(fileDirItems)
                     })
-                    FileDataProvider.getInstance().loadVoiceData()
+                    FileDataProvider.getInstance().loadAudios()
                 }
                 "media_type_bigfile" -> {
                     binding.tvTitle.setText(R.string.string_big_file)
                     td_mediatype = ""
-                    fileDataProvider.getBigFiles().observe(this, Observer { fileDirItems ->
+                    fileDataProvider.bigFileData().observe(this, Observer { fileDirItems ->
                         parseVideosData(fileDirItems)
                     })
-                    FileDataProvider.getInstance().loadBigFile()
+                    FileDataProvider.getInstance().loadBigFiles()
                 }
                 "media_type_doc" -> {
                     binding.tvTitle.setText(R.string.string_clean_doc)
                     td_mediatype = "document"
-                    fileDataProvider.getDocuments().observe(this, Observer { fileDirItems ->
+                    fileDataProvider.docData().observe(this, Observer { fileDirItems ->
                         parseVideosData(fileDirItems)
                     })
-                    FileDataProvider.getInstance().loadDocument()
+                    FileDataProvider.getInstance().loadDocs()
                 }
             }
         }
@@ -438,7 +435,7 @@ open class LZFileManagerActivity : BaseActivity<BaseViewModel, ActivityFmImageVi
         var obj = JSONObject()
             .put("source", source)
                 .put("type",td_mediatype)
-        EventTracker.trackEvent("event_file_page_show", obj)
+        Analytics.trackEvent("event_file_page_show", obj)
 
         binding.recyclerView.adapter = multiTypeAdapter
         binding.selectAll = selectAll
@@ -463,14 +460,14 @@ open class LZFileManagerActivity : BaseActivity<BaseViewModel, ActivityFmImageVi
         }
 
         if (SystemInfo.u(this)) {
-            AdsManager.preloadAd(this, adsPageName)
+            viewModel.preloadAd(adsPageName, this)
         }
         binding.llSelectAll.setOnClickListener {
             if(!selectAll){
                 var obj = JSONObject()
                     .put("source", source)
                     .put("type", td_mediatype)
-                EventTracker.trackEvent("event_file_selected_click", obj)
+                Analytics.trackEvent("event_file_selected_click", obj)
             }
             checkSelectItem(!selectAll)
 
@@ -482,12 +479,12 @@ open class LZFileManagerActivity : BaseActivity<BaseViewModel, ActivityFmImageVi
              var obj = JSONObject()
                  .put("type", td_mediatype)
 
-             EventTracker.trackEvent("event_file_delete_click", obj)
-             EventTracker.trackEvent("event_file_delete_dialog_show", obj)
+             Analytics.trackEvent("event_file_delete_click", obj)
+             Analytics.trackEvent("event_file_delete_dialog_show", obj)
              DeleteConfirmDialog.showDialog(this,getString(R.string.delete_album_title), getString(R.string.delete_album_tips),
                 {
-                    EventTracker.trackEvent("event_file_delete_dialog_confirm", obj)
-                    Logger.debug("delete files")
+                    Analytics.trackEvent("event_file_delete_dialog_confirm", obj)
+                    Logger.log("delete files")
                     try {
                         deleteFiles()
 
@@ -495,7 +492,7 @@ open class LZFileManagerActivity : BaseActivity<BaseViewModel, ActivityFmImageVi
                         e.printStackTrace()
                     }
                 }, {
-                    EventTracker.trackEvent("event_file_delete_dialog_cancel", obj)
+                    Analytics.trackEvent("event_file_delete_dialog_cancel", obj)
                 }
             )
         }
@@ -508,40 +505,34 @@ open class LZFileManagerActivity : BaseActivity<BaseViewModel, ActivityFmImageVi
 
     private fun loadDeleteAfterAd(){
 
-        AdsManager.loadAd(this, "file_delete_after_standalone", object : AdLoadListener<StandaloneAd> {
-            override fun onLoadSuccess(ads: a<StandaloneAd>?) {
-
-            }
-
-            override fun onLoadFailure() {
-            }
-
-        })
+        viewModel.preloadAd("file_delete_after_standalone", this)
     }
 
 
     private fun loadVideoData() {
-        fileDataProvider.getVideos().observe(this, Observer { t ->
+        fileDataProvider.videoData().observe(this, Observer { t ->
             parseVideosData(t)
         })
 
-        fileDataProvider.loadVideoData()
+        fileDataProvider.loadVideos()
     }
 
     private fun loadImageData() {
-        fileDataProvider.getImages().observe(this, Observer { t ->
+        fileDataProvider.imageData().observe(this, Observer { t ->
             parseVideosData(t)
         })
 
-        fileDataProvider.loadImageData()
+        fileDataProvider.loadImages()
     }
 
     @SuppressLint("SetTextI18n")
     private fun updateTab() {
-        context.config.A()
+        context.config.otgPath
 
 
         binding.tabLayout.removeAllTabs()
+        // One listener at a time: updateTab runs again after each delete.
+        binding.tabLayout.clearOnTabSelectedListeners()
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 selectMediaFile.clear()
@@ -601,7 +592,7 @@ open class LZFileManagerActivity : BaseActivity<BaseViewModel, ActivityFmImageVi
                 for (medium in value) {
                     totalSize += medium.size
                 }
-                val itemTab = binding.tabLayout.newTab().setText(key + String.format("", totalSize.formatSize()))
+                val itemTab = binding.tabLayout.newTab().setText(key + String.format("(%s)", totalSize.formatSize()))
                 itemTab.tag = key
                 binding.tabLayout.addTab(itemTab)
             }
@@ -624,7 +615,7 @@ open class LZFileManagerActivity : BaseActivity<BaseViewModel, ActivityFmImageVi
     private fun updateTabSize(key: String) {
         val items = mTabMediums[key]
         val tabCount = binding.tabLayout.tabCount
-        for (i in 0..tabCount) {
+        for (i in 0 until tabCount) {
             val tab = binding.tabLayout.getTabAt(i)!!
             if (tab.tag == key) {
                 var totalSize: Long = 0
@@ -632,7 +623,7 @@ open class LZFileManagerActivity : BaseActivity<BaseViewModel, ActivityFmImageVi
                     totalSize += f.size
                 }
                 if (key != "") {
-                    tab.setText(key + String.format("", totalSize.formatSize()))
+                    tab.setText(key + String.format("(%s)", totalSize.formatSize()))
                 } else {
                     tab.setText(getString(R.string.string_tab_name_format, totalSize.formatSize()))
                 }
@@ -654,6 +645,8 @@ open class LZFileManagerActivity : BaseActivity<BaseViewModel, ActivityFmImageVi
 
         for (medium in fileDirItems) {
             val key = getNameFromPath(medium.parentPath)
+            // Files right under the storage root are already in the "all" list (key "").
+            if (key == "") continue
             if (mTabMediums.containsKey(key)) {
                 mTabMediums[key]!!.add(medium)
             } else {
@@ -666,7 +659,7 @@ open class LZFileManagerActivity : BaseActivity<BaseViewModel, ActivityFmImageVi
 
 
     private fun getNameFromPath(path: String): String {
-        val key = path.replace(context.q(), "")
+        val key = path.replace(context.internalStoragePath, "")
         return if (TextUtils.isEmpty(key)) {
             ""
         } else {
@@ -678,11 +671,11 @@ open class LZFileManagerActivity : BaseActivity<BaseViewModel, ActivityFmImageVi
 
     private fun checkOTGPath() {
         ensureBackgroundThread {
-            val storageDirs = context.V()
-            val otgPathValue = storageDirs?.firstOrNull { it.trimEnd(*charArrayOf()) != context.q() && it.trimEnd(*charArrayOf()) != context.D() }
+            val storageDirs = context.getStorageDirectories()
+            val otgPathValue = storageDirs?.firstOrNull { it.trimEnd(*charArrayOf()) != context.internalStoragePath && it.trimEnd(*charArrayOf()) != context.sdCardPath }
             if (otgPathValue != null) {
-                context.config.g1(true)
-                context.config.L0(otgPathValue.trimEnd(*charArrayOf()))
+                context.config.otgHandled = true
+                context.config.otgPath = otgPathValue.trimEnd(*charArrayOf())
                 context.config.saveOtgPath(otgPathValue.trimEnd(*charArrayOf()))
             }
         }
@@ -691,7 +684,7 @@ open class LZFileManagerActivity : BaseActivity<BaseViewModel, ActivityFmImageVi
     var adsPageName = ""
 
     private fun loadInterruptAd(){
-        AdsManager.showInterruptAd(this, adsPageName) {
+        viewModel.loadBackAdFromCache(adsPageName, this) {
             if(SystemInfo.u(this)){
                 finish()
             }
@@ -707,7 +700,7 @@ open class LZFileManagerActivity : BaseActivity<BaseViewModel, ActivityFmImageVi
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
-        context.toast(R.string.custom_premission_tips)
+        ToastUtils.makeText(context, getString(R.string.custom_premission_tips), Toast.LENGTH_SHORT).show()
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             AppSettingsDialog.Builder(this).build().show()
         }
@@ -726,8 +719,8 @@ open class LZFileManagerActivity : BaseActivity<BaseViewModel, ActivityFmImageVi
                 selectMediaFile.clear()
                 val items = multiTypeAdapter!!.items as List<MediaItem>
                 for (item in items) {
-                    if (item.isSelected) {
-                        if (item.medium.path.length > 0) {
+                    if (item.isChecked) {
+                        if (item.fileInfo.path.length > 0) {
                             selectMediaFile.add(item)
                         } else {
                             removeTempList.add(item)

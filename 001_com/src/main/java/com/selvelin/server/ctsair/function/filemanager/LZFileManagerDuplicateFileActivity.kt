@@ -1,33 +1,30 @@
 package com.selvelin.server.ctsair.function.filemanager
 
-import adloader.AdContent
-import adloader.LoadListener
+import analytics.Analytics
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.Color
 import android.view.View
+import androidx.databinding.Observable
 import androidx.recyclerview.widget.GridLayoutManager
 import com.drakeet.multitype.MultiTypeAdapter
 import com.zenralix.matrix.SystemInfo
-import com.zenralix.uniads.a
 import com.torsavio.library.common.base.BaseActivity
-import com.torsavio.library.common.base.BaseViewModel
 import com.torsavio.library.function.filemanager.control.FileDataProvider
-import com.torsavio.library.function.filemanager.extensions.notifyFileDeleted
+import com.torsavio.library.function.filemanager.extensions.deleteFromMediaStore
 import com.meet.module_base.BaseApp
-import com.simplemobiletools.commons.extensions.c
-import com.simplemobiletools.commons.helpers.b
+import com.simplemobiletools.commons.extensions.formatSize
+import com.simplemobiletools.commons.helpers.ensureBackgroundThread
 import com.selvelin.server.ctsair.R
+import com.selvelin.server.ctsair.common.base.BaseAdViewModel
 import com.selvelin.server.ctsair.databinding.ActivityDuplicateFileBinding
-import com.selvelin.server.ctsair.function.ads.AdsManager
 import com.selvelin.server.ctsair.function.filemanager.viewitem.DuplicateFileItemBinder
 import app.dialog.ConfirmStopDialog
 import logging.Logger
 import model.DuplicateGroup
 import model.MediaItem
-import toast.ToastHelper
-import tracking.EventTracker
+import toast.ToastUtils
 import ui.BaseDialog
 import java.io.File
 import org.json.JSONObject
@@ -37,7 +34,7 @@ import org.json.JSONObject
  * each selected group.
  */
 class LZFileManagerDuplicateFileActivity :
-    BaseActivity<BaseViewModel, ActivityDuplicateFileBinding>() {
+    BaseActivity<BaseAdViewModel, ActivityDuplicateFileBinding>() {
 
     var selectAll = false
 
@@ -51,14 +48,14 @@ class LZFileManagerDuplicateFileActivity :
 
     private var deterrentDialog: BaseDialog? = null
 
-    private var mDialog: ProgressDialog? = null
+    private var mDialog: LoadingDialog? = null
 
     /**
      * The group opened in the preview screen, kept so its selection can be re-read from its
      * children in onResume.
      */
     private var selectDuplicateFile: DuplicateGroup? = null
-    override fun getViewModelClass() = BaseViewModel::class.java
+    override fun getViewModelClass() = BaseAdViewModel::class.java
 
     override fun getBindLayout() = R.layout.activity_duplicate_file
 
@@ -75,9 +72,15 @@ class LZFileManagerDuplicateFileActivity :
     override fun initView() {
         binding!!.tvTitle.text = "重复文件"
         binding!!.layoutBottom.isEnabled = false
+        // The layout binds no expressions: the select-all mark follows `selectAll` here.
+        binding.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                binding.ivSelect.setImageResource(if (binding.selectAll) R.drawable.ic_checkbox_selected else R.drawable.ic_checkbox_normal)
+            }
+        })
 
         val sharedPreferences: SharedPreferences =
-            BaseApp.getInstance().getSharedPreferences("default", Context.MODE_PRIVATE)
+            BaseApp.getApp().getSharedPreferences("default", Context.MODE_PRIVATE)
 
         // Once the allow button stores true under this key, the banner stays hidden on later
         // launches; renaming the key would show it again.
@@ -104,43 +107,43 @@ class LZFileManagerDuplicateFileActivity :
             if (!selectAll) {
                 JSONObject().put("source", "feature").put("type", "duplicate_file")
                     .apply {
-                        EventTracker.track("event_file_selected_click", json = this)
+                        Analytics.trackEvent("event_file_selected_click", this)
                     }
             }
             checkSelectItem(!selectAll)
 
         }
         if (SystemInfo.u(this@LZFileManagerDuplicateFileActivity)) {
-            AdsManager.AdPageConfig.preload(this, adsPageName)
+            viewModel.preloadAd(adsPageName, this)
         }
 
         val itemListener = object : ItemActionListener<DuplicateGroup> {
             override fun onItemAction(data: DuplicateGroup?, position: Int) {
                 selectDuplicateFile = data
-                LZFileManagerDuplicatePreActivity.start(
+                LZFileManagerDuplicatePreActivity.launch(
                     this@LZFileManagerDuplicateFileActivity,
-                    data!!.key(),
-                    data.isSelected()
+                    data!!.getMd5(),
+                    data.isChecked()
                 )
             }
 
             override fun onItemSelected(data: DuplicateGroup?) {
                 // The group's selected flag is flipped only at the end of this handler, so this
                 // branch tests the state from before the tap.
-                if (data!!.isSelected()) {
+                if (data!!.isChecked()) {
                     selectFolders.remove(data)
-                    data.children().forEach {
+                    data.getFiles().forEach {
                         it.setChecked(false)
                     }
-                    selectItems.removeAll(data.children())
+                    selectItems.removeAll(data.getFiles())
                 } else {
                     JSONObject().put("source", "feature").put("type", "duplicate_file")
                         .apply {
-                            EventTracker.track("event_file_selected_click", json = this)
+                            Analytics.trackEvent("event_file_selected_click", this)
                         }
                     selectFolders.add(data)
                     // The first file of each group is kept as the original
-                    data.children().forEachIndexed { index, mediaItem ->
+                    data.getFiles().forEachIndexed { index, mediaItem ->
                         if (index > 0) {
                             mediaItem.setChecked(true)
                             selectItems.add(mediaItem)
@@ -155,7 +158,7 @@ class LZFileManagerDuplicateFileActivity :
                 selectAll = multiTypeAdapter!!.items.size == selectFolders.size
                 checkDeleteView()
                 binding!!.setSelectAll(selectAll)
-                data.setSelected(!data.isSelected())
+                data.setChecked(!data.isChecked())
                 multiTypeAdapter!!.notifyDataSetChanged()
 
             }
@@ -174,24 +177,24 @@ class LZFileManagerDuplicateFileActivity :
         fileDataProvider = FileDataProvider.getInstance()
         // Each emission brings new group objects, so the selection is rebuilt by matching group
         // keys and file paths against the previous selection.
-        fileDataProvider.getDuplicateFileData()
+        fileDataProvider.duplicateData()
             .observe(this) {
-                Logger.debug("duplicateFileData observe()")
+                Logger.log("duplicateFileData observe()")
                 var isAnySelectDeleted = false
                 // Copy the old selection before clearing, because the lists are refilled from the
                 // new data below.
                 val original = ArrayList<DuplicateGroup>().apply { addAll(selectFolders) }
                 // Only paths of files still checked survive; a group that comes back selected
                 // re-checks just these children.
-                val selectImages = selectItems.filter { it.isChecked() }.map { it.fileInfo().getPath() }.toHashSet()
+                val selectImages = selectItems.filter { it.isChecked() }.map { it.fileInfo.getPath() }.toHashSet()
                 selectFolders.clear()
                 selectItems.clear()
                 it.forEach { data ->
-                    var anySelect = original.any { it.key() == data.key() }
-                    data.setSelected(anySelect)
-                    if (data.isSelected()) {
-                        data.children().forEach {
-                            if (selectImages.contains(it.fileInfo().getPath())) {
+                    var anySelect = original.any { it.getMd5() == data.getMd5() }
+                    data.setChecked(anySelect)
+                    if (data.isChecked()) {
+                        data.getFiles().forEach {
+                            if (selectImages.contains(it.fileInfo.getPath())) {
                                 it.setChecked(true)
                                 selectItems.add(it)
                             }
@@ -200,7 +203,7 @@ class LZFileManagerDuplicateFileActivity :
                     }
                     // Keeps selectDuplicateFile only if its group still exists, so onResume does
                     // not resync a group that is no longer listed.
-                    if (selectDuplicateFile?.key() == data.key()) {
+                    if (selectDuplicateFile?.getMd5() == data.getMd5()) {
                         isAnySelectDeleted = true
                     }
 
@@ -226,16 +229,16 @@ class LZFileManagerDuplicateFileActivity :
                 return@setOnClickListener
             }
             val json = JSONObject().put("type", "dulicate_file")
-            EventTracker.track("event_file_delete_click", json = json)
-            EventTracker.track("event_file_delete_dialog_show", json = json)
+            Analytics.trackEvent("event_file_delete_click", json)
+            Analytics.trackEvent("event_file_delete_dialog_show", json)
             DeleteConfirmDialog.showDialog(
                 this,
                 getString(R.string.clear_file_confirm_title),
                 getString(R.string.clear_file_confirm_content),
                 {
-                    EventTracker.track("event_file_delete_dialog_confirm", json = json)
+                    Analytics.trackEvent("event_file_delete_dialog_confirm", json)
 
-                    Logger.debug("delete files")
+                    Logger.log("delete files")
                     try {
                         deleteFiles()
 
@@ -245,14 +248,14 @@ class LZFileManagerDuplicateFileActivity :
 
                 },
                 {
-                    EventTracker.track("event_file_delete_dialog_cancel", json = json)
+                    Analytics.trackEvent("event_file_delete_dialog_cancel", json)
 
                 }
             )
         }
 
         val json = JSONObject().put("source", "feature").put("type", "duplicate_file")
-        EventTracker.track("event_file_page_show", json = json)
+        Analytics.trackEvent("event_file_page_show", json)
     }
 
     /**
@@ -261,7 +264,7 @@ class LZFileManagerDuplicateFileActivity :
      */
     override fun onBackPressed() {
         val json = JSONObject().put("source", "feature").put("type", "duplicate_file")
-        EventTracker.track("event_file_page_close", json = json)
+        Analytics.trackEvent("event_file_page_close", json)
         showDeterrentDialog()
     }
 
@@ -284,8 +287,8 @@ class LZFileManagerDuplicateFileActivity :
             selectDuplicateFile?.let {
                 selectFolders.remove(it)
                 var isSelect = false
-                Logger.debug("duplicateFileData remove")
-                it.children().forEach {
+                Logger.log("duplicateFileData remove")
+                it.getFiles().forEach {
                     // Removing before re-adding keeps a still-checked file from appearing twice in
                     // selectItems.
                     selectItems.remove(it)
@@ -295,8 +298,8 @@ class LZFileManagerDuplicateFileActivity :
                     }
                 }
                 // The group stays selected if any child is still checked.
-                it.setSelected(isSelect)
-                if (it.isSelected()) {
+                it.setChecked(isSelect)
+                if (it.isChecked()) {
                     selectFolders.add(it)
                 }
             }
@@ -320,26 +323,26 @@ class LZFileManagerDuplicateFileActivity :
             setStopClickListener {
                 JSONObject().put("source", "feature").put("type", "duplicate_file")
                     .apply {
-                        EventTracker.report("event_clean_cancel_dialog_confirm_click")
-                        EventTracker.track("event_file_page_close", json = this)
+                        Analytics.logEvent("event_clean_cancel_dialog_confirm_click")
+                        Analytics.trackEvent("event_file_page_close", this)
                     }
                 dismiss()
                 loadInterruptAd()
             }
             setContinueClickListener {
-                EventTracker.report("event_clean_cancel_dialog_cancel_click")
+                Analytics.logEvent("event_clean_cancel_dialog_cancel_click")
                 dismiss()
             }
         }
         deterrentDialog = dialog
         if (SystemInfo.u(this)) {
             dialog?.show()
-            EventTracker.report("event_clean_cancel_dialog_show")
+            Analytics.logEvent("event_clean_cancel_dialog_show")
         }
     }
 
     private fun loadInterruptAd() {
-        AdsManager.AdPageConfig.showInterstitial(this, adsPageName) {
+        viewModel.loadBackAdFromCache(adsPageName, this) {
 
             if (SystemInfo.u(this)) {
                 // finish runs inside the ad callback, so the page closes only after the
@@ -354,7 +357,7 @@ class LZFileManagerDuplicateFileActivity :
     ) {
         if (!SystemInfo.u(this)) return
         if (mDialog == null) {
-            mDialog = ProgressDialog(this)
+            mDialog = LoadingDialog(this)
         }
         mDialog!!.show(show)
     }
@@ -386,14 +389,14 @@ class LZFileManagerDuplicateFileActivity :
             multiTypeAdapter!!.items as List<DuplicateGroup>
 
         duplicateFiles.forEach {
-            it.setSelected(selectAll)
+            it.setChecked(selectAll)
         }
         if (selectAll) {
             selectFolders.clear()
             selectItems.clear()
             selectFolders.addAll(duplicateFiles)
             duplicateFiles.forEach { group ->
-                group.children().forEachIndexed { index: Int, item: MediaItem ->
+                group.getFiles().forEachIndexed { index: Int, item: MediaItem ->
                     item.setChecked(index > 0)
                     if (index > 0) {
                         selectItems.add(item)
@@ -409,7 +412,7 @@ class LZFileManagerDuplicateFileActivity :
                 it.setChecked(false)
             }
             selectFolders.forEach {
-                it.setSelected(false)
+                it.setChecked(false)
             }
             selectFolders.clear()
             selectItems.clear()
@@ -421,7 +424,7 @@ class LZFileManagerDuplicateFileActivity :
 
 
     private fun checkDeleteView() {
-        Logger.debug("checkDeleteView")
+        Logger.log("checkDeleteView")
         binding!!.layoutBottom.isEnabled = selectFolders.size != 0
         // With nothing selected the size label is reset rather than summed.
         if (selectFolders.size == 0) {
@@ -431,36 +434,36 @@ class LZFileManagerDuplicateFileActivity :
         else {
             var deleteSize = 0L
             selectItems.forEach {
-                deleteSize += it.fileInfo().getSize()
+                deleteSize += it.fileInfo.getSize()
             }
-            binding!!.tvFileSize.text = deleteSize.c()
+            binding!!.tvFileSize.text = deleteSize.formatSize()
             binding!!.tvFileSize.setTextColor(Color.parseColor("#FFFFFB00"))
         }
 
     }
 
     /**
-     * Deletion follows position, not the checked flag: every child after the first in each
-     * selected group is removed.
+     * Deletes the checked copies of each selected group: every copy but the first unless the
+     * user changed the checks in the preview screen.
      */
     private fun deleteFiles() {
         showProgressInner(false)
-        b {
+        ensureBackgroundThread {
             var size = 0L
             try {
                 selectFolders.forEach {
-                    it.children().forEachIndexed { index: Int, mediaItem: MediaItem ->
-                        if (index > 0) {
+                    it.getFiles().forEachIndexed { index: Int, mediaItem: MediaItem ->
+                        if (mediaItem.isChecked()) {
                             // Size is added before the delete, so the toast counts files that were
                             // already missing or failed to delete.
-                            size += mediaItem.fileInfo().getSize()
-                            val file = File(mediaItem.fileInfo().getPath());
+                            size += mediaItem.fileInfo.getSize()
+                            val file = File(mediaItem.fileInfo.getPath());
                             if (file.exists()) {
                                 file.delete()
                             }
 
                             applicationContext?.apply {
-                                notifyFileDeleted(mediaItem.fileInfo().getPath()!!)
+                                deleteFromMediaStore(mediaItem.fileInfo.getPath()!!)
                             }
 
                         }
@@ -481,9 +484,9 @@ class LZFileManagerDuplicateFileActivity :
                 selectItems.clear()
                 checkDeleteView()
                 loadDeleteAfterAd()
-                ToastHelper.makeText(
+                ToastUtils.makeText(
                     this,
-                    size.c() + " 空间已经释放",
+                    size.formatSize() + " 空间已经释放",
                     1
                 ).show()
             }
@@ -493,14 +496,7 @@ class LZFileManagerDuplicateFileActivity :
     private fun loadDeleteAfterAd() {
 
         // The listener ignores both outcomes; the ad is only requested.
-        AdsManager.AdPageConfig.loadAd(this, "file_delete_after_standalone", object :
-            LoadListener<AdContent> {
-            override fun onLoadSuccess(preload: a<AdContent>?) {
-            }
-
-            override fun onLoadFailure() {
-            }
-        })
+        viewModel.preloadAd("file_delete_after_standalone", this)
 
     }
 

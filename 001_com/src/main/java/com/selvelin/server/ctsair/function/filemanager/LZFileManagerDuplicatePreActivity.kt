@@ -1,30 +1,31 @@
 package com.selvelin.server.ctsair.function.filemanager
 
-import analytics.EventTracker
+import analytics.Analytics
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.drakeet.multitype.MultiTypeAdapter
 import com.zenralix.matrix.SystemInfo
 import com.torsavio.library.common.base.BaseActivity
 import com.torsavio.library.common.base.BaseViewModel
-import com.torsavio.library.common.utils.ClickGuard
+import com.torsavio.library.common.utils.FastClickChecker
 import com.torsavio.library.function.filemanager.control.FileDataProvider
-import com.torsavio.library.function.filemanager.extensions.removeFileRecord
+import com.torsavio.library.function.filemanager.extensions.deleteFromMediaStore
 import com.simplemobiletools.commons.extensions.formatSize
-import com.simplemobiletools.commons.extensions.m0
 import com.simplemobiletools.commons.helpers.ensureBackgroundThread
 import com.selvelin.server.ctsair.R
 import com.selvelin.server.ctsair.databinding.ActivityDuplicatePreviewFileBinding
 import com.selvelin.server.ctsair.function.filemanager.viewitem.DuplicateContentViewBinder
 import com.selvelin.server.ctsair.function.filemanager.viewitem.DuplicateTopViewBinder
 import app.dialog.ConfirmStopDialog
-import dialog.BaseDialog
 import logging.Logger
 import model.DuplicateGroup
 import model.MediaItem
 import org.json.JSONObject
+import toast.ToastUtils
+import ui.BaseDialog
 import java.io.File
 
 open class LZFileManagerDuplicatePreActivity :
@@ -34,7 +35,7 @@ open class LZFileManagerDuplicatePreActivity :
     private val selectFiles = arrayListOf<MediaItem>()
     private lateinit var fileDataProvider: FileDataProvider
 
-    private var mDialog: ProgressDialog? = null
+    private var mDialog: LoadingDialog? = null
 
     private lateinit var file_md5: String
 
@@ -78,7 +79,7 @@ open class LZFileManagerDuplicatePreActivity :
         // The header counts as "all checked" only when every file but the first is selected,
         // matching what the header toggle selects; a checked first file always clears it.
         if ((subList[0] as MediaItem).isChecked()) {
-            (multiTypeAdapter!!.items[0] as DuplicateGroup).setAllChecked(false)
+            (multiTypeAdapter!!.items[0] as DuplicateGroup).setChecked(false)
         } else {
             var selected = 0
             for (i in 0 until size) {
@@ -89,9 +90,9 @@ open class LZFileManagerDuplicatePreActivity :
             // With 3 files, the header is checked when files 2 and 3 are selected (2 + 1 == 3) and
             // file 1 is not.
             if (selected + 1 == size) {
-                (multiTypeAdapter!!.items[0] as DuplicateGroup).setAllChecked(true)
+                (multiTypeAdapter!!.items[0] as DuplicateGroup).setChecked(true)
             } else {
-                (multiTypeAdapter!!.items[0] as DuplicateGroup).setAllChecked(false)
+                (multiTypeAdapter!!.items[0] as DuplicateGroup).setChecked(false)
             }
         }
     }
@@ -109,7 +110,7 @@ open class LZFileManagerDuplicatePreActivity :
         } else {
             var size = 0L
             for (f in selectFiles) {
-                size += f.getFileItem().size
+                size += f.fileInfo.size
             }
 
             binding.tvFileSize.setText(size.formatSize())
@@ -127,7 +128,7 @@ open class LZFileManagerDuplicatePreActivity :
         file_md5 = intent.getStringExtra("file_md5")!!
 
         binding.layoutBottom.isEnabled = false
-        EventTracker.logEvent("event_file_preview_click",
+        Analytics.trackEvent("event_file_preview_click",
             JSONObject().put(
                 "source", "feature"
             ).put("type", "duplicate_file"))
@@ -138,7 +139,7 @@ open class LZFileManagerDuplicatePreActivity :
                 val subList = multiTypeAdapter!!.items.subList(1, multiTypeAdapter!!.items.size)
                 // Toggling the header either clears every selection, or selects every file except
                 // the first so one copy of the duplicate is kept.
-                if (d!!.isAllChecked()) {
+                if (d!!.isChecked()) {
                     for (car in subList) {
                         (car as MediaItem).setChecked(false)
                     }
@@ -179,7 +180,7 @@ open class LZFileManagerDuplicatePreActivity :
                 if (d!!.isChecked()) {
                     selectFiles.remove(d)
                 } else {
-                    EventTracker.logEvent(
+                    Analytics.trackEvent(
                         "event_file_selected_click",
                         JSONObject()
                             .put("source", "feature")
@@ -201,20 +202,22 @@ open class LZFileManagerDuplicatePreActivity :
 
 
         fileDataProvider = FileDataProvider.getInstance()
-        fileDataProvider.getDuplicateGroups().observe(this) {
+        fileDataProvider.duplicateData().observe(this) {
             Logger.log("file md5:%s", file_md5)
             // Picks the last group whose md5 matches the one passed in; when none is left, such as
             // after its files were deleted and the provider refreshed, the page closes.
             var data = it.lastOrNull { (it as DuplicateGroup).getMd5() == file_md5 } as DuplicateGroup?
             if (data != null) {
                 for (v in data.getFiles()) {
-                    v.getFileItem().size
+                    v.fileInfo.size
                 }
 
                 // Rebuilds the list as header first, then files, which checkAutoChoose and the
                 // header listener rely on.
                 val itemInt = arrayListOf<Any>()
                 itemInt.add(data)
+                // Rebuilt from the new data, so files of an earlier emission are not counted twice.
+                selectFiles.clear()
                 for (v in data.getFiles()) {
                     if (v.isChecked()) {
                         selectFiles.add(v)
@@ -244,13 +247,13 @@ open class LZFileManagerDuplicatePreActivity :
 
             // Repeated taps within the guard interval are ignored so the confirm dialog opens
             // once.
-            if (ClickGuard.getInstance()!!.isFastClick(it)) return@setOnClickListener
+            if (FastClickChecker.getInstance()!!.isFastClick(it)) return@setOnClickListener
             val build = JSONObject().put("type", "dulicate_file")
-            EventTracker.logEvent(
+            Analytics.trackEvent(
                 "event_file_delete_click",
                 build
             )
-            EventTracker.logEvent(
+            Analytics.trackEvent(
                 "event_file_delete_dialog_show",
                 build
             )
@@ -260,7 +263,7 @@ open class LZFileManagerDuplicatePreActivity :
                 getString(R.string.text_fm_delete),
                 {
                     Logger.log("delete files")
-                    EventTracker.logEvent(
+                    Analytics.trackEvent(
                         "event_file_delete_dialog_confirm",
                         build
                     )
@@ -272,7 +275,7 @@ open class LZFileManagerDuplicatePreActivity :
                     }
                 },
                 {
-                    EventTracker.logEvent(
+                    Analytics.trackEvent(
                         "event_file_delete_dialog_cancel",
                         build
                     )
@@ -291,10 +294,10 @@ open class LZFileManagerDuplicatePreActivity :
             var size = 0L
             for (f in selectFiles) {
                 // Size is summed before deletion so the freed amount can be reported afterwards.
-                size += f.getFileItem().size
+                size += f.fileInfo.size
                 // The file record is removed whether or not the file still exists on disk.
-                applicationContext?.removeFileRecord(f.getFileItem().path)
-                val file = File(f.getFileItem().path)
+                applicationContext?.deleteFromMediaStore(f.fileInfo.path)
+                val file = File(f.fileInfo.path)
                 if (file.exists()) {
                     file.delete()
                 }
@@ -305,7 +308,7 @@ open class LZFileManagerDuplicatePreActivity :
             fileDataProvider.refresh()
 
             runOnUiThread {
-                m0(size.formatSize() + " 空间已经释放")
+                ToastUtils.makeText(this, size.formatSize() + " 空间已经释放", Toast.LENGTH_SHORT).show()
                 hideProgress()
             }
         }
@@ -319,12 +322,12 @@ open class LZFileManagerDuplicatePreActivity :
 
     private fun showProgressInner(clearApplication: Boolean) {
         // No dialog is shown once the activity is finishing or destroyed.
-        if (!SystemInfo.isActivityAlive(this)) {
+        if (!SystemInfo.u(this)) {
             return
         }
         // One progress dialog is created lazily and reused across deletions.
         if (mDialog == null) {
-            mDialog = ProgressDialog(this@LZFileManagerDuplicatePreActivity)
+            mDialog = LoadingDialog(this@LZFileManagerDuplicatePreActivity)
         }
         mDialog!!.show(clearApplication)
     }

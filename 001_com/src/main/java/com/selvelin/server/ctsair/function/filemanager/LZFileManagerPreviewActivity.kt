@@ -2,27 +2,29 @@ package com.selvelin.server.ctsair.function.filemanager
 
 import android.app.Activity
 import android.content.Intent
+import androidx.databinding.Observable
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 import com.zenralix.matrix.SystemInfo
 import com.torsavio.library.common.base.BaseActivity
 import com.torsavio.library.common.base.BaseViewModel
-import com.torsavio.library.common.utils.ClickChecker
+import com.torsavio.library.common.utils.FastClickChecker
 import com.torsavio.library.function.filemanager.control.FileDataProvider
 import com.torsavio.library.function.filemanager.control.FileManagerDataProvider
-import com.torsavio.library.function.filemanager.extensions.notifyFileDeleted
-import com.torsavio.library.function.filemanager.extensions.notifyFolderChanged
+import com.torsavio.library.function.filemanager.extensions.deleteFromMediaStore
+import com.torsavio.library.function.filemanager.extensions.rescanPath
 import com.simplemobiletools.commons.extensions.formatSize
-import com.simplemobiletools.commons.extensions.toast
 import com.simplemobiletools.commons.helpers.ensureBackgroundThread
 import com.selvelin.server.ctsair.R
 import com.selvelin.server.ctsair.databinding.ActivityFmPreviewBinding
-import dialog.BaseDialog
+import analytics.Analytics
+import android.widget.Toast
+import app.dialog.ConfirmStopDialog
 import logging.Logger
-import media.MediaItem
+import model.MediaItem
 import org.json.JSONObject
-import stopdialog.StopConfirmDialog
-import tracking.EventTracker
+import toast.ToastUtils
+import ui.BaseDialog
 import java.io.File
 
 class LZFileManagerPreviewActivity :
@@ -84,14 +86,14 @@ class LZFileManagerPreviewActivity :
         val selectList = ArrayList<String>()
         // Only selected items are removed from disk and counted; the files are deleted on the
         // calling thread, before the background step.
-        videoPagerAdapter!!.getVideoItems()!!.forEach {
-            selectList.add(it.getFile().path)
-            if (it.isSelected()) {
+        videoPagerAdapter!!.videoItems!!.forEach {
+            selectList.add(it.fileInfo.path)
+            if (it.isChecked()) {
                 // The total freed bytes, e.g. two selected files of 1.5 MB and 0.5 MB give 2 MB in
                 // the toast.
-                selectedSize += it.getFile().size
+                selectedSize += it.fileInfo.size
                 list.add(it)
-                var file = File(it.getFile().path)
+                var file = File(it.fileInfo.path)
                 if (file.exists())
                     file.delete()
             }
@@ -100,19 +102,19 @@ class LZFileManagerPreviewActivity :
         val activity = this
         ensureBackgroundThread {
             list.forEach {
-                val parentPath = it.getFile().parentPath
+                val parentPath = it.fileInfo.parentPath
                 // Media notifications for the parent folder and the file itself run off the UI
                 // thread.
-                activity.applicationContext?.notifyFolderChanged(parentPath)
-                activity.applicationContext?.notifyFileDeleted(it.getFile().path)
-                if (it.isSelected())
+                activity.applicationContext?.rescanPath(parentPath)
+                activity.applicationContext?.deleteFromMediaStore(it.fileInfo.path)
+                if (it.isChecked())
                     // The path is cleared only after both notifications, since they read it.
-                    it.getFile().path = ""//删除标记置空
+                    it.fileInfo.path = ""//删除标记置空
             }
             runOnUiThread {
                 // Refreshes the list for this category before the activity finishes.
                 updateData(type!!)
-                activity.toast("${selectedSize.formatSize()} 空间已经释放")
+                ToastUtils.makeText(activity, "${selectedSize.formatSize()} 空间已经释放", Toast.LENGTH_SHORT).show()
                 activity.hideProgress()
                 finish()
             }
@@ -129,8 +131,8 @@ class LZFileManagerPreviewActivity :
     private fun selectPositionItem(position: Int) {
         // Shows a 1-based page counter, e.g. position 2 of 10 pages reads "3/10".
         binding!!.tvTitle.text = "${position + 1}/" + videoPagerAdapter!!.getCount()
-        val item = videoPagerAdapter!!.getVideoItems()!!.get(position)
-        binding!!.select = item.isSelected()
+        val item = videoPagerAdapter!!.videoItems!!.get(position)
+        binding!!.select = item.isChecked()
         updateSize()
     }
 
@@ -138,7 +140,7 @@ class LZFileManagerPreviewActivity :
     private fun showProgressInner(show: Boolean) {
         // Does nothing once the activity is finishing or destroyed; the dialog is created once and
         // reused.
-        if (!SystemInfo.isActivityAlive(this))
+        if (!SystemInfo.u(this))
             return
         if (mDialog == null) {
             mDialog = LoadingDialog(this)
@@ -152,19 +154,19 @@ class LZFileManagerPreviewActivity :
         // nothing.
         when (type) {
             "media_type_doc" -> {
-                FileDataProvider.getInstance().refreshDocuments()
+                FileDataProvider.getInstance().loadDocs()
             }
             "media_type_bigfile" -> {
-                FileDataProvider.getInstance().refreshBigFiles()
+                FileDataProvider.getInstance().loadBigFiles()
             }
             "media_type_audio" -> {
-                FileDataProvider.getInstance().refreshAudios()
+                FileDataProvider.getInstance().loadAudios()
             }
             "media_type_image" -> {
-                FileDataProvider.getInstance().refreshImages()
+                FileDataProvider.getInstance().loadImages()
             }
             "media_type_video" -> {
-                FileDataProvider.getInstance().refreshVideos()
+                FileDataProvider.getInstance().loadVideos()
             }
         }
 
@@ -175,10 +177,10 @@ class LZFileManagerPreviewActivity :
         var selectSize = 0L
         // Counts and sizes the selection across every page, not just the current one; the icon
         // shows the selected state when at least one item is selected.
-        videoPagerAdapter!!.getVideoItems()!!.forEach {
-            if (it.isSelected()) {
+        videoPagerAdapter!!.videoItems!!.forEach {
+            if (it.isChecked()) {
                 selectCount++
-                selectSize += it.getFile().size
+                selectSize += it.fileInfo.size
             }
         }
         binding!!.selectTitle.text = getString(R.string.lz_fdm_txt_selected, selectCount)
@@ -196,6 +198,12 @@ class LZFileManagerPreviewActivity :
         val position = intent.getIntExtra("position", -1)
         id = intent.getIntExtra("id", -1)
         videoPagerAdapter = FilePagerAdapter(type)
+        // The layout binds no expressions: the check mark follows `select` here.
+        binding.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                binding.ivSelect.setImageResource(if (binding.select) R.drawable.ic_checkbox_selected else R.drawable.ic_checkbox_normal)
+            }
+        })
         //初始化Adapter
         binding!!.viewPager.adapter = videoPagerAdapter
         //添加滑动监听
@@ -221,7 +229,7 @@ class LZFileManagerPreviewActivity :
         val jsonObject = JSONObject()
         jsonObject.put("source", source)
         jsonObject.put("type", t_media_type)
-        EventTracker.trackEvent("event_file_preview_click", jsonObject)
+        Analytics.trackEvent("event_file_preview_click", jsonObject)
 
         // A null or empty preview list closes the activity instead of showing an empty pager.
         FileManagerDataProvider.getInstance().getPreviewData()
@@ -253,13 +261,13 @@ class LZFileManagerPreviewActivity :
                 // tracked only when selecting, not when deselecting. Any exception is printed and
                 // swallowed.
                 var item = videoPagerAdapter!!.getCurrentVideo(selectIndex)!!
-                val selected = item.isSelected()
+                val selected = item.isChecked()
                 if (!selected) {
                     val jsonObject = JSONObject()
                     jsonObject.put("type", t_media_type)
-                    EventTracker.trackEvent("event_file_selected_click", jsonObject)
+                    Analytics.trackEvent("event_file_selected_click", jsonObject)
                 }
-                item.setSelected(!selected)
+                item.setChecked(!selected)
                 binding!!.setSelect(!selected)
                 updateSize()
             } catch (e: Exception) {
@@ -270,25 +278,25 @@ class LZFileManagerPreviewActivity :
         //删除
         binding!!.llDelete.setOnClickListener {
             // Repeated fast clicks are ignored so the confirm dialog is not opened twice.
-            if (ClickChecker.getInstance()!!.isFastClick(it))
+            if (FastClickChecker.getInstance()!!.isFastClick(it))
                 return@setOnClickListener
             //过滤选中的条目
-            var selectItems = videoPagerAdapter!!.getVideoItems()!!.filter {
-                it.isSelected()
+            var selectItems = videoPagerAdapter!!.videoItems!!.filter {
+                it.isChecked()
             }
             // With nothing selected, the click does nothing and no dialog is shown.
             if (selectItems.isNotEmpty()) {
                 val jsonObject = JSONObject()
                 jsonObject.put("type", t_media_type)
-                EventTracker.trackEvent("event_file_delete_click", jsonObject)
-                EventTracker.trackEvent("event_file_delete_dialog_show", jsonObject)
-                DeleteConfirmDialog.instance.showDialog(
+                Analytics.trackEvent("event_file_delete_click", jsonObject)
+                Analytics.trackEvent("event_file_delete_dialog_show", jsonObject)
+                DeleteConfirmDialog.showDialog(
                     this,
                     getString(R.string.lz_fdm_txt_delete_title),
                     getString(R.string.lz_fdm_txt_delete_desc),
                     {
-                        Logger.debug("delete files")
-                        EventTracker.trackEvent("event_file_delete_dialog_confirm", jsonObject)
+                        Logger.log("delete files")
+                        Analytics.trackEvent("event_file_delete_dialog_confirm", jsonObject)
                         try {
                             deleteFiles()
                         } catch (e: Exception) {
@@ -296,7 +304,7 @@ class LZFileManagerPreviewActivity :
                         }
 
                     }) {
-                    EventTracker.trackEvent("event_file_delete_dialog_cancel", jsonObject)
+                    Analytics.trackEvent("event_file_delete_dialog_cancel", jsonObject)
                 }
             }
         }
@@ -305,22 +313,22 @@ class LZFileManagerPreviewActivity :
 
     fun showDeterrentDialog() {
         // Stop dismisses the dialog and closes the activity; continue only dismisses it.
-        deterrentDialog = StopConfirmDialog(this).apply {
+        deterrentDialog = ConfirmStopDialog(this).apply {
             setStopClickListener {
-                EventTracker.track("event_clean_cancel_dialog_confirm_click")
-                dismissDialog()
+                Analytics.logEvent("event_clean_cancel_dialog_confirm_click")
+                dismiss()
                 this@LZFileManagerPreviewActivity.finish()
             }
             setContinueClickListener {
-                EventTracker.track("event_clean_cancel_dialog_cancel_click")
-                dismissDialog()
+                Analytics.logEvent("event_clean_cancel_dialog_cancel_click")
+                dismiss()
             }
         }
 
         // The dialog and its show event happen only while the activity is alive.
-        if (SystemInfo.isActivityAlive(this)) {
-            deterrentDialog?.showDialog()
-            EventTracker.track("event_clean_cancel_dialog_show")
+        if (SystemInfo.u(this)) {
+            deterrentDialog?.show()
+            Analytics.logEvent("event_clean_cancel_dialog_show")
         }
     }
 

@@ -7,25 +7,24 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.drakeet.multitype.MultiTypeAdapter
 import com.zenralix.matrix.SystemInfo
 import com.torsavio.library.common.base.BaseActivity
-import com.torsavio.library.common.base.BaseViewModel
 import com.torsavio.library.function.filemanager.control.FileDataProvider
 import com.torsavio.library.function.filemanager.models.Medium
 import com.selvelin.server.ctsair.R
+import com.selvelin.server.ctsair.common.base.BaseAdViewModel
 import com.selvelin.server.ctsair.databinding.ActivityPhoneLightenLayoutBinding
-import com.selvelin.server.ctsair.function.ads.AdsManager
 import com.selvelin.server.ctsair.function.filemanager.viewitem.FileMainItemViewBinder
-import common.BaseDialog
+import analytics.Analytics
 import app.dialog.ConfirmStopDialog
-import duplicate.DuplicateGroup
-import event.EventTracker
 import logging.Logger
 import model.CleanItem
+import model.DuplicateGroup
+import ui.BaseDialog
 
 /**
  * Lists file categories found on the device, one row per media type. Leaving while any row is
  * shown first asks for confirmation and then goes through an ad.
  */
-class LZPhoneLighteningActivity : BaseActivity<BaseViewModel, ActivityPhoneLightenLayoutBinding>() {
+class LZPhoneLighteningActivity : BaseActivity<BaseAdViewModel, ActivityPhoneLightenLayoutBinding>() {
 
     var multiTypeAdapter : MultiTypeAdapter? = null
     private lateinit var fileDataProvider: FileDataProvider
@@ -45,7 +44,7 @@ class LZPhoneLighteningActivity : BaseActivity<BaseViewModel, ActivityPhoneLight
      * -1 and "".
      */
     fun handData(mediaType:String,list: List<Medium>) {
-        Logger.debug("handData "+mediaType)
+        Logger.log("handData "+mediaType)
 
         var totalSize = 0L
         list.map { totalSize += it.size }
@@ -62,7 +61,7 @@ class LZPhoneLighteningActivity : BaseActivity<BaseViewModel, ActivityPhoneLight
         map.entries.map {
             fileList.add(it.value)
         }
-        Logger.debug("handData:"+fileList.size.toString())
+        Logger.log("handData:"+fileList.size.toString())
         multiTypeAdapter!!.items = fileList
         multiTypeAdapter!!.notifyDataSetChanged()
 
@@ -79,22 +78,22 @@ class LZPhoneLighteningActivity : BaseActivity<BaseViewModel, ActivityPhoneLight
      * Same summary as handData, built from duplicate groups instead of single files.
      */
     fun handDuplicate(mediaType:String,list: List<DuplicateGroup>) {
-        Logger.debug("handDuplicate "+mediaType)
+        Logger.log("handDuplicate "+mediaType)
 
         var totalSize = 0L
-        list.map { totalSize += it.size }
+        list.map { totalSize += it.fileSize }
         if (list.isEmpty()) {
             map.remove(mediaType)
         } else if (list.size == 1) {
-            map[mediaType] = CleanItem(mediaType, list[0].path,list[0].type,-1,"",totalSize)
+            map[mediaType] = CleanItem(mediaType, list[0].filePath,list[0].fileType,-1,"",totalSize)
         } else if (list.size > 1) {
-            map[mediaType] = CleanItem(mediaType, list[0].path,list[0].type,list[1].type,list[1].path,totalSize)
+            map[mediaType] = CleanItem(mediaType, list[0].filePath,list[0].fileType,list[1].fileType,list[1].filePath,totalSize)
         }
         val fileList = mutableListOf<CleanItem>()
         map.entries.map {
             fileList.add(it.value)
         }
-        Logger.debug("handDuplicate:"+fileList.size.toString())
+        Logger.log("handDuplicate:"+fileList.size.toString())
         multiTypeAdapter!!.items = fileList
         multiTypeAdapter!!.notifyDataSetChanged()
 
@@ -154,8 +153,8 @@ class LZPhoneLighteningActivity : BaseActivity<BaseViewModel, ActivityPhoneLight
         fileDataProvider.duplicateData().observe(this) { handDuplicate("media_type_duplicate_file",it) }
         fileDataProvider.loadDuplicates()
         // Preloaded under the same placement that loadInterruptAd shows when leaving.
-        AdsManager.preloadAd(this, "file_return_standalone")
-        EventTracker.track("event_file_show")
+        viewModel.preloadAd("file_return_standalone", this)
+        Analytics.logEvent("event_file_show")
     }
 
     override fun onBackPressed() {
@@ -168,7 +167,7 @@ class LZPhoneLighteningActivity : BaseActivity<BaseViewModel, ActivityPhoneLight
 
     override fun onDestroy() {
         super.onDestroy()
-        EventTracker.track("event_file_close")
+        Analytics.logEvent("event_file_close")
         // Dismissed here so a dialog still open does not outlive the activity.
         deterrentDialog?.dismiss()
     }
@@ -176,27 +175,27 @@ class LZPhoneLighteningActivity : BaseActivity<BaseViewModel, ActivityPhoneLight
     fun showDeterrentDialog() {
         val dialog = ConfirmStopDialog(this).apply {
             setStopClickListener {
-                EventTracker.track("event_clean_cancel_dialog_confirm_click")
+                Analytics.logEvent("event_clean_cancel_dialog_confirm_click")
                 // Stop leaves through the ad, and finish happens only in the ad callback.
                 loadInterruptAd()
                 this.dismiss()
             }
             setContinueClickListener {
-                EventTracker.track("event_clean_cancel_dialog_cancel_click")
+                Analytics.logEvent("event_clean_cancel_dialog_cancel_click")
                 this.dismiss()
             }
         }
         // Kept even when it is not shown, so onDestroy can still dismiss it.
         deterrentDialog = dialog
         // Shown and tracked only while the activity is valid.
-        dialog.takeIf { SystemInfo.isActivityValid(this) }?.apply {
+        dialog.takeIf { SystemInfo.u(this) }?.apply {
             show()
-            EventTracker.track("event_clean_cancel_dialog_show")
+            Analytics.logEvent("event_clean_cancel_dialog_show")
         }
     }
 
     private fun loadInterruptAd() {
-        AdsManager.showAd(this, "file_return_standalone") {
+        viewModel.loadBackAdFromCache("file_return_standalone", this) {
             finish()
         }
     }
@@ -205,7 +204,7 @@ class LZPhoneLighteningActivity : BaseActivity<BaseViewModel, ActivityPhoneLight
         return R.layout.activity_phone_lighten_layout
     }
 
-    override fun getViewModelClass(): Class<BaseViewModel> {
-        return BaseViewModel::class.java
+    override fun getViewModelClass(): Class<BaseAdViewModel> {
+        return BaseAdViewModel::class.java
     }
 }

@@ -1,6 +1,6 @@
 package com.selvelin.server.ctsair.function.forecast
 
-import analytics.EventTracker
+import analytics.Analytics
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -9,6 +9,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.baidu.mapapi.NetworkUtil
 import com.zenralix.matrix.SystemInfo
 import com.zenralix.uniads.UniAdsExtensions
@@ -18,13 +21,20 @@ import com.selvelin.server.ctsair.R
 import com.selvelin.server.ctsair.bean.HomeTitleLocationBean
 import com.selvelin.server.ctsair.common.base.BaseFragment
 import com.selvelin.server.ctsair.databinding.FragmentForecast15DayLayoutBinding
-import com.selvelin.server.ctsair.function.ads.AdPageConfig
+import com.selvelin.server.ctsair.function.ads.AdsManager
 import com.selvelin.server.ctsair.function.ads.nativead.AdLifecycleCallbacks
 import com.selvelin.server.ctsair.function.ads.nativead.AdNativeLifecycleLoader
 import com.selvelin.server.ctsair.function.ads.nativead.ContextDiffFunction
 import com.selvelin.server.ctsair.function.ads.screen.AdLingeringLifecycleLoader
+import com.selvelin.server.ctsair.function.forecast.adapter.ForecastBaseInfoAdapter
+import com.selvelin.server.ctsair.function.forecast.adapter.ForecastDateAdapter
+import com.selvelin.server.ctsair.function.forecast.widget.ForecastBaseInfoDecoration
 import com.selvelin.server.ctsair.function.outside.LZNewsWebActivity
+import com.selvelin.server.ctsair.util.AirQualityUtils
+import com.selvelin.server.ctsair.util.DistanceFormatter
+import dateselect.DateSelectListener
 import extensions.hide
+import extensions.show
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -32,6 +42,7 @@ import java.util.Locale
 import nano.Weather.DayWeather
 import nano.Weather.DetailWeatherInfoResponse
 import nano.Weather.IndexWeatherInfoResponse
+import model.BaseInfoItem
 import p3.b
 import p3.m
 
@@ -40,6 +51,10 @@ class Forecast15DayFragment : BaseFragment<Forecast15DayViewModel, FragmentForec
     private var mLastUpdateFormat: DateFormat? = null
 
     private var mNativeAd: AdNativeLifecycleLoader? = null
+
+    private var mDateAdapter: ForecastDateAdapter? = null
+
+    private var mBaseInfoAdapter: ForecastBaseInfoAdapter? = null
 
     companion object {
         private const val TAG = "Forecast15DayFragment"
@@ -65,7 +80,7 @@ class Forecast15DayFragment : BaseFragment<Forecast15DayViewModel, FragmentForec
     }
 
     private fun initLayout() {
-        EventTracker.track("event_15forecast_page_show")
+        Analytics.logEvent("event_15forecast_page_show")
         binding.classicsHeader.run {
             findViewById<ImageView>(R.id.spinnerImageView).setColorFilter(Color.WHITE)
             findViewById<ImageView>(R.id.arrowView).setColorFilter(Color.WHITE)
@@ -74,6 +89,22 @@ class Forecast15DayFragment : BaseFragment<Forecast15DayViewModel, FragmentForec
         }
 
         SystemInfo.d(binding.tvTitle, true)
+
+        // The chosen day of the detail data: date strip, base-info grid, 24-hour view, lunar card.
+        mDateAdapter = ForecastDateAdapter(requireContext())
+        binding.dateRecyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+        binding.dateRecyclerView.adapter = mDateAdapter
+        mDateAdapter?.setAdapterListener(object : DateSelectListener {
+            override fun onDateSelected(position: Int, dayWeather: DayWeather) {
+                mDateAdapter?.setSelectPosition(position)
+                refreshBaseInfoDisplay(dayWeather)
+            }
+        })
+        mBaseInfoAdapter = ForecastBaseInfoAdapter(requireContext())
+        binding.baseInfoView.layoutManager = GridLayoutManager(requireContext(), 3)
+        binding.baseInfoView.adapter = mBaseInfoAdapter
+        binding.baseInfoView.addItemDecoration(ForecastBaseInfoDecoration(requireContext()))
+        binding.lunarCalendar.setTrackLocationValue("15forecast")
     }
 
     private fun initLayoutData() {
@@ -120,15 +151,17 @@ class Forecast15DayFragment : BaseFragment<Forecast15DayViewModel, FragmentForec
 
         Log.d(TAG, "fillWeatherDataDisplay() called with: weatherInfo = $detailWeatherInfo")
 
-        // Only the first day is used, and an empty list is skipped.
+        // The first day is shown until another is chosen on the date strip; an empty list shows none.
         detailWeatherInfo?.dayWeathers?.let { dayWeather ->
+            mDateAdapter?.setDataList(dayWeather.toList())
+            mDateAdapter?.setSelectPosition(0)
             if (dayWeather.isNotEmpty())
                 refreshBaseInfoDisplay(dayWeather[0])
         }
 
         // Index data is only set when realtime data is present.
-        indexWeatherInfo?.realtime?.let {
-            binding.forecast15Day.setIndexData(indexWeatherInfo.indexes, it)
+        indexWeatherInfo?.realtimeWeather?.let {
+            binding.forecast15Day.setDisplayDataInfo(indexWeatherInfo.dayWeathers, it)
         }
     }
 
@@ -166,14 +199,14 @@ class Forecast15DayFragment : BaseFragment<Forecast15DayViewModel, FragmentForec
             name,
             requireActivity(),
             AdLifecycleCallbacks(
-                adViewCallback = addAdView,
-                cleanAdViewCallback = { it ->
+                onAdLoaded = addAdView,
+                onAdErrorReturn = { it ->
                     cleanAdView()
                 },
-                cancelCallback = {
+                onDestroy = {
                     cleanAdView()
                 },
-                failureCallback = {
+                onAdClicked = {
                     cleanAdView()
                 }
             ),
@@ -188,7 +221,7 @@ class Forecast15DayFragment : BaseFragment<Forecast15DayViewModel, FragmentForec
 
     private fun loadBaiduInformationAd() {
         // When this page's config is disabled, no loader is created and nothing is registered.
-        if (!AdPageConfig.isEnabled("15forecast_bellow_content")) {
+        if (!AdsManager.isAdEnabled("15forecast_bellow_content")) {
             return
         }
         val loader =
@@ -217,7 +250,7 @@ class Forecast15DayFragment : BaseFragment<Forecast15DayViewModel, FragmentForec
                         // commitAllowingStateLoss avoids an exception if state has already been
                         // saved.
                         if (isResumed) {
-                            binding.flAdContainer.hide()
+                            binding.flAdContainer.show()
                             childFragmentManager.beginTransaction()
                                 .replace(
                                     R.id.fl_ad_container,
@@ -257,17 +290,30 @@ class Forecast15DayFragment : BaseFragment<Forecast15DayViewModel, FragmentForec
             return
         }
 
-        val realtimeWeather = todayData?.realtimeWeather ?: return
+        val realtimeWeather = todayData?.realTime ?: return
+        mBaseInfoAdapter?.setDataList(listOf(
+            BaseInfoItem(getString(R.string.lizhi_precipitation_probability), "${realtimeWeather.u}%"),
+            BaseInfoItem(getString(R.string.lizhi_humidity), "${realtimeWeather.e}%"),
+            BaseInfoItem(getString(R.string.lizhi_pressure), "${realtimeWeather.i}hPa"),
+            BaseInfoItem(realtimeWeather.g, realtimeWeather.f),
+            BaseInfoItem(getString(R.string.lizhi_ultraviolet_rays), AirQualityUtils.uvLevelText(realtimeWeather.j)),
+            BaseInfoItem(getString(R.string.lizhi_visibility), DistanceFormatter.formatDistance(realtimeWeather.h))
+        ))
+        // As on the details page, a day without hourly data hides the 24-hour view.
+        if (todayData.b.isEmpty()) binding.weather24Hours.hide() else binding.weather24Hours.show()
+        binding.weather24Hours.setWeatherBaseInfo(realtimeWeather)
+        binding.weather24Hours.updateHourlyData(todayData.b.toMutableList(), realtimeWeather)
+        todayData.c?.let { binding.lunarCalendar.setDisplayDataInfo(it) }
     }
 
     /**
      * 刷新Toolbar上的城市ui
      */
     private fun refreshToolbarDisplay(locationData: HomeTitleLocationBean) {
-        binding.tvTitle.text = locationData.cityInfo().name()
+        binding.tvTitle.text = locationData.provider().name()
         // 是否展示定位的箭头指向图片
-        if (locationData.cityInfo().isLocated) {
-            val img = AppCompatResources.getDrawable(BaseApp.getContext(), R.mipmap.ic_location_red)
+        if (locationData.isGps()) {
+            val img = AppCompatResources.getDrawable(BaseApp.getApp(), R.mipmap.ic_location_red)
             // setCompoundDrawablesRelative draws with the drawable's own bounds, so they have to
             // be set first or the icon will not show.
             img?.setBounds(0, 0, img.intrinsicWidth, img.intrinsicHeight)

@@ -31,7 +31,7 @@ class Forecast15DayViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             //region 加载基础数据
             //加载城市列表信息
-            val cityList = WeatherUtil.loadCityList()
+            val cityList = WeatherUtil.getCityList()
             // With no saved cities, observers of weatherData receive null and no weather request
             // is made.
             if (cityList.isEmpty()) {
@@ -44,27 +44,23 @@ class Forecast15DayViewModel : BaseViewModel() {
             val indexTemp = if (currentCityIndex < 0 || currentCityIndex >= cityList.size) 0 else currentCityIndex
             val currentCity = cityList[indexTemp]
             mCurrentUsedCity.postValue(currentCity)
-            val resultInfo = BaseApp.getApp().weatherRepository().requestDetailWeather(
-                currentCity.longitude,
+            val resultInfo = BaseApp.getApp().weatherRepository().getDetailWeather(
                 currentCity.latitude,
-                currentCity.province,
-                currentCity.city,
-                0,
-                0,
-                currentCity.district,
-                currentCity.street,
-                currentCity.address,
+                currentCity.longitude,
+                currentCity.areaCode,
+                city = currentCity.city,
+                province = currentCity.province,
+                district = currentCity.district,
             )
-            val indexWeatherInfo = BaseApp.getApp().weatherRepository().requestIndexWeather(
-                currentCity.longitude,
+            val indexWeatherInfo = BaseApp.getApp().weatherRepository().getIndexWeatherInfo(
                 currentCity.latitude,
-                currentCity.province,
+                currentCity.longitude,
                 currentCity.city,
-                0,
-                0,
                 currentCity.district,
+                currentCity.province,
                 currentCity.street,
                 currentCity.address,
+                currentCity.areaCode,
             )
             // The two requests run one after the other on the IO thread, and their results are
             // applied only after both finish, on the main thread.

@@ -1,6 +1,6 @@
 package com.selvelin.server.ctsair.function.guide
 
-import analytics.EventTracker
+import analytics.Analytics
 import android.content.Context
 import android.content.Intent
 import android.text.method.LinkMovementMethod
@@ -33,7 +33,7 @@ class LZAgreeGuideActivity : BaseActivity<BaseViewModel, ActivityGuideBinding>()
     }
 
     override fun initView() {
-        EventTracker.onEvent("policy_dialog_show")
+        Analytics.logEvent("policy_dialog_show")
         initGuideContent()
         initListener()
     }
@@ -48,7 +48,7 @@ class LZAgreeGuideActivity : BaseActivity<BaseViewModel, ActivityGuideBinding>()
 
     private fun initListener() {
         binding.bottomOk.setOnClickListener {
-            EventTracker.onEvent("policy_dialog_confirm")
+            Analytics.logEvent("policy_dialog_confirm")
             val agreeChannel =
                 b.a(this) != null
             // When b.a(this) returns non-null the key event is reported right away with "1".
@@ -67,13 +67,13 @@ class LZAgreeGuideActivity : BaseActivity<BaseViewModel, ActivityGuideBinding>()
             toSplash()
         }
         binding.bottomAbort.setOnClickListener {
-            EventTracker.onEvent("policy_dialog_deny")
+            Analytics.logEvent("policy_dialog_deny")
             finish()
         }
     }
 
     private fun toSplash() {
-        Logger.debug("toMain")
+        Logger.log("toMain")
         val toMainIntent = Intent(this, LZSplashActivity::class.java)
         // CLEAR_TOP reuses a splash activity already in the task and drops the screens above it
         // instead of stacking a second copy. Finishing afterwards keeps Back from returning here.

@@ -12,7 +12,10 @@ import android.text.style.StyleSpan
 import android.text.style.URLSpan
 import android.view.View
 import android.widget.TextView
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
 import com.meet.module_base.BaseApp
+import com.selvelin.server.ctsair.R
 import com.selvelin.server.ctsair.function.outside.LZNewsWebActivity
 
 /**
@@ -21,16 +24,16 @@ import com.selvelin.server.ctsair.function.outside.LZNewsWebActivity
  */
 object AgreementHelper {
     fun buildAgreementText(context: Context): CharSequence {
-        val appName: String = context.getString(2114846765)
+        val appName: String = context.getString(R.string.lizhi_app_name)
         val linkNormalColor: Int = Color.parseColor("#FF10A7FF")
 
         val sb = SpannableStringBuilder()
         sb.append("亲爱的用户，欢迎您使用").append(appName).append("!").append("\n")
         appendBold(sb, "我们根据相关法律法规制定了")
-        val userProtocolUrl: String = context.getString(2114846915)
+        val userProtocolUrl: String = context.getString(R.string.lizhi_terms_of_service_page_url)
         appendLink(sb, "《用户服务协议》", userProtocolUrl, linkNormalColor)
         appendBold(sb, "和")
-        val policyUrl: String = context.getString(2114846876)
+        val policyUrl: String = context.getString(R.string.lizhi_privacy_policy_page_url)
         appendLink(sb, "《隐私政策》", policyUrl, linkNormalColor)
         appendBold(sb, "，这能帮助您了解我们使用、储存和共享个人信息的情况，请您在点击之前仔细阅读并充分理解相关条款，方便您了解自己的相关权利。")
         sb.append("\n")
@@ -39,7 +42,7 @@ object AgreementHelper {
         sb.append("您在使用我们产品或服务时，在征得您的同意后，需要提供与具体功能相关的个人信息(可能涉及地理位置等），如您不希望开启相关功能，可在手机系统-设置-权限管理中手动关闭对我们的授权。").append("\n")
         sb.append(appName).append("将不会开启与用户使用的服务无关的功能。").append("\n")
         sb.append("当我们要将信息用于本策略未载明的其它用途时，会事先征求您的同意。").append("\n")
-        sb.append("当我们要将基于特定目的收集而来的信息用手其他目的时，会事先征求您的同意。").append("\n")
+        sb.append("当我们要将基于特定目的收集而来的信息用于其他目的时，会事先征求您的同意。").append("\n")
         sb.append("您在注册" + appName + "软件账号中或使用" + appName + "服务的过程中，向" + appName + "提供的相关个人信息，例如真实姓名、手机号码、电子邮件、IP地址(下称“个人信息”)等，我们将采取匿名化处理保护您的个人信息的安全。").append("\n")
 
         return sb
@@ -50,13 +53,34 @@ object AgreementHelper {
 
         val sb = SpannableStringBuilder()
         appendBold(sb, "您可以通过阅读完整版")
-        val userProtocolUrl: String = context.getString(2114846915)
+        val userProtocolUrl: String = context.getString(R.string.lizhi_terms_of_service_page_url)
         appendLink(sb, "《用户服务协议》", userProtocolUrl, linkNormalColor)
         appendBold(sb, "和")
-        val policyUrl: String = context.getString(2114846876)
+        val policyUrl: String = context.getString(R.string.lizhi_privacy_policy_page_url)
         appendLink(sb, "《隐私政策》", policyUrl, linkNormalColor)
         appendBold(sb, "了解详细信息。如您同意，请点击“同意”开始接受我们的服务。")
         return sb
+    }
+
+    /**
+     * Makes the 《用户服务协议》 and 《隐私政策》 titles inside [text] links to their pages, coloured
+     * [colorRes].
+     */
+    fun buildPolicyText(text: String, @ColorRes colorRes: Int): CharSequence {
+        val context: Context = BaseApp.getApp()
+        val color = ContextCompat.getColor(context, colorRes)
+        val sb = SpannableStringBuilder(text)
+        linkTitle(sb, "《用户服务协议》", context.getString(R.string.lizhi_terms_of_service_page_url), color)
+        linkTitle(sb, "《隐私政策》", context.getString(R.string.lizhi_privacy_policy_page_url), color)
+        return sb
+    }
+
+    private fun linkTitle(sb: SpannableStringBuilder, title: String, url: String, color: Int) {
+        val start = sb.indexOf(title)
+        if (start < 0) return
+        val span = UrlSpanInner(url, color)
+        sb.setSpan(span, start, start + title.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        setLinkClickable(sb, span, color, false)
     }
 
     private fun appendBold(sb: SpannableStringBuilder, str: String) {

@@ -34,20 +34,19 @@ import com.selvelin.server.ctsair.function.share.LZShareActivity
 import com.selvelin.server.ctsair.util.AirQualityUtils
 import com.selvelin.server.ctsair.util.BitmapUtil
 import com.selvelin.server.ctsair.util.ClickThrottle
-import com.selvelin.server.ctsair.util.PermissionChecker
-import com.selvelin.server.ctsair.util.PermissionsUtil
+import com.selvelin.server.ctsair.util.PermissionUtils
 import com.selvelin.server.ctsair.util.WeatherNetResManager
 import com.selvelin.server.ctsair.util.WeatherUtil
 import app.dialog.AddCityDialog
-import fragmentutils.FragmentUtils
+import analytics.Analytics
+import contexts.fragmentContext
+import extensions.hide
+import extensions.show
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import nano.Weather.LMWeatherDayEntity
 import statusbar.StatusBarHelper
-import tracker.EventTracker
-import viewutils.ViewUtils
-import visibility.VisibilityUtils
 import java.io.File
 import java.io.FileInputStream
 
@@ -145,9 +144,9 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeLayoutBinding>(),
         // now granted.
         when (requestCode) {
             SHARE_REQUEST_SD_PERMISSION -> {
-                if (PermissionsUtil.isSdCardPermissionGranted()) {
+                if (PermissionUtils.isStorageGranted(fragmentContext(this))) {
                     shareWeatherDateList()?.let {
-                        LZShareActivity.start(FragmentUtils.getHost(this), it)
+                        LZShareActivity.start(fragmentContext(this), it)
                     }
                 }
             }
@@ -158,7 +157,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeLayoutBinding>(),
 
     override fun onResume() {
         super.onResume()
-        EventTracker.trackEvent("event_weather_show")
+        Analytics.logEvent("event_weather_show")
         refreshPermissionState()
     }
 
@@ -214,10 +213,10 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeLayoutBinding>(),
             return
         }
         val tmpContext = context ?: return
-        // With location services on and checkPermissions returning false, a single location
+        // With location services on and the location permissions granted, a single location
         // request replaces any add-city prompt.
-        if (PermissionsUtil.isLocationServiceEnabled(tmpContext) &&
-            !PermissionChecker.checkPermissions(
+        if (PermissionUtils.isLocationEnabled(tmpContext) &&
+            !PermissionUtils.lacksPermissions(
                 tmpContext,
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
@@ -336,9 +335,9 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeLayoutBinding>(),
                 mHomePagerAdapter?.setWeatherData(locationList)
                 // The page indicator appears only with two or more cities.
                 if (locationList.size <= 1) {
-                    VisibilityUtils.hide(binding.toolbar.circleIndicator)
+                    binding.toolbar.circleIndicator.hide()
                 } else {
-                    VisibilityUtils.show(binding.toolbar.circleIndicator)
+                    binding.toolbar.circleIndicator.show()
                 }
                 val position: Int = viewModel.currentPosition
                 // Switches page only when the position differs from the current one.
@@ -352,7 +351,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeLayoutBinding>(),
                 if (locationList.isEmpty() && !NetworkUtil.isNetworkAvailable(activity)) {
                     binding.networkStateView.showError()
                 } else {
-                    ViewUtils.hide(binding.networkStateView)
+                    binding.networkStateView.hide()
                 }
             }
         })
@@ -365,7 +364,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeLayoutBinding>(),
                     // before the located city was added. The refresh runs on IO, and UI work
                     // switches back to Main.
                     val isRefreshData = viewModel.usedCityList.value?.isEmpty()
-                    WeatherUtil.refreshCityWeather(it)
+                    WeatherUtil.saveLocation(it)
                     withContext(Dispatchers.Main) {
                         // Reloads only when there were no cities before; a null list value gives
                         // false here, so no reload happens.
@@ -417,6 +416,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeLayoutBinding>(),
                 checkAndLoadLocation()
             }
         }
+        binding.toolbar.tvShare.setOnClickListener { showSdPermissionDialog() }
         binding.toolbar.tvNotLocationHint.setOnClickListener {
             if (!ClickThrottle.isClickAllowed()) {
                 return@setOnClickListener
@@ -510,7 +510,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeLayoutBinding>(),
                                 // here, once the new composition is ready.
                                 mCacheTempBitmap?.recycle()
                                 mCacheTempBitmap = null
-                                VisibilityUtils.show(binding.ivExcessiveView)
+                                binding.ivExcessiveView.show()
                                 startSwitchWeatherAnimStyle()
                             }
                             setHomeToolbarViewResource(weatherRes.toolbarRes)
@@ -520,7 +520,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeLayoutBinding>(),
                             binding.backGroupView.let { realView ->
                                 realView.cancelAnimation()
                                 realView.progress = 0f
-                                realView.composition = it
+                                realView.setComposition(it)
                                 realView.loop(true)
                                 realView.setIsSun(1)
                                 realView.addGyRoscope()
@@ -563,7 +563,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeLayoutBinding>(),
                         binding.ivOverlayView.let { realView ->
                             realView.cancelAnimation()
                             realView.progress = 0f
-                            realView.composition = it
+                            realView.setComposition(it)
                             realView.loop(true)
                             realView.playAnimation()
                         }
@@ -584,10 +584,10 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeLayoutBinding>(),
         binding.ivOverlayView.progress = 0f
         // A resource id of 0 or less, as produced for a null overlayRes, hides the overlay.
         if (resId > 0) {
-            VisibilityUtils.show(binding.ivOverlayView)
+            binding.ivOverlayView.show()
             binding.ivOverlayView.setImageResource(resId)
         } else {
-            ViewUtils.hide(binding.ivOverlayView)
+            binding.ivOverlayView.hide()
         }
     }
 
@@ -605,7 +605,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeLayoutBinding>(),
         // A null bean leaves the toolbar unchanged.
         bean ?: return
         refreshPermissionState()
-        binding.toolbar.tvLocationName.text = bean.locationInfo.name()
+        binding.toolbar.tvLocationName.text = bean.provider().name()
     }
 
     private fun refreshPermissionState() {
@@ -652,7 +652,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeLayoutBinding>(),
                 super.onAnimationEnd(animation)
                 binding.ivExcessiveView.setImageBitmap(null)
                 binding.ivExcessiveView.alpha = 1f
-                ViewUtils.hide(binding.ivExcessiveView)
+                binding.ivExcessiveView.hide()
                 binding.backGroupView.alpha = 1f
             }
 
@@ -676,9 +676,9 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeLayoutBinding>(),
         if (!SystemInfo.u(activity)) {
             return
         }
-        PermissionDialog.showSdCardDialog(childFragmentManager) {
+        PermissionDialog.showWriteExternalStorageDialog(childFragmentManager) {
             shareWeatherDateList()?.let {
-                LZShareActivity.start(FragmentUtils.getHost(this), it)
+                LZShareActivity.start(fragmentContext(this), it)
             }
         }
     }
@@ -686,7 +686,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeLayoutBinding>(),
     @SuppressLint("LogNotTimber")
     private fun showAddCityDialog() {
         // Avoids stacking a second dialog while one is still showing.
-        if (mAddCityDialog != null && mAddCityDialog?.isShowing == true) {
+        if (mAddCityDialog != null && mAddCityDialog?.isShowing() == true) {
             return
         }
         val safContext = context

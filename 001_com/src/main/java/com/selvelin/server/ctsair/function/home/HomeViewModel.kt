@@ -27,8 +27,8 @@ class HomeViewModel : BaseViewModel() {
     fun loadData() {
         // The job is tied to viewModelScope and is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            val queryUsedCities = WeatherUtil.loadUsedCities()
-            mCurrentPosition = WeatherUtil.loadCurrentPosition()
+            val queryUsedCities = WeatherUtil.getCityList()
+            mCurrentPosition = WeatherUtil.getCurrentCityIndex()
             withContext(Dispatchers.Main) {
                 // A fresh list is posted each time rather than the loaded one.
                 val listTemp = ArrayList<HomeTitleLocationBean>()

@@ -39,8 +39,8 @@ import com.selvelin.server.ctsair.util.ClickThrottle
 
 import contexts.fragmentContext
 
-import views.hide
-import views.show
+import extensions.hide
+import extensions.show
 
 import java.util.ArrayList
 
@@ -120,7 +120,7 @@ class WeatherFragment : BaseFragment<WeatherViewModel, FragmentWeatherLayoutBind
             if (it != null) {
                 binding.headerView.setAlarmInfo(it.alert)
             } else {
-                binding.headerView.clearAlarmInfo()
+                binding.headerView.hideAlarm()
             }
         }
     }
@@ -150,8 +150,8 @@ class WeatherFragment : BaseFragment<WeatherViewModel, FragmentWeatherLayoutBind
         if (parentFragment is HomeFragment) {
             (parentFragment as HomeFragment).let {
                 val weatherStyle = AirQualityUtils.getWeatherStyle(
-                    weatherRealtimeInfo.code, weatherRealtimeInfo.airQuality,
-                    weatherRealtimeInfo.temperature, weatherRealtimeInfo.windLevel
+                    weatherRealtimeInfo.code, weatherRealtimeInfo.o,
+                    weatherRealtimeInfo.temperature, weatherRealtimeInfo.f
                 )
                 it.setDisplayWeatherStyle(weatherStyle)
             }
@@ -250,7 +250,7 @@ class WeatherFragment : BaseFragment<WeatherViewModel, FragmentWeatherLayoutBind
     private fun jumpWeatherDetailAct() {
         if (!ClickThrottle.isClickAllowed()) return
         context?.let {
-            LZWeatherDetailsActivity.launch(it)
+            LZWeatherDetailsActivity.start(it)
         }
     }
 
@@ -385,7 +385,7 @@ class WeatherFragment : BaseFragment<WeatherViewModel, FragmentWeatherLayoutBind
         isLoadBaiduAd = false
         // 检查广告位是否开启
 
-        if (AdsManager.isPageEnabled("home_content")) {
+        if (AdsManager.isAdEnabled("home_content")) {
             val adLoader = com.zenralix.uniads.c.b().b("home_content")
             if (adLoader != null) {
                 adLoader.a(activity)
@@ -445,9 +445,9 @@ class WeatherFragment : BaseFragment<WeatherViewModel, FragmentWeatherLayoutBind
      */
     private fun showLiveSuggestionDialog(suggestionEntity: LMLiveSuggestionEntity) {
         if (context == null) return
-        val suggestion = "${suggestionEntity.name}：${suggestionEntity.content}"
+        val suggestion = "${suggestionEntity.b}：${suggestionEntity.c}"
         val cityInfo = viewModel.currentCityInfo
-        val cityName = cityInfo?.provider?.name()
+        val cityName = cityInfo?.provider()?.name()
         // Weather text and detail are shown only when realtime data exists; otherwise both are
         // empty strings.
         val hasWeatherRealData = viewModel.weatherData.value != null &&
@@ -467,7 +467,7 @@ class WeatherFragment : BaseFragment<WeatherViewModel, FragmentWeatherLayoutBind
             cityName,
             weatherInfo,
             detail,
-            AirQualityUtils.getSuggestionLevel(suggestionEntity)
+            AirQualityUtils.suggestionIconRes(suggestionEntity)
         )
     }
 
@@ -508,7 +508,7 @@ class WeatherFragment : BaseFragment<WeatherViewModel, FragmentWeatherLayoutBind
     }
 
     private fun openUrl(context: Context, url: String, title: String) {
-        LZNewsWebActivity.launchAct(context, url, title)
+        LZNewsWebActivity.launchAct(context, title, url)
     }
 
     private val delayMillis = 500L

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.zenralix.weather.data.ext.getWeatherDataRepository
+import com.zenralix.weather.data.ext.weatherRepository
 import com.meet.module_base.BaseApp
 import com.selvelin.server.ctsair.bean.HomeTitleLocationBean
 import com.selvelin.server.ctsair.common.base.BaseViewModel
@@ -22,9 +22,8 @@ class WeatherViewModel : BaseViewModel() {
         private set
     private val mWeatherData = MutableLiveData<Weather.IndexWeatherInfoResponse>()
 
-    fun getWeatherData(): LiveData<Weather.IndexWeatherInfoResponse> {
-        return mWeatherData
-    }
+    val weatherData: LiveData<Weather.IndexWeatherInfoResponse>
+        get() = mWeatherData
 
     val mIndexAlertInfo = MutableLiveData<AlertInfo>()
 
@@ -34,7 +33,7 @@ class WeatherViewModel : BaseViewModel() {
         // posting its alert after the newer one.
         alarmJob?.cancel()
         alarmJob = viewModelScope.launch(Dispatchers.IO) {
-            val weatherDataRepository = getWeatherDataRepository(context)
+            val weatherDataRepository = context.weatherRepository()
 
             val responseData = weatherDataRepository.getWeatherAlert(
                 cityBean.latitude, cityBean.longitude, cityBean.city,
@@ -63,7 +62,7 @@ class WeatherViewModel : BaseViewModel() {
         // request fails.
         currentCityInfo = cityBean
         viewModelScope.launch(Dispatchers.IO) {
-            val resultInfo = getWeatherDataRepository(BaseApp.getApp()).getIndexWeatherInfo(
+            val resultInfo = BaseApp.getApp().weatherRepository().getIndexWeatherInfo(
                 cityBean.latitude, cityBean.longitude, cityBean.city,
                 cityBean.district,
                 province = cityBean.province, street = cityBean.street, address = cityBean.address
@@ -72,8 +71,9 @@ class WeatherViewModel : BaseViewModel() {
             // The comparison and assignment run on the main thread, where a value set by an
             // earlier call is already visible.
             withContext(Dispatchers.Main) {
-                // Skip posting when the response is unchanged
-                if (mWeatherData.value == resultInfo) {
+                // Skip posting when the response is unchanged; a failed first load (null) is
+                // still posted so the page shows its error view instead of loading forever
+                if (resultInfo != null && mWeatherData.value == resultInfo) {
                     return@withContext
                 }
                 mWeatherData.value = resultInfo

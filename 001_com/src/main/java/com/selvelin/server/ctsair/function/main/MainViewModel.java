@@ -2,9 +2,6 @@ package com.selvelin.server.ctsair.function.main;
 
 import com.selvelin.server.ctsair.common.base.BaseViewModel;
 
-import kotlin.e;
-
-@e
 public final class MainViewModel extends BaseViewModel {
     /**
      * Starts true; only the setter changes it afterwards.

@@ -47,7 +47,7 @@ public class LZNewsWebActivity extends BaseBindingActivity<ActivityNewsLayoutBin
         if(!TextUtils.isEmpty(newTitle)){
             mBinding.tvNewsTitle.setText(newTitle);
         }else{
-            mBinding.tvNewsTitle.setText(2114846853);
+            mBinding.tvNewsTitle.setText(R.string.lizhi_news_page_title);
         }
     }
 

@@ -15,10 +15,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.selvelin.server.ctsair.util.PermissionChecker;
-import com.selvelin.server.ctsair.util.PermissionsUtil;
-
-import java.util.Arrays;
+import com.selvelin.server.ctsair.R;
+import com.selvelin.server.ctsair.util.PermissionUtils;
 
 /**
  * Requests the permissions in EXTRA_PERMISSIONS and finishes. Results are set only when
@@ -51,7 +49,7 @@ public class LZPermissionsActivity extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setStatusBarColor(ContextCompat.getColor(this, 2114322471));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.lz_permission_status_bar));
         // Without the permission extra there is nothing to request, so the launch fails with a
         // runtime exception.
         if (getIntent() == null || !getIntent().hasExtra(EXTRA_PERMISSIONS)) {
@@ -99,12 +97,12 @@ public class LZPermissionsActivity extends AppCompatActivity {
     private void checkPermissions() {
         String[] permissions = getPermissions();
         // 检查所有的权限，返回未授权的权限
-        String[] deniedPermissions = PermissionChecker.getDeniedPermissions(getApplicationContext(), permissions);
+        String[] deniedPermissions = PermissionUtils.getDeniedPermissions(getApplicationContext(), permissions);
 
         // A null result is treated as nothing denied. Denied permissions are recorded before the
         // system request is made.
         if (deniedPermissions != null) {
-            PermissionsUtil.Companion.recordRequestedPermissions(Arrays.asList(deniedPermissions));
+            PermissionUtils.markPermissionsGranted(deniedPermissions);
             requestPermissions(deniedPermissions);
         } else {
             allPermissionsGranted();
@@ -122,13 +120,17 @@ public class LZPermissionsActivity extends AppCompatActivity {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // A result with any other request code also takes the denied path.
-        if (requestCode == PERMISSION_REQUEST_CODE && PermissionChecker.hasAllPermissionsGranted(grantResults)) { // 权限允许
+        if (requestCode == PERMISSION_REQUEST_CODE && PermissionUtils.hasAllPermissionsGranted(grantResults)) { // 权限允许
             allPermissionsGranted();
         } else { // 没有权限
-            // Without the second dialog, a denial finishes with no result code set.
+            // Without the second dialog, a denial finishes at once. It answers DENIED: with no
+            // result set, the caller would read RESULT_CANCELED (0), the same number as GRANTED.
             if (bShowSecondDialog) {
                 showMissingPermissionDialog();
             } else {
+                if (bStartActivityForResult) {
+                    setResult(PERMISSIONS_DENIED);
+                }
                 finish();
             }
         }
@@ -136,11 +138,11 @@ public class LZPermissionsActivity extends AppCompatActivity {
 
     private void showMissingPermissionDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(2114846864);
-        builder.setMessage(2114846836);
+        builder.setTitle(R.string.lizhi_permission_title);
+        builder.setMessage(R.string.lizhi_help_text);
 
         // 拒绝, 关闭页面
-        builder.setNegativeButton(2114846810, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.lizhi_exit, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 if (bStartActivityForResult) {
                     setResult(PERMISSIONS_DENIED);
@@ -149,7 +151,7 @@ public class LZPermissionsActivity extends AppCompatActivity {
             }
         });
 
-        builder.setPositiveButton(2114846898, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.lizhi_settings, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 if (bStartActivityForResult) {
                     setResult(PERMISSIONS_SETTING);
@@ -223,7 +225,7 @@ public class LZPermissionsActivity extends AppCompatActivity {
      * thread.
      */
     public static void asyncCheckAndApplyPermission(final Context context, final String... permissions) {
-        if (!PermissionChecker.needCheckPermission()) {
+        if (!PermissionUtils.needCheckPermission()) {
             return;
         }
         new Thread(new Runnable() {
@@ -239,10 +241,10 @@ public class LZPermissionsActivity extends AppCompatActivity {
      * result returned.
      */
     public static void syncCheckAndApplyPermission(final Context context, final String... permissions) {
-        if (!PermissionChecker.needCheckPermission()) {
+        if (!PermissionUtils.needCheckPermission()) {
             return;
         }
-        if (!PermissionChecker.lacksPermissions(context, permissions)) {
+        if (!PermissionUtils.lacksPermissions(context, permissions)) {
             return;
         }
         startActivity(context, true, permissions);

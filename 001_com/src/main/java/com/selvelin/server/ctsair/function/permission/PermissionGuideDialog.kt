@@ -32,7 +32,11 @@ class PermissionGuideDialog(context: Context) : ContextBase(context) {
     var closeListener: View.OnClickListener? = null
 
     init {
-        setWidthPercent(0.91f)
+        // ui.BaseDialog has no setWidthPercent: the window takes 91% of the screen width.
+        getDialog()?.window?.setLayout(
+            (mContext.resources.displayMetrics.widthPixels * 0.91f).toInt(),
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
     }
 
     /**
@@ -63,8 +67,8 @@ class PermissionGuideDialog(context: Context) : ContextBase(context) {
         closeListener?.onClick(null)
     }
 
-    override fun createContentView(parent: ViewGroup?): View {
-        // binding must be assigned before initDialog and initViews run, because initList reads
+    override fun createView(parent: ViewGroup?): View {
+        // binding must be assigned before setupWindow and initViews run, because initList reads
         // binding.recyclerView. A null parent throws here.
         binding = DataBindingUtil.inflate(
             LayoutInflater.from(parent!!.context),
@@ -72,7 +76,7 @@ class PermissionGuideDialog(context: Context) : ContextBase(context) {
             parent,
             false
         )
-        initDialog()
+        setupWindow()
         initViews()
         binding.ivBack.setOnClickListener { onBackClick(it) }
         binding.bottom.setOnClickListener { onConfirmClick(it) }
@@ -176,7 +180,7 @@ class PermissionGuideDialog(context: Context) : ContextBase(context) {
         closeListener = listener
     }
 
-    override fun shouldDismissOnTouchOutside(): Boolean {
+    override fun allowBackPress(): Boolean {
         return false
     }
 

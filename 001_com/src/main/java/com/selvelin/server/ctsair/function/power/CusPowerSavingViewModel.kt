@@ -7,8 +7,8 @@ import androidx.lifecycle.MutableLiveData
 import com.torsavio.library.common.utils.AnimationHelper
 import com.selvelin.server.ctsair.common.base.BaseAdViewModel
 import java.util.Random
-import power.PowerItem
-import power.PowerManager
+import powerdata.PowerItem
+import powerdata.PowerManager
 
 class CusPowerSavingViewModel : BaseAdViewModel() {
 

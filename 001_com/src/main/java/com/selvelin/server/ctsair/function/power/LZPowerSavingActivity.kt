@@ -7,7 +7,7 @@ import com.selvelin.server.ctsair.R
 import com.selvelin.server.ctsair.common.base.BaseTaskRunActivity
 import com.selvelin.server.ctsair.databinding.ActivityFragmentContainerBinding
 import com.selvelin.server.ctsair.function.result.LZOptResultActivity
-import power.PowerManager
+import powerdata.PowerManager
 
 open class LZPowerSavingActivity :
     BaseTaskRunActivity<CusPowerSavingViewModel, ActivityFragmentContainerBinding>() {
@@ -68,7 +68,8 @@ open class LZPowerSavingActivity :
     }
 
     fun signToFinishPage() {
-        changeToUnFinishFlag()
+        // Marks the page finished, so Back after the optimisation closes it without the dialog.
+        changeToFinishFlag()
     }
 
     class PowerSavingBackConfig : BaseTaskRunActivity.BackEventConfig {
@@ -91,7 +92,7 @@ open class LZPowerSavingActivity :
                 intent.putExtra("source", from)
                 context.startActivity(intent)
             } else {
-                LZOptResultActivity.launch(context, PowerOptResultProvider("finished"))
+                LZOptResultActivity.start(context, PowerOptResultProvider("finished"))
             }
         }
 

@@ -24,7 +24,7 @@ class PowerOptResultProvider(internal val status: String) :
 
     override fun getAdConfig(): OptResultAdConfig = OptResultAdConfig.defaultConfig()
 
-    override fun title(context: Context): String = context.getString(R.string.lizhi_save_power_title)
+    override fun getTitle(context: Context): String = context.getString(R.string.lizhi_save_power_title)
 
     /**
      * Inflated without a parent, so the root's layout_* attributes take effect only once a
@@ -40,7 +40,7 @@ class PowerOptResultProvider(internal val status: String) :
         return binding.root
     }
 
-    override fun icon(context: Context): Drawable {
+    override fun getIcon(context: Context): Drawable {
         return ColorDrawable(Color.WHITE)
     }
 

@@ -10,7 +10,7 @@ import com.selvelin.server.ctsair.R
 import com.selvelin.server.ctsair.databinding.PowerOptimizeLayoutBinding
 import com.selvelin.server.ctsair.function.ads.OriginalAdOwner
 import com.selvelin.server.ctsair.function.result.LZOptResultActivity
-import tracker.EventTracker
+import analytics.Analytics
 import powerdata.PowerItem
 
 /**
@@ -123,7 +123,7 @@ class PowerOptimizeFragment :
                 context.onBackViewClick()
             }
         }
-        EventTracker.track("event_battery_saving_show")
+        Analytics.logEvent("event_battery_saving_show")
         // Posted so the rotation starts after initView has returned.
         binding.ivAnimCircle.post {
             showStartAnim()

@@ -13,10 +13,10 @@ import com.torsavio.library.common.base.BaseFragment
 import com.torsavio.library.common.base.BaseViewModel
 import com.selvelin.server.ctsair.R
 import com.selvelin.server.ctsair.databinding.PowerSaveLayoutBinding
-import dialog.StopConfirmDialog
-import basedialog.BaseDialog
+import app.dialog.ConfirmStopDialog
+import ui.BaseDialog
 import listener.OnItemClickListener
-import tracker.EventTracker
+import analytics.Analytics
 import powerdata.PowerItem
 import powerdata.PowerManager
 import binder.PowerItemBinder
@@ -45,13 +45,13 @@ class PowerSavingFragment : BaseFragment<BaseViewModel, PowerSaveLayoutBinding>(
 
     private fun initData() {
         val data = PowerManager.getItems()
-        mAdapter.setItems(data)
+        mAdapter.items = data
     }
 
     private fun showDeterrentDialog() {
         // Nothing is shown while detached from an activity.
         val context = activity ?: return
-        val dialog = StopConfirmDialog(context)
+        val dialog = ConfirmStopDialog(context)
         // Kept so onDestroy can dismiss it if it is still showing.
         deterrentDialog = dialog
         dialog.setStopClickListener {
@@ -59,13 +59,13 @@ class PowerSavingFragment : BaseFragment<BaseViewModel, PowerSaveLayoutBinding>(
             loadInterruptAd()
         }
         dialog.setContinueClickListener {
-            EventTracker.track("event_clean_cancel_dialog_cancel_click")
+            Analytics.logEvent("event_clean_cancel_dialog_cancel_click")
             dialog.dismiss()
         }
         // The dialog is shown and its show event tracked only when the SystemInfo.u check passes.
         if (SystemInfo.u(activity)) {
             dialog.show()
-            EventTracker.track("event_clean_cancel_dialog_show")
+            Analytics.logEvent("event_clean_cancel_dialog_show")
         }
     }
 
@@ -110,7 +110,7 @@ class PowerSavingFragment : BaseFragment<BaseViewModel, PowerSaveLayoutBinding>(
         }
         initData()
         binding.tvClean.setOnClickListener {
-            EventTracker.track("event_battery_saving_scan_click")
+            Analytics.logEvent("event_battery_saving_scan_click")
             val context1 = activity
             // Switches only when the host is LZPowerSavingActivity and the SystemInfo.u check
             // passes.
@@ -119,7 +119,7 @@ class PowerSavingFragment : BaseFragment<BaseViewModel, PowerSaveLayoutBinding>(
             }
         }
 
-        EventTracker.track("event_battery_saving_scan_result")
+        Analytics.logEvent("event_battery_saving_scan_result")
     }
 
 

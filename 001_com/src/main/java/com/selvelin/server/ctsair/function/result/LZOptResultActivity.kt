@@ -12,13 +12,15 @@ import com.selvelin.server.ctsair.R
 import com.selvelin.server.ctsair.common.base.BaseActivity
 import com.selvelin.server.ctsair.common.base.BaseAdViewModel
 import com.selvelin.server.ctsair.databinding.ActivityOptResultBinding
-import com.selvelin.server.ctsair.function.ads.AdPageConfig
-import com.selvelin.server.ctsair.function.ads.createLoader
-import com.selvelin.server.ctsair.function.ads.setOnAdClosed
-import com.selvelin.server.ctsair.function.ads.setOnAdLoaded
+import com.selvelin.server.ctsair.function.ads.AdsManager
+import com.selvelin.server.ctsair.function.ads.prepareAdRequest
+import com.selvelin.server.ctsair.function.ads.onAdDismissed
+import com.selvelin.server.ctsair.function.ads.onAdLoaded
 import com.selvelin.server.ctsair.function.ads.nativead.AdNativeLifecycleLoader
-import com.selvelin.server.ctsair.function.ads.nativead.NativeAdHolder
+import com.selvelin.server.ctsair.function.ads.nativead.NativeAdContainer
 import com.selvelin.server.ctsair.function.ads.nativead.getContextCounter
+import analytics.Analytics
+import extensions.show
 import org.json.JSONObject
 import java.lang.ref.WeakReference
 
@@ -51,7 +53,7 @@ class LZOptResultActivity : BaseActivity<BaseAdViewModel, ActivityOptResultBindi
 
     private fun createCommonJson(provider: OptResultProvider): JSONObject =
         JSONObject().put("source", provider.type().source)
-            .put("status", provider.status())
+            .put("status", provider.description)
 
     private fun initTitle() {
         // Set before the provider check so the back button still closes the page without a
@@ -70,25 +72,25 @@ class LZOptResultActivity : BaseActivity<BaseAdViewModel, ActivityOptResultBindi
     private fun loadEnterFullScreenAd() {
         val provider = mProvider ?: return
         val adName = provider.adConfig?.enterFullScreenAdName ?: return
-        // Names that fail isValid load no ad.
-        if (!AdPageConfig.isValid(adName)) {
+        // Names that fail isAdEnabled load no ad.
+        if (!AdsManager.isAdEnabled(adName)) {
             return
         }
         // Held weakly so a slow ad load does not keep a finished activity alive; get() may then
         // return null.
         var reference = WeakReference<LZOptResultActivity>(this)
-        c.b().c(adName).createLoader()?.also { loader ->
+        c.b().c(adName).prepareAdRequest()?.also { loader ->
             if (!loader.e()) {
                 loader.a(this)
             }
-            loader.setOnAdLoaded { uniAd ->
+            loader.onAdLoaded { uniAd ->
                 val activity = reference.get()
                 if (SystemInfo.u(activity).not()) {
-                    return@setOnAdLoaded
+                    return@onAdLoaded
                 }
                 uniAd?.get()?.show(activity)
             }
-            loader.setOnAdClosed { uniAd ->
+            loader.onAdDismissed { uniAd ->
                 uniAd?.recycle()
             }
             loader.load()
@@ -98,7 +100,7 @@ class LZOptResultActivity : BaseActivity<BaseAdViewModel, ActivityOptResultBindi
     private fun loadExpressAd() {
         val provider = mProvider ?: return
         val adName = provider.adConfig?.expressAdName ?: return
-        if (!AdPageConfig.isValid(adName)) {
+        if (!AdsManager.isAdEnabled(adName)) {
             return
         }
         val loader: p3.n<p3.c>? = c.b()
@@ -116,7 +118,7 @@ class LZOptResultActivity : BaseActivity<BaseAdViewModel, ActivityOptResultBindi
                     }
                     express.registerCallback(AdCallback())
                     adsFragment = express.adsFragment
-                    d5.c.c(binding.flExpressContainer)
+                    binding.flExpressContainer.show()
                     // The container is prepared before this check, even when the ad yields no
                     // fragment.
                     adsFragment ?: return
@@ -135,7 +137,7 @@ class LZOptResultActivity : BaseActivity<BaseAdViewModel, ActivityOptResultBindi
     private fun loadTopNativeAd() {
         val provider = mProvider ?: return
         val adName = provider.adConfig?.topNativeAdName ?: return
-        val holder = NativeAdHolder(binding.flNativeContainer)
+        val holder = NativeAdContainer(binding.flNativeContainer)
         AdNativeLifecycleLoader(
             adName,
             this,
@@ -159,12 +161,12 @@ class LZOptResultActivity : BaseActivity<BaseAdViewModel, ActivityOptResultBindi
 
     private fun trackPageCloseEvent() {
         val provider = mProvider ?: return
-        h6.a.b("event_finish_page_close", createCommonJson(provider))
+        Analytics.trackEvent("event_finish_page_close", createCommonJson(provider))
     }
 
     private fun trackPageShowEvent() {
         val provider = mProvider ?: return
-        h6.a.b("event_finish_page_show", createCommonJson(provider))
+        Analytics.trackEvent("event_finish_page_show", createCommonJson(provider))
     }
 
     override fun initView() {

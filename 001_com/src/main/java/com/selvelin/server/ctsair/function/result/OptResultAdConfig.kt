@@ -80,6 +80,9 @@ class OptResultAdConfig(
             )
         }
 
+        /** The providers' config: no ad names, so the result page loads no ad. */
+        fun defaultConfig(): OptResultAdConfig = nullConfig.value
+
         /**
          * Built once on first access. Later calls return the same instance.
          */

@@ -5,13 +5,10 @@ import android.graphics.drawable.Drawable;
 import android.os.Parcelable;
 import android.view.View;
 
-import kotlin.e;
-
 /**
  * 优化结果 Fragment 内容提供器
  *
  */
-@e
 public interface OptResultProvider extends Parcelable{
 
     /**

@@ -1,11 +1,8 @@
 package com.selvelin.server.ctsair.function.result;
 
-import kotlin.e;
-
 /**
  * 优化结果页的类型
  */
-@e
 public enum OptResultType {
     /**
      * Each type maps to a fixed source string; KILL_VIRUS gives "antivirus".

@@ -34,7 +34,7 @@ class FeedBackViewModel : BaseViewModel() {
             return false
         }
 
-        if (!SystemInfo.a(BaseApp.t())){
+        if (!SystemInfo.a(BaseApp.getApp())){
             showToast.value = R.string.network_error
             return false
         }

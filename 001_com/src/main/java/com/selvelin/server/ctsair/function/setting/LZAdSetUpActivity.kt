@@ -2,17 +2,18 @@ package com.selvelin.server.ctsair.function.setting
 
 import android.content.Context
 import android.content.Intent
-import analytics.EventTracker
+import analytics.Analytics
 import com.selvelin.server.ctsair.R
 import com.selvelin.server.ctsair.common.base.BaseActivity
 import com.selvelin.server.ctsair.common.base.BaseViewModel
 import com.selvelin.server.ctsair.databinding.ActivityAdSetupBinding
-import com.selvelin.server.ctsair.util.PreferenceHelper
+import com.meet.module_base.BaseApp
+import prefs.PreferenceHelper
 
 open class LZAdSetUpActivity : BaseActivity<BaseViewModel, ActivityAdSetupBinding>() {
 
     var isOpenAdSetting =
-        PreferenceHelper.getBoolean("is_show_allow_recommend_switch", false)
+        PreferenceHelper.getInstance(BaseApp.getApp()).preferences.getBoolean("is_show_allow_recommend_switch", false)
 
     private fun setSwitch(openAdSetting: Boolean) {
         if (openAdSetting) {
@@ -29,7 +30,7 @@ open class LZAdSetUpActivity : BaseActivity<BaseViewModel, ActivityAdSetupBindin
             binding.ivAdSettingOpen.setImageResource(R.mipmap.switch_close)
         }
         this.isOpenAdSetting = openAdSetting
-        PreferenceHelper.putBoolean("is_show_allow_recommend_switch", openAdSetting)
+        PreferenceHelper.getInstance(this).preferences.edit().putBoolean("is_show_allow_recommend_switch", openAdSetting).apply()
     }
 
     override fun initView() {
@@ -45,13 +46,13 @@ open class LZAdSetUpActivity : BaseActivity<BaseViewModel, ActivityAdSetupBindin
             } else {
                 setSwitch(true)
             }
-            EventTracker.trackEvent(
+            Analytics.logEvent(
                 "event_ad_config_switch_click",
                 "state",
                 if (isOpenAdSetting) "on" else "off"
             )
         }
-        EventTracker.trackEvent("event_ad_config_page_show")
+        Analytics.logEvent("event_ad_config_page_show")
     }
 
     override fun getBindLayout(): Int {

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import analytics.EventTracker
+import analytics.Analytics
 import app.dialog.CancelPrivacyDialog
 import com.zenralix.attribute.AttributionUtils
 import com.zenralix.matrix.DeviceUtils
@@ -27,7 +27,7 @@ import nano.Weather.LMLiveCalendarEntity
 import policy.PolicyManager
 import prefs.PreferenceHelper
 import privacy.PrivacyAgreementChecker
-import ui.invisible
+import extensions.invisible
 import java.io.FileWriter
 
 /**
@@ -60,7 +60,7 @@ class LZSettingFragment : BaseFragment<CalendarViewModel, ActivitySettingBinding
         // entry opens the ad setup screen.
         if (!AppConfig.isAdFree()) {
             binding.tvAdSetting.setOnClickListener {
-                EventTracker.logEvent("event_ad_config_click")
+                Analytics.logEvent("event_ad_config_click")
                 LZAdSetUpActivity.start(requireContext())
             }
         } else {
@@ -73,7 +73,7 @@ class LZSettingFragment : BaseFragment<CalendarViewModel, ActivitySettingBinding
     private fun initGanZhiYear() {
         // The observer is registered before loadCalendar runs, so the first loaded result reaches
         // it; it follows this fragment's lifecycle.
-        viewModel.getCalendar().observe(this) {
+        viewModel.calendar.observe(this) {
             // Only the first entry of the loaded list is shown, so an empty list throws here.
             val result = it[0]
             val name = result.name
@@ -83,7 +83,7 @@ class LZSettingFragment : BaseFragment<CalendarViewModel, ActivitySettingBinding
             copy.name = result.name
             copy.suit = result.suit
             copy.avoid = result.avoid
-            binding.weatherSuggestion.bindCalendar(copy, null)
+            binding.weatherSuggestion.bindData(copy, null)
         }
         viewModel.loadCalendar()
     }
@@ -91,7 +91,7 @@ class LZSettingFragment : BaseFragment<CalendarViewModel, ActivitySettingBinding
 
     override fun initView() {
         binding.tvPrivacyPolicy.setOnClickListener {
-            EventTracker.logEvent("event_privacy_policy_click")
+            Analytics.logEvent("event_privacy_policy_click")
             openUrl(
                 BaseApp.getApp(),
                 BaseApp.getApp().getString(R.string.lizhi_privacy_policy),
@@ -99,7 +99,7 @@ class LZSettingFragment : BaseFragment<CalendarViewModel, ActivitySettingBinding
             )
         }
         binding.tvUserAgreement.setOnClickListener {
-            EventTracker.logEvent("event_service_policy_click")
+            Analytics.logEvent("event_service_policy_click")
             openUrl(
                 BaseApp.getApp(),
                 BaseApp.getApp().getString(R.string.lizhi_user_agreement),
@@ -107,7 +107,7 @@ class LZSettingFragment : BaseFragment<CalendarViewModel, ActivitySettingBinding
             )
         }
         binding.tvCollectionMsg.setOnClickListener {
-            EventTracker.logEvent("event_individual_information_click")
+            Analytics.logEvent("event_individual_information_click")
             openUrl(
                 BaseApp.getApp(),
                 "收集个人信息说明",
@@ -120,7 +120,7 @@ class LZSettingFragment : BaseFragment<CalendarViewModel, ActivitySettingBinding
             }
         }
         binding.tvUseFeedback.setOnClickListener {
-            EventTracker.logEvent("event_setting_feedback_click")
+            Analytics.logEvent("event_setting_feedback_click")
             startActivity(Intent(context, LZFeedBackActivity::class.java))
         }
         binding.tvDetail.setOnClickListener {
@@ -131,7 +131,7 @@ class LZSettingFragment : BaseFragment<CalendarViewModel, ActivitySettingBinding
             context?.startActivity(intent)
         }
         binding.tvAppPermission.setOnClickListener {
-            EventTracker.logEvent("event_application_authority_click")
+            Analytics.logEvent("event_application_authority_click")
             openUrl(
                 BaseApp.getApp(),
                 "应用权限",
@@ -139,7 +139,7 @@ class LZSettingFragment : BaseFragment<CalendarViewModel, ActivitySettingBinding
             )
         }
         binding.tvThirdService.setOnClickListener {
-            EventTracker.logEvent("event_third_party_service_click")
+            Analytics.logEvent("event_third_party_service_click")
             openUrl(
                 BaseApp.getApp(),
                 "第三方服务列表",
@@ -152,7 +152,7 @@ class LZSettingFragment : BaseFragment<CalendarViewModel, ActivitySettingBinding
 
         // Shows "unknown_version_name" if the version cannot be read.
         binding.tvAppVersion.text = getVersionName(requireContext())
-        EventTracker.logEvent("event_setting_page_show")
+        Analytics.logEvent("event_setting_page_show")
         initFeed()
         initGanZhiYear()
 
@@ -234,7 +234,7 @@ class LZSettingFragment : BaseFragment<CalendarViewModel, ActivitySettingBinding
 
             append("同意隐私协议: ")
             // Inverted so that the line reads true once the user has agreed.
-            append(!PrivacyAgreementChecker.needsAgreement(requireContext()))
+            append(!PrivacyAgreementChecker.shouldShowAgreement(requireContext()))
             append("\n")
 
             append("归因: ")
@@ -280,9 +280,9 @@ class LZSettingFragment : BaseFragment<CalendarViewModel, ActivitySettingBinding
 
         val textViewLayoutParam =
             LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        val margin16 = SystemInfo.dpToPx(requireContext(), 16)
-        val margin24 = SystemInfo.dpToPx(requireContext(), 24)
-        val spacingAdd = SystemInfo.dpToPx(requireContext(), 3)
+        val margin16 = SystemInfo.b(requireContext(), 16)
+        val margin24 = SystemInfo.b(requireContext(), 24)
+        val spacingAdd = SystemInfo.b(requireContext(), 3)
         textViewLayoutParam.setMargins(margin16, margin24, margin16, margin16)
 
         val msgTextView = TextView(requireContext())

@@ -1,6 +1,6 @@
 package com.selvelin.server.ctsair.function.share
 
-import analytics.EventTracker
+import analytics.Analytics
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -17,7 +17,8 @@ import com.selvelin.server.ctsair.util.BitmapUtil
 import com.selvelin.server.ctsair.util.ClickThrottle
 import com.selvelin.server.ctsair.util.ShareUtil
 import com.selvelin.server.ctsair.util.WeatherUtil
-import extension.ViewUtils
+import extensions.hide
+import extensions.show
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -75,7 +76,7 @@ class LZShareActivity : BaseActivity<BaseViewModel, ActivityShareBinding>() {
         initLayoutListener()
 
         // 事件统计
-        EventTracker.track("event_share_weather_page_show")
+        Analytics.logEvent("event_share_weather_page_show")
     }
 
     override fun onDestroy() {
@@ -145,19 +146,19 @@ class LZShareActivity : BaseActivity<BaseViewModel, ActivityShareBinding>() {
 
     private fun fillLocationInfo() {
         lifecycleScope.launch(Dispatchers.IO) {
-            val locationWeather = WeatherUtil.loadLocations()
+            val locationWeather = WeatherUtil.getCityList()
             // With no saved locations the location name is left unchanged.
             if (locationWeather.isEmpty()) {
                 return@launch
             }
 
-            val selectedIndex = WeatherUtil.loadSelectedIndex()
+            val selectedIndex = WeatherUtil.getCurrentCityIndex()
             // A negative stored index is clamped to the first location, so -1 gives index 0.
             val index = max(selectedIndex, 0)
             val locationBean = locationWeather[index]
 
             withContext(Dispatchers.Main) {
-                binding.tvLocationName.text = locationBean.location().name()
+                binding.tvLocationName.text = locationBean.provider().name()
             }
         }
     }
@@ -255,11 +256,11 @@ class LZShareActivity : BaseActivity<BaseViewModel, ActivityShareBinding>() {
         binding.tvDate.text = "${weatherDataEntity.date} ${weatherDataEntity.week}"
 
         // 天气状态
-        val state = AirQualityUtils.fromIndex(weatherDataEntity.aqi)
-        binding.tvWeatherState.text = "空气${state?.label}"
+        val state = AirQualityUtils.AirQualityLevels.getLevel(weatherDataEntity.aqi)
+        binding.tvWeatherState.text = "空气${state?.levelText}"
 
         // 气温
-        binding.tvTemperature.text = "${weatherDataEntity.maxTemp}-${weatherDataEntity.minTemp}°"
+        binding.tvTemperature.text = "${weatherDataEntity.highTemperature.toInt()}-${weatherDataEntity.lowTemperature.toInt()}°"
     }
 
     /**
@@ -296,10 +297,10 @@ class LZShareActivity : BaseActivity<BaseViewModel, ActivityShareBinding>() {
         // The edit icon is hidden and the frame background was cleared just above, before the
         // capture, so neither shows in the shared picture. Both are put back on the main thread
         // once the save finishes.
-        ViewUtils.hide(ivEdit)
+        ivEdit.hide()
 
         // 截图的Bitmap
-        val viewBitmap = BitmapUtil.captureBitmap(binding.shareContent)
+        val viewBitmap = BitmapUtil.captureView(binding.shareContent)
 
         // 保存到本地
         lifecycleScope.launch(Dispatchers.IO) {
@@ -311,8 +312,9 @@ class LZShareActivity : BaseActivity<BaseViewModel, ActivityShareBinding>() {
                 val sharePath = getShareWeatherPicturePath()
                 shareFile = File(sharePath)
 
-                val fos = FileOutputStream(shareFile)
-                viewBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                FileOutputStream(shareFile).use { fos ->
+                    viewBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                }
                 isSaveSuccess = true
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -323,7 +325,7 @@ class LZShareActivity : BaseActivity<BaseViewModel, ActivityShareBinding>() {
             if (!isActive) return@launch
 
             withContext(Dispatchers.Main) {
-                ViewUtils.show(ivEdit)
+                ivEdit.show()
                 binding.flIntroduction.setBackgroundResource(R.drawable.shape_7_corner_white)
                 // The callback runs only after the PNG was written. On failure the views are still
                 // restored but nothing is shared.
@@ -341,7 +343,7 @@ class LZShareActivity : BaseActivity<BaseViewModel, ActivityShareBinding>() {
         File(externalCacheDir ?: filesDir, SHARE_PICTURE_FILE_NAME).absolutePath
 
     private fun trackShareClick() {
-        EventTracker.track("event_share_weather_click")
+        Analytics.logEvent("event_share_weather_click")
     }
 
 }

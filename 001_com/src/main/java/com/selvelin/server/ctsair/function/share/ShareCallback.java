@@ -1,11 +1,8 @@
 package com.selvelin.server.ctsair.function.share;
 
-import kotlin.e;
-
 /**
  * 分享回调
  */
-@e
 public interface ShareCallback {
     /**
      * 分享回调

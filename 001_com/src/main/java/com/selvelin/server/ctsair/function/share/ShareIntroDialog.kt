@@ -101,7 +101,7 @@ class ShareIntroDialog(context: Context, defaultText: String?) : Dialog(
     }
 
 
-    private fun dismissSafely() {
+    fun dismissSafely() {
         DialogWindowUtils.dismissSafely(this)
     }
 

@@ -1,6 +1,6 @@
 package com.selvelin.server.ctsair.function.splash
 
-import analytics.EventTracker
+import analytics.Analytics
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -13,7 +13,7 @@ import com.selvelin.server.ctsair.R
 import com.selvelin.server.ctsair.common.base.BaseActivity
 import com.selvelin.server.ctsair.common.base.BaseViewModel
 import com.selvelin.server.ctsair.databinding.ActivitySplashBinding
-import com.selvelin.server.ctsair.function.ads.AdPageConfig
+import com.selvelin.server.ctsair.function.ads.AdsManager
 import com.selvelin.server.ctsair.function.guide.LZAgreeGuideActivity
 import com.selvelin.server.ctsair.function.main.LZMainActivity
 import p3.b
@@ -60,7 +60,7 @@ open class LZSplashActivity :
             return
         }
 
-        EventTracker.track("event_splash")
+        Analytics.logEvent("event_splash")
         // Start time is used both to keep the splash up for LAUNCH_HOME_TIME_OUT and for the exit
         // duration event.
         mStartDisplayTime = System.currentTimeMillis()
@@ -77,7 +77,7 @@ open class LZSplashActivity :
      */
     private fun loadAdOrGoMain() {
         val policyId: String = "splash_express"
-        if (AdPageConfig.isEnabled(policyId)) {
+        if (AdsManager.isAdEnabled(policyId)) {
             val adLoader = c.b().a(policyId)
             if (adLoader != null) {
                 if (!adLoader.e()) {
@@ -144,7 +144,7 @@ open class LZSplashActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        EventTracker.track(
+        Analytics.logEvent(
             "event_splash_exit",
             "continued_time",
             abs((System.currentTimeMillis() - mStartDisplayTime)).toString()

@@ -4,7 +4,7 @@ import com.selvelin.server.ctsair.R
 import com.selvelin.server.ctsair.common.base.BaseActivity
 import com.selvelin.server.ctsair.common.base.BaseViewModel
 import com.selvelin.server.ctsair.databinding.ActivityTestWeatherSourceBinding
-import com.selvelin.server.ctsair.util.AirQualityLevels
+import com.selvelin.server.ctsair.util.AirQualityUtils
 
 open class LZTestWeatherSourceActivity : BaseActivity<BaseViewModel, ActivityTestWeatherSourceBinding>() {
 
@@ -27,21 +27,22 @@ open class LZTestWeatherSourceActivity : BaseActivity<BaseViewModel, ActivityTes
      */
     private fun search() {
         val cityNumber = binding.etInput.text.toString()
-        // The raw input is passed as the city number; the other three arguments are null.
-        val result = AirQualityLevels.resolve(cityNumber, null, null, null)
-        val theme = result.theme
-        binding.ivHomeBg.setImageResource(theme.backgroundRes)
-        val layer1Res = theme.layer1Res
+        // The typed text is read as a weather code (99, unknown, when it is no number).
+        val code = cityNumber.toIntOrNull() ?: 99
+        val result = AirQualityUtils.getWeatherStyle(code, 0, 0, null)
+        val theme = result.display
+        binding.ivHomeBg.setImageResource(theme.imageRes)
+        val layer1Res = theme.overlayRes
         // Layer 1 is optional; clearing it keeps an earlier search's layer from showing.
         if (layer1Res == null) {
             binding.ivHomeLayer1.setImageDrawable(null)
         } else {
             binding.ivHomeLayer1.setImageResource(layer1Res)
         }
-        binding.ivHomeDetail.setImageResource(theme.detailRes)
-        binding.vTop.setBackgroundResource(result.topBgRes)
-        binding.vBottom.setBackgroundResource(result.bottomBgRes)
-        binding.ivIcon.setImageResource(result.iconRes)
+        binding.ivHomeDetail.setImageResource(AirQualityUtils.getWeatherIcon(code, null, null, null).backgroundRes)
+        binding.vTop.setBackgroundResource(result.toolbarRes)
+        binding.vBottom.setBackgroundResource(result.toolbarRes)
+        binding.ivIcon.setImageResource(AirQualityUtils.getWeatherIconRes(code))
     }
 
     companion object {

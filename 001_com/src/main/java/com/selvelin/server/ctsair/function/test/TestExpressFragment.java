@@ -5,12 +5,9 @@ import com.selvelin.server.ctsair.common.base.BaseFragment;
 import com.selvelin.server.ctsair.common.base.BaseViewModel;
 import com.selvelin.server.ctsair.databinding.FragmentTestExpressBinding;
 
-import kotlin.e;
-
 /**
  * 测试模板广告
  */
-@e
 public final class TestExpressFragment extends BaseFragment<BaseViewModel, FragmentTestExpressBinding> {
 
     /**

@@ -6,7 +6,7 @@ import com.selvelin.server.ctsair.common.base.BaseFragment
 import com.selvelin.server.ctsair.databinding.FragmentToolManagerBinding
 import com.selvelin.server.ctsair.dialog.permission.PermissionDialog
 import com.selvelin.server.ctsair.function.ads.screen.AdLingeringLifecycleLoader
-import com.selvelin.server.ctsair.util.PermissionsUtil
+import com.selvelin.server.ctsair.util.PermissionUtils
 
 class ToolManagerFragment : BaseFragment<ToolManagerViewModel, FragmentToolManagerBinding>() {
 
@@ -58,7 +58,7 @@ class ToolManagerFragment : BaseFragment<ToolManagerViewModel, FragmentToolManag
         initRecyclerView()
         initObserver()
         viewModel.loadItem()
-        if (PermissionsUtil.hasPermission()) {
+        if (PermissionUtils.isStorageGranted(requireContext())) {
             FileDataProvider.getInstance().startUpDataRefreshDelay()
         }
         initLingeringAd()

@@ -2,8 +2,7 @@ package com.selvelin.server.ctsair.function.tool
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import analytics.EventTracker
-import com.torsavio.library.common.utils.ToastUtils
+import analytics.Analytics
 import com.selvelin.server.ctsair.R
 import com.selvelin.server.ctsair.common.base.BaseViewModel
 import com.selvelin.server.ctsair.dialog.permission.PermissionDialog
@@ -11,10 +10,11 @@ import com.selvelin.server.ctsair.function.antivirus.LZAntiVirusActivity
 import com.selvelin.server.ctsair.function.filemanager.LZPhoneLighteningActivity
 import com.selvelin.server.ctsair.function.main.LZMainActivity
 import com.selvelin.server.ctsair.function.power.LZPowerSavingActivity
+import toast.ToastUtils
 
 class ToolManagerViewModel : BaseViewModel() {
 
-    val data = MutableLiveData<List<ToolManagerEntity>>()
+    val data = MutableLiveData<MutableList<ToolManagerEntity>>()
 
     //是否显示读写sd卡权限申请dialog，值为true时需置空
     val showSdCardPermission = MutableLiveData<Boolean?>(null)
@@ -23,7 +23,7 @@ class ToolManagerViewModel : BaseViewModel() {
         if (!checkSdPermissionGranted(it)) {
             showSdCardPermission.postValue(true)
         } else {
-            LZPhoneLighteningActivity.start(it)
+            LZPhoneLighteningActivity.launch(it)
         }
     }
 
@@ -37,7 +37,7 @@ class ToolManagerViewModel : BaseViewModel() {
 
     private val onSavingClickListener: (Context) -> Unit = {
         LZPowerSavingActivity.launch(it)
-        EventTracker.track("event_battery_saving_click")
+        Analytics.logEvent("event_battery_saving_click")
     }
 
     private val onPlayingClickListener: (Context) -> Unit = {
@@ -46,10 +46,10 @@ class ToolManagerViewModel : BaseViewModel() {
 
     private val onSuggestClickListener: (Context) -> Unit = {
         if (it is LZMainActivity) {
-            ToastUtils.show(it, "", 0)
+            ToastUtils.makeText(it, "", 0).show()
         }
         //生活指南点击
-        EventTracker.trackWithParam(
+        Analytics.logEvent(
             "event_life_index_click", "location",
             "hold_all_page"
         )

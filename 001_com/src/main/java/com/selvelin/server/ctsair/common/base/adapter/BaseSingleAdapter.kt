@@ -20,13 +20,11 @@ abstract class BaseSingleAdapter<T, Binding : ViewDataBinding> : BaseAdapter<T>(
 
     private val provider = object : BaseItemProvider<T>() {
 
-        override fun getLayoutId(): Int {
-            return getLayoutResId()
-        }
+        override val layoutId: Int
+            get() = getLayoutResId()
 
-        override fun getItemViewType(): Int {
-            return TYPE_SINGLE
-        }
+        override val itemViewType: Int
+            get() = TYPE_SINGLE
 
         override fun convert(helper: BaseViewHolder, item: T) {
             // If the layout is not a data binding layout, getBinding returns null and the item is

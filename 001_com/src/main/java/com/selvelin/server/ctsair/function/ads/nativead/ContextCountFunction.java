@@ -4,10 +4,9 @@ import android.content.Context;
 
 import com.zenralix.matrix.SystemInfo;
 
-import d7.l;
+import kotlin.jvm.functions.Function1;
 
-@kotlin.e
-public final class ContextCountFunction implements l<Context, Integer> {
+public final class ContextCountFunction implements Function1<Context, Integer> {
     public static final ContextCountFunction instance = new ContextCountFunction();
 
     @Override

@@ -4,10 +4,9 @@ import android.content.Context;
 
 import com.zenralix.matrix.SystemInfo;
 
-import d7.l;
+import kotlin.jvm.functions.Function1;
 
-@kotlin.e
-public final class ContextDiffFunction implements l<Context, Integer> {
+public final class ContextDiffFunction implements Function1<Context, Integer> {
     public final int margin;
 
     public ContextDiffFunction(int margin) {

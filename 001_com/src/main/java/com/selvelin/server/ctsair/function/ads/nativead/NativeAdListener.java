@@ -2,7 +2,6 @@ package com.selvelin.server.ctsair.function.ads.nativead;
 
 import com.zenralix.uniads.UniAds;
 
-@kotlin.e
 public interface NativeAdListener {
     /**
      * Errors are reported by ad id string, not by an ads object.

@@ -2,15 +2,14 @@ package com.selvelin.server.ctsair.function.ads.nativead;
 
 import android.content.Context;
 
-import d7.l;
+import kotlin.jvm.functions.Function1;
 
-@kotlin.e
 public final class NativeAdsKt {
 
     /**
      * Returns one shared stateless instance, not a new object per call.
      */
-    public static final l<Context, Integer> getContextCounter() {
+    public static final Function1<Context, Integer> getContextCounter() {
         return ContextCountFunction.instance;
     }
 }

@@ -71,12 +71,12 @@ class AdLingeringLifecycleLoader(
             return
         }
 
-        val w: Int = widthRequire(mActivityWeakReference.get())
+        val w: Int = widthRequire(mActivityWeakReference.get() ?: return)
 
 
         //判断广告策略是否存在，存在 继续，否则 不进行广告请求
-        if (AdsManager.AdPageConfig.isAdEnabled(adsPageName)) {
-            val policy: n? = c.b().c(adsPageName)
+        if (AdsManager.isAdEnabled(adsPageName)) {
+            val policy: n<h>? = c.b().c(adsPageName)
             val standaloneAdRequest =
                 policy.prepareAdRequest(pageName = adsPageName)
             if (standaloneAdRequest != null) {

@@ -8,7 +8,6 @@ import com.zenralix.weather.api.protol.LMSingleLiveSuggestionEntity
 import com.selvelin.server.ctsair.function.air.StationDistanceBean
 import nano.Weather.LMAirQualityEntity
 import nano.Weather.LMAirRealTimeAqiEntity
-import ads.NativeAdView
 
 /**
  * 结构:
@@ -129,14 +128,14 @@ class AirContentAdapter :
     /**
      * 显示顶部原生广告
      */
-    fun putTopNativeAd(entity: com.zenralix.uniads.a<NativeAdView>) {
+    fun putTopNativeAd(entity: com.zenralix.uniads.a<p3.b>) {
         addItem(Type.AD_NATIVE_TOP, entity)
     }
 
     /**
      * 显示底部原生广告
      */
-    fun putBottomNativeAd(entity: com.zenralix.uniads.a<NativeAdView>) {
+    fun putBottomNativeAd(entity: com.zenralix.uniads.a<p3.b>) {
         addItem(Type.AD_NATIVE_BOTTOM, entity)
     }
 
@@ -205,7 +204,7 @@ class AirContentAdapter :
                 // wrapper given to putTopNativeAd or putBottomNativeAd, and the held object is
                 // recycled after the row is removed.
                 removeAt(index)
-                (e.data as com.zenralix.uniads.a<NativeAdView>?)!!.get().recycle()
+                (e.data as com.zenralix.uniads.a<p3.b>?)!!.get().recycle()
                 break
             }
         }

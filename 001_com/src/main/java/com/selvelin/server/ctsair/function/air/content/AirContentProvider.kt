@@ -16,9 +16,9 @@ abstract class AirContentProvider<T, V : ViewDataBinding> : BaseItemProvider<Con
     }
 
     override fun convert(holder: BaseViewHolder, item: ContainerEntity) {
-        // This cast is unchecked, so if data2 holds the wrong type for this view type, the error
+        // This cast is unchecked, so if data holds the wrong type for this view type, the error
         // only appears where bindItem uses the value.
-        bindItem(holder, item, item.data2 as T)
+        bindItem(holder, item, item.data as T)
     }
 
     fun getBinding(holder: BaseViewHolder): V {

@@ -13,9 +13,9 @@ import com.selvelin.server.ctsair.function.air.StationDistanceBean
 import com.selvelin.server.ctsair.function.air.content.AirContentAdapter.ContainerEntity
 import com.selvelin.server.ctsair.function.air.detail.LZAirMapActivity
 import com.selvelin.server.ctsair.function.air.widget.BackgroundScrollImpl
-import ext.gone
-import ext.visible
-import analytics.EventTracker
+import extensions.hide
+import extensions.show
+import analytics.Analytics
 import kotlin.math.min
 
 /**
@@ -57,7 +57,7 @@ class AirStationContentProvider : AirContentProvider<List<StationDistanceBean>, 
         recyclerView!!.smoothScrollBy(0, Int.MAX_VALUE)
     }
 
-    override fun converter(
+    override fun bindItem(
         helper: BaseViewHolder,
         container: ContainerEntity,
         item: List<StationDistanceBean>
@@ -95,7 +95,7 @@ class AirStationContentProvider : AirContentProvider<List<StationDistanceBean>, 
      * 切换显示所有检测站或者收起
      */
     private fun toggleStations(helper: BaseViewHolder, container: ContainerEntity) {
-        // Uses the same list key as converter, so it reaches the node created there.
+        // Uses the same list key as bindItem, so it reaches the node created there.
         val node = getCacheNode(container.data as MutableList<StationDistanceBean>)
         val changeToUnFold = node.isUnfold
 
@@ -109,7 +109,7 @@ class AirStationContentProvider : AirContentProvider<List<StationDistanceBean>, 
             stationAdapter.notifyItemRangeRemoved(position, removeLen)
         } else {
             //打点
-            EventTracker.onEvent("event_all_site_click")
+            Analytics.logEvent("event_all_site_click")
             // Unfolding appends the remaining stations after the first three, then scrolls down to
             // show them.
             stationAdapter.addData(node.hide)
@@ -169,11 +169,11 @@ class AirStationContentProvider : AirContentProvider<List<StationDistanceBean>, 
         if (data.size <= 3) {
             // With 3 or fewer stations everything is already shown, so the toggle button is
             // hidden.
-            b.llBottom.gone()
+            b.llBottom.hide()
             return
         }
 
-        b.llBottom.visible()
+        b.llBottom.show()
 
         if (node.isUnfold) {
             b.tvBottom.setText(R.string.air_content_close_stations)

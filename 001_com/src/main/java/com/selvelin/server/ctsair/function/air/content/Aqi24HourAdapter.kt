@@ -42,8 +42,8 @@ class Aqi24HourAdapter(private val isShowSelected: Boolean = false) :
 
     override fun convert(holder: BaseViewHolder, item: LMAirQualityEntity) {
         val hour = item.dataTime
-        // The label comes from dataTime through TimeFormatter.formatTime.
-        holder.setText(R.id.tv_time, TimeFormatter.formatTime(hour))
+        // The label comes from dataTime through TimeFormatter.formatHour.
+        holder.setText(R.id.tv_time, TimeFormatter.formatHour(hour))
         //空气质量
         holder.setText(R.id.tv_aqi, item.aqi.toString())
 

@@ -28,7 +28,7 @@ class HoursAqiProvider : AirContentProvider<List<LMAirQualityEntity>, AdapterAir
         // This keeps the inner horizontal list from taking focus, and it is reapplied on every
         // bind.
         getBinding(holder).rvHours.isFocusable = false
-        adapter.setNewInstance(item)
+        adapter.setNewInstance(item.toMutableList())
     }
 
     override fun onViewHolderCreated(holder: BaseViewHolder, viewType: Int) {

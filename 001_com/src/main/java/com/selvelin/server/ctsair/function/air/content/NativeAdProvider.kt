@@ -1,6 +1,5 @@
 package com.selvelin.server.ctsair.function.air.content
 
-import ads.NativeAdView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selvelin.server.ctsair.R
 import com.selvelin.server.ctsair.databinding.AdapterAirNativeAdBinding
@@ -9,7 +8,7 @@ import com.selvelin.server.ctsair.function.air.content.AirContentAdapter.Contain
 /**
  * Subclasses supply itemViewType, and all of them share this layout.
  */
-abstract class NativeAdProvider : AirContentProvider<com.zenralix.uniads.a<NativeAdView>, AdapterAirNativeAdBinding>() {
+abstract class NativeAdProvider : AirContentProvider<com.zenralix.uniads.a<p3.b>, AdapterAirNativeAdBinding>() {
 
     override val layoutId: Int
         get() = R.layout.adapter_air_native_ad
@@ -17,7 +16,7 @@ abstract class NativeAdProvider : AirContentProvider<com.zenralix.uniads.a<Nativ
     override fun bindItem(
         holder: BaseViewHolder,
         container: ContainerEntity,
-        item: com.zenralix.uniads.a<NativeAdView>
+        item: com.zenralix.uniads.a<p3.b>
     ) {
         val binding = getBinding(holder)
         // Clearing first keeps a recycled holder from showing the previous ad next to the new one.

@@ -1,6 +1,5 @@
 package com.selvelin.server.ctsair.function.air.content;
 
-@kotlin.e
 public final class NativeTopAdItem extends NativeAdProvider {
     /**
      * The view type is the enum ordinal, so reordering Type changes it.

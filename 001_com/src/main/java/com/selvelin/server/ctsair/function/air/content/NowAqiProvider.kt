@@ -13,10 +13,9 @@ import com.selvelin.server.ctsair.R
 import com.selvelin.server.ctsair.databinding.AdapterAirContentNowBinding
 import com.selvelin.server.ctsair.function.air.AqiDescribeActivity
 import com.selvelin.server.ctsair.function.air.content.AirContentAdapter.ContainerEntity
-import com.selvelin.server.ctsair.util.AirQualityLevels
+import com.selvelin.server.ctsair.util.AirQualityUtils
 import com.selvelin.server.ctsair.util.ColorUtils
 import com.selvelin.server.ctsair.util.TimeFormatter
-import i7.n
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -53,7 +52,7 @@ class NowAqiProvider(private val onTimeCallback: (String) -> Unit) :
             item = e
             // 日期滤除
             val dataTime = e.dataTime
-            if (TextUtils.equals(TimeFormatter.toDisplayTime(dataTime), "现在")) {
+            if (TextUtils.equals(TimeFormatter.formatHour(dataTime), "现在")) {
                 break
             }
         }
@@ -69,12 +68,12 @@ class NowAqiProvider(private val onTimeCallback: (String) -> Unit) :
         applyGradientBackground(binding.tvAriGrade, ringColor)
 
         positionLabelLater(binding.tvAriGrade, binding.ivIcon, angle)
-        // If levelOf returns null, the quality and suggestion texts keep whatever a recycled
+        // If getLevel returns null, the quality and suggestion texts keep whatever a recycled
         // holder showed before.
-        val level = AirQualityLevels.levelOf(item.aqi)
+        val level = AirQualityUtils.AirQualityLevels.getLevel(item.aqi)
         level?.let {
-            binding.tvAirQuality.text = it.title()
-            binding.tvAirSuggest.text = it.suggestion()
+            binding.tvAirQuality.text = it.levelText
+            binding.tvAirSuggest.text = it.advice
         }
         // The time shown is the device clock at bind time, not the entry's dataTime.
         onTimeCallback.invoke("已于" + timeFormat.format(Date()) + " 更新")
@@ -113,12 +112,12 @@ class NowAqiProvider(private val onTimeCallback: (String) -> Unit) :
         val bg = GradientDrawable()
         bg.shape = GradientDrawable.OVAL
         bg.setColor(ColorUtils.withAlpha(gradientColor, 255))
-        bg.setStroke(SystemInfo.b(BaseApp.getContext(), 2), Color.WHITE)
+        bg.setStroke(SystemInfo.b(BaseApp.getApp(), 2), Color.WHITE)
         view.background = bg
     }
 
     private fun openAqiDescribe() {
-        AqiDescribeActivity.start(context, "event_aqi_click", null, "event_aqi_page_show")
+        AqiDescribeActivity.launch(context, "event_aqi_click", null, "event_aqi_page_show")
     }
 
     /**
@@ -137,12 +136,12 @@ class NowAqiProvider(private val onTimeCallback: (String) -> Unit) :
         // The ring bitmap is decoded on every bind, and the colour is sampled at the same angle
         // the label sits on.
         val bitmap = BitmapFactory.decodeResource(
-            BaseApp.getInstance().resources,
+            BaseApp.getApp().resources,
             R.drawable.view_air_ring
         )
         val centerX = bitmap.width / 2 - 2
         val centerY = bitmap.height / 2 - 2
-        val radius: Int = n.d(centerX, centerY)
+        val radius: Int = minOf(centerX, centerY)
         val rad = Math.PI * angle / 180
         val x: Double = centerX + radius * cos(rad)
         val y: Double = centerY + radius * sin(rad)

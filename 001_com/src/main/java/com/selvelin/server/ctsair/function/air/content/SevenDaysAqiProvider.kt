@@ -27,7 +27,7 @@ class SevenDaysAqiProvider : AirContentProvider<List<LMAirQualityEntity>, Adapte
         item: List<LMAirQualityEntity>
     ) {
         // Passing an empty list leaves the inner list blank.
-        adapter.setNewInstance(item)
+        adapter.setNewInstance(item.toMutableList())
     }
 
     override fun onViewHolderCreated(holder: BaseViewHolder, viewType: Int) {

@@ -49,14 +49,14 @@ class AirDetailMap(context: Context, attrs: AttributeSet?) : BaseMapView(context
         val view = mInflater.inflate(R.layout.item_air_detail_map_city, null)
 
         //设置AQI
-        view.findViewById<TextView>(R.id.tv_aqi).text = bean.entity.airQuality.aqi.toString()
+        view.findViewById<TextView>(R.id.tv_aqi).text = bean.entity.quality.aqi.toString()
 
         //设置背景色
-        val level = AirQualityUtils.fromValue(bean.entity.airQuality.aqi)
-        // fromValue can return null for an AQI outside its bands; the layout's default background
+        val level = AirQualityUtils.AirQualityLevels.getLevel(bean.entity.quality.aqi)
+        // getLevel can return null for an AQI outside its bands; the layout's default background
         // then stays.
         level?.apply {
-            view.findViewById<View>(R.id.v_bg).setBackgroundResource(bgRes)
+            view.findViewById<View>(R.id.v_bg).setBackgroundResource(backgroundRes)
         }
 
         //设置名字
@@ -80,10 +80,10 @@ class AirDetailMap(context: Context, attrs: AttributeSet?) : BaseMapView(context
     private fun addNormalMarket(bean: StationDistanceBean) {
         val view = mInflater.inflate(R.layout.item_air_detail_map_market, null)
         //设置AQI
-        view.findViewById<TextView>(R.id.tv_aqi).text = bean.entity.airQuality.aqi.toString()
-        val level = AirQualityUtils.fromValue(bean.entity.airQuality.aqi)
+        view.findViewById<TextView>(R.id.tv_aqi).text = bean.entity.quality.aqi.toString()
+        val level = AirQualityUtils.AirQualityLevels.getLevel(bean.entity.quality.aqi)
         level?.apply {
-            view.findViewById<View>(R.id.fl_aqi_bg).setBackgroundResource(bgRes)
+            view.findViewById<View>(R.id.fl_aqi_bg).setBackgroundResource(backgroundRes)
         }
 
         val fromView = BitmapDescriptorFactory.fromView(view)

@@ -17,10 +17,10 @@ class AirMapDesAdapter :
         binding: AdapterAirMapDetailDesItemBinding,
         item: AirMapViewMode.AirAqiDesEntity
     ) {
-        val background = binding.vColor.background
-
-        // Only a GradientDrawable background is recoloured; any other drawable keeps its own
-        // colour.
+        // mutate: drawables from one resource share their state, so rows would all take the last
+        // colour. Only a GradientDrawable background is recoloured; any other drawable keeps its
+        // own colour.
+        val background = binding.vColor.background.mutate()
         if (background is GradientDrawable) {
             background.setColor(item.color)
         }

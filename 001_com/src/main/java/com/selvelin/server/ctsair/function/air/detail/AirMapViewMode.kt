@@ -234,11 +234,10 @@ class AirMapViewMode : BaseViewModel() {
             // Needs bindLatLng to have been called; otherwise the returns above end the load
             // early.
             val data = repository.getIndexWeatherInfo(
-                loc.longitude,
                 loc.latitude,
-                null, null, 0, 0,
-                locationBean.district,
+                loc.longitude,
                 locationBean.city,
+                locationBean.district,
                 locationBean.province
             ) ?: return@launch
             val list = createStation(data.realtimeAqi)

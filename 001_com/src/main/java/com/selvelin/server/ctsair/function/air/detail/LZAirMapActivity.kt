@@ -1,6 +1,6 @@
 package com.selvelin.server.ctsair.function.air.detail
 
-import analytics.EventTracker
+import analytics.Analytics
 import android.content.Context
 import android.content.Intent
 import android.view.animation.Animation
@@ -46,7 +46,7 @@ class LZAirMapActivity : BaseActivity<AirMapViewMode, ActivityAirMapBinding>() {
         initObserver()
         initListener()
         loadData()
-        EventTracker.track("event_air_quality_map_page_show")
+        Analytics.logEvent("event_air_quality_map_page_show")
     }
 
     private fun initListener() {
@@ -78,10 +78,10 @@ class LZAirMapActivity : BaseActivity<AirMapViewMode, ActivityAirMapBinding>() {
 
     private fun initObserver() {
         viewModel.aqiDes.observe(this) {
-            mAdapter.setNewInstance(it)
+            mAdapter.setNewInstance(it?.toMutableList())
         }
         viewModel.market.observe(this) {
-            binding.map.putMarket(it)
+            if (it != null) binding.map.putMarket(it)
             // New markers end the refresh spin started by the refresh button.
             binding.ivRefresh.clearAnimation()
         }

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.RecyclerView
 import com.zenralix.matrix.SystemInfo
+import logging.Logger
 
 /**
  * Shrinks view as the list scrolls up, down to title height plus status bar height, and grows it
@@ -94,7 +95,7 @@ class BackgroundScrollImpl(private val view: View, private val title: View) :
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
-        q8.a.c("BackgroundScrollImpl").c("dx:${dx}   dy:${dy}")
+        Logger.log("dx:${dx}   dy:${dy}")
         // A filtered scroll still counts toward totalDy but never resizes.
         if (filterNextScroll) {
             filterNextScroll = false

@@ -4,6 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.baidu.mapapi.map.BaiduMap
 import com.baidu.mapapi.map.MapPoi
 import com.baidu.mapapi.map.MyLocationData
@@ -58,6 +60,12 @@ abstract class BaseMapView(context: Context, attrs: AttributeSet?) : FrameLayout
 
 
     abstract fun onInit()
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Attaches the map to the lifecycle of the screen that shows it (adding twice is a no-op).
+        (findViewTreeLifecycleOwner() ?: context as? LifecycleOwner)?.lifecycle?.addObserver(this)
+    }
 
     /**
      * The TextureMapView needs its own resume, pause and destroy calls; these forward the host

@@ -21,7 +21,7 @@ abstract class BaseVirusFragment<T : BaseViewModel, S : ViewDataBinding> : BaseF
             // Scoped to the activity, so every fragment of the same activity shares one
             // AntiVirusViewModel. Scan state therefore carries over to later screens. If activity
             // is null the lateinit stays unset, and reading it throws.
-            mActivityViewModel = ViewModelProvider(it).get(viewModelClass)
+            mActivityViewModel = ViewModelProvider(it).get(getViewModelClass())
         }
         return super.onCreateView(inflater, container, savedInstanceState)
     }

@@ -9,7 +9,7 @@ import com.selvelin.server.ctsair.function.antivirus.LZAntiVirusActivity
 import com.selvelin.server.ctsair.function.antivirus.manager.ScanResultItem
 import com.selvelin.server.ctsair.util.ClickThrottle
 import adapter.ScanResultAdapter
-import analytics.EventTracker
+import analytics.Analytics
 
 class ScanVirusResultFragment : BaseVirusFragment<AntiVirusViewModel, FragmentVirusScanResultBinding>() {
 
@@ -29,7 +29,7 @@ class ScanVirusResultFragment : BaseVirusFragment<AntiVirusViewModel, FragmentVi
             mAdapter = ScanResultAdapter(it)
             binding.recyclerView.layoutManager = LinearLayoutManager(it)
             binding.recyclerView.adapter = mAdapter
-            val virusList = mActivityViewModel.selectVirusList.value
+            val virusList = mActivityViewModel.getSelectVirusList().value
             // A null selectVirusList yields an empty adapter list.
             mAdapter?.setDataList(convertDataInfo(virusList))
             // The count shown is the size of the same list that fills the adapter rows.
@@ -43,22 +43,22 @@ class ScanVirusResultFragment : BaseVirusFragment<AntiVirusViewModel, FragmentVi
             if (!ClickThrottle.isClickAllowed()) return@setOnClickListener
             (activity as LZAntiVirusActivity).showCurrentFragment(
                 VirusCleanFragment.newInstance(
-                    mActivityViewModel.selectVirusList.value?.size ?: 0
+                    mActivityViewModel.getSelectVirusList().value?.size ?: 0
                 )
             )
 
             // Tracked only for clicks that pass the throttle.
-            EventTracker.trackEvent("event_antivirus_scan_click")
+            Analytics.logEvent("event_antivirus_scan_click")
         }
 
-        EventTracker.trackEvent("event_antivirus_scan_result")
+        Analytics.logEvent("event_antivirus_scan_result")
     }
 
     /**
      * Only the first entry gets the virus title; every later entry gets the safe-result title. For
      * example, three names give titles virus, safe, safe.
      */
-    private fun convertDataInfo(dataList: MutableList<String>?): MutableList<ScanResultItem> {
+    private fun convertDataInfo(dataList: List<String>?): MutableList<ScanResultItem> {
         val list: MutableList<ScanResultItem> = ArrayList()
         if (dataList != null) {
             dataList.forEachIndexed { index, s ->

@@ -9,7 +9,7 @@ import com.selvelin.server.ctsair.databinding.FragmentVirusCleanBinding
 import com.selvelin.server.ctsair.function.antivirus.AntiVirusViewModel
 import com.selvelin.server.ctsair.function.antivirus.VirusResultProvider
 import com.selvelin.server.ctsair.function.result.LZOptResultActivity
-import analytics.EventTracker
+import analytics.Analytics
 
 class VirusCleanFragment : BaseVirusFragment<AntiVirusViewModel, FragmentVirusCleanBinding>() {
 
@@ -47,12 +47,12 @@ class VirusCleanFragment : BaseVirusFragment<AntiVirusViewModel, FragmentVirusCl
     override fun initView() {
         initViewModel()
 
-        EventTracker.trackEvent("event_antivirus_page_show")
+        Analytics.logEvent("event_antivirus_page_show")
     }
 
     private fun initViewModel() {
         // Only an exact value of 100 leaves this screen. Null and lower values keep it showing.
-        mActivityViewModel.cleanRiskPercent.observe(this){
+        mActivityViewModel.getCleanRiskPercent().observe(this){
             it?.let {percent->
                 if(percent==100){
                     jumpCompleteActivity()
@@ -60,7 +60,7 @@ class VirusCleanFragment : BaseVirusFragment<AntiVirusViewModel, FragmentVirusCl
             }
         }
 
-        mActivityViewModel.cleanRiskItem.observe(this){
+        mActivityViewModel.getCleanRiskItem().observe(this){
             binding.tvAntiVirusName.text = it
         }
         // The observers are attached before cleaning starts, so its updates reach this screen.
@@ -72,7 +72,7 @@ class VirusCleanFragment : BaseVirusFragment<AntiVirusViewModel, FragmentVirusCl
             // Stores the finish time and the virus count under preference keys that other screens
             // can read.
             putLong("pre_anti_virus_time", System.currentTimeMillis())
-            putInt("pre_anti_virus_count", mActivityViewModel.virusApp.value!!)
+            putLong("pre_anti_virus_count", mActivityViewModel.getVirusApp().value!!.toLong())
 
             context?.let {
                 val antivirusCount = getLong("pre_anti_virus_count", 0L)

@@ -7,7 +7,7 @@ import com.selvelin.server.ctsair.function.antivirus.AntiVirusViewModel
 import com.selvelin.server.ctsair.function.antivirus.LZAntiVirusActivity
 import com.selvelin.server.ctsair.function.antivirus.manager.AntiVirusManager
 import com.selvelin.server.ctsair.function.antivirus.manager.PrivacyItem
-import analytics.EventTracker
+import analytics.Analytics
 
 class VirusScanFragment : BaseVirusFragment<AntiVirusViewModel, FragmentVirusScanBinding>(){
 
@@ -21,12 +21,12 @@ class VirusScanFragment : BaseVirusFragment<AntiVirusViewModel, FragmentVirusSca
 
     override fun initView() {
         initViewModel()
-        EventTracker.trackEvent("event_antivirus_scan_page_show")
+        Analytics.logEvent("event_antivirus_scan_page_show")
 
     }
 
     private fun initViewModel() {
-        mActivityViewModel.scanPercent.observe(this) {
+        mActivityViewModel.getScanPercent().observe(this) {
             it?.let { percent ->
                 if (percent == 100) {
                     // At 100 percent the result fragment is shown. It appears at once in fast-scan
@@ -46,7 +46,7 @@ class VirusScanFragment : BaseVirusFragment<AntiVirusViewModel, FragmentVirusSca
         }
 
         // 显示最后一个已扫描的条目
-        mActivityViewModel.scanItemList.observe(this) {
+        mActivityViewModel.getScanItemList().observe(this) {
             it?.run {
                 // Keeps the last scanned item in list order. With flags [true, true, false] the
                 // second item's name is shown. If nothing is scanned yet, the label is left
@@ -64,7 +64,7 @@ class VirusScanFragment : BaseVirusFragment<AntiVirusViewModel, FragmentVirusSca
         }
 
         // Null counts are ignored, so the previous number stays on screen.
-        mActivityViewModel.virusApp.observe(this) {
+        mActivityViewModel.getVirusApp().observe(this) {
             it?.let {
                 binding.tvAntiVirusCount.text = it.toString()
             }

@@ -1,6 +1,5 @@
 package com.selvelin.server.ctsair.function.antivirus.manager;
 
-@kotlin.e
 public interface CleanListener {
 
     /**

@@ -2,7 +2,6 @@ package com.selvelin.server.ctsair.function.antivirus.manager;
 
 import java.util.List;
 
-@kotlin.e
 public interface ScanListener {
     /**
      * Results arrive as a list, and progress goes through onPercentUpdate.

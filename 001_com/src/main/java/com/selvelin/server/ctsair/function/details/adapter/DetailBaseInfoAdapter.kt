@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.MainThread
 import androidx.recyclerview.widget.RecyclerView
-import baseinfo.BaseInfoItem
 import com.selvelin.server.ctsair.R
+import model.BaseInfoItem
 
 /**
  * Shows each BaseInfoItem as a title/value row, keeping its own list separate from the caller's.

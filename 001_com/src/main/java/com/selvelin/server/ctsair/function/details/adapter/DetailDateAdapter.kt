@@ -85,7 +85,7 @@ class DetailDateAdapter(context: Context) : RecyclerView.Adapter<DetailDateAdapt
             info.realTime?.apply {
                 binding.tvWeek.text = info.realTime.week
                 binding.tvDate.text = TimeFormatter.formatDate(info.realTime.date)
-                binding.ivWeatherState.setImageResource(AirQualityUtils.getIconRes(code))
+                binding.ivWeatherState.setImageResource(AirQualityUtils.getWeatherIconRes(code))
             }
             // Selection is matched by index, not by day, so it stays on the same slot if the list
             // changes.

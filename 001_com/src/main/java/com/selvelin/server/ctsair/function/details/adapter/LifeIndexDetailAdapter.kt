@@ -1,8 +1,8 @@
 package com.selvelin.server.ctsair.function.details.adapter
 
 import com.selvelin.server.ctsair.common.base.adapter.BaseAdapter
+import model.LifeIndexItem
 import weatherdetails.LifeIndexFirstProvider
-import weatherdetails.LifeIndexItem
 import weatherdetails.LifeIndexSecondProvider
 
 class LifeIndexDetailAdapter : BaseAdapter<LifeIndexItem>() {
@@ -16,6 +16,6 @@ class LifeIndexDetailAdapter : BaseAdapter<LifeIndexItem>() {
      * The item's type field chooses which of the two registered providers draws it.
      */
     override fun getItemType(data: List<LifeIndexItem>, position: Int): Int {
-        return data[position].type
+        return data[position].itemType
     }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.drakeet.multitype.ItemViewBinder
-import com.torsavio.library.common.utils.ClickUtils
+import com.torsavio.library.common.utils.FastClickChecker
 import com.simplemobiletools.commons.extensions.formatSize
 import com.selvelin.server.ctsair.R
 import com.selvelin.server.ctsair.databinding.ItemDupliateFileLayoutBinding
@@ -33,8 +33,8 @@ class DuplicateFileItemBinder(onItemClickListener: ItemActionListener<DuplicateG
     }
 
     private fun onItemClick(binder: DuplicateFileItemBinder, item: DuplicateGroup, position: Int, view: View) {
-        // Throws if ClickUtils has no instance.
-        val atClickUtil = ClickUtils.getInstance()!!
+        // Throws if FastClickChecker has no instance.
+        val atClickUtil = FastClickChecker.getInstance()!!
 
         // Only row taps are debounced. Checkbox taps reach the listener every time.
         if (atClickUtil.isFastClick(view)) return
@@ -63,12 +63,12 @@ class DuplicateFileItemBinder(onItemClickListener: ItemActionListener<DuplicateG
         binding.tvSize.text = item.fileSize.formatSize()
         // The count and the duplicate-file text below both come from items.size. An empty group
         // shows 0.
-        binding.tvCount.text = item.items.size.toString()
+        binding.tvCount.text = item.files.size.toString()
         binding.ivCheckBox.setOnClickListener(View.OnClickListener { view ->
             onCheckBoxClick(this, item, view)
         })
         binding.tvDuplicate.text =
-            holder.itemView.context.getString(R.string.text_duplicate_file, item.items.size)
+            holder.itemView.context.getString(R.string.text_duplicate_file, item.files.size)
         binding.tvFileTitle.text = item.title
         // The position is captured at bind time and is stale if rows shift without a rebind.
         holder.itemView.setOnClickListener(View.OnClickListener { view ->

@@ -45,7 +45,7 @@ class DuplicateTopViewBinder(onclickListener: ItemActionListener<DuplicateGroup>
         } else {
             Glide.with(holder.itemView.context).load(R.mipmap.icon_doc).into(binding!!.ivCover)
         }
-        val list = item.items
+        val list = item.files
         // The label only reflects the group's checked state. The listener decides what choosing or
         // cancelling does.
         if (!item.isChecked) {

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.drakeet.multitype.ItemViewBinder
-import com.torsavio.library.common.utils.ClickUtils
+import com.torsavio.library.common.utils.FastClickChecker
 import com.torsavio.library.function.filemanager.extensions.DateExtensions
 import com.simplemobiletools.commons.extensions.formatSize
 import com.selvelin.server.ctsair.R
@@ -31,8 +31,8 @@ class FileItemBinder(onclickListener: ItemActionListener<MediaItem>) :
 
 
     private fun onItemClick(binder: FileItemBinder, item: MediaItem, position: Int, view: View) {
-        val clickUtil = ClickUtils.getInstance()!!
-        // Throws if ClickUtils has no instance. Repeated fast row taps are dropped, while checkbox
+        val clickUtil = FastClickChecker.getInstance()!!
+        // Throws if FastClickChecker has no instance. Repeated fast row taps are dropped, while checkbox
         // taps are not.
         if (clickUtil.isFastClick(view)) return
         binder.listener?.onItemAction(item, position)

@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import clean.CleanItem
 import com.bumptech.glide.Glide
 import com.drakeet.multitype.ItemViewBinder
-import com.simplemobiletools.commons.extensions.t0_2
+import com.simplemobiletools.commons.extensions.formatSize
 import com.selvelin.server.ctsair.R
 import com.selvelin.server.ctsair.databinding.ItemFmCleanLayoutBinding
 import com.selvelin.server.ctsair.function.filemanager.LZFileManagerActivity
 import com.selvelin.server.ctsair.function.filemanager.LZFileManagerDuplicateFileActivity
+import model.CleanItem
 import java.io.File
 
 class FileMainItemViewBinder :
@@ -61,7 +61,7 @@ class FileMainItemViewBinder :
             else -> {
             }
         }
-        itemVideoBinding.tvSize.setText(t0_2.c(item.size))
+        itemVideoBinding.tvSize.setText(item.size.formatSize())
         // The video marker is shown only for type 2; this branch sets it visible and never hides
         // it.
         if (item.firstType == 2) {
@@ -126,7 +126,7 @@ class FileMainItemViewBinder :
     ) {
         when (item.mediaType) {
             "media_type_image" -> {
-                LZFileManagerActivity.start(
+                LZFileManagerActivity.launch(
                     holder.itemView.context,
                     "media_type_image",
                     -1,
@@ -134,7 +134,7 @@ class FileMainItemViewBinder :
                 )
             }
             "media_type_video" -> {
-                LZFileManagerActivity.start(
+                LZFileManagerActivity.launch(
                     holder.itemView.context,
                     "media_type_video",
                     -1,
@@ -142,7 +142,7 @@ class FileMainItemViewBinder :
                 )
             }
             "media_type_audio" -> {
-                LZFileManagerActivity.start(
+                LZFileManagerActivity.launch(
                     holder.itemView.context,
                     "media_type_audio",
                     -1,
@@ -150,7 +150,7 @@ class FileMainItemViewBinder :
                 )
             }
             "media_type_doc" -> {
-                LZFileManagerActivity.start(
+                LZFileManagerActivity.launch(
                     holder.itemView.context,
                     "media_type_doc",
                     -1,
@@ -158,7 +158,7 @@ class FileMainItemViewBinder :
                 )
             }
             "media_type_bigfile" -> {
-                LZFileManagerActivity.start(
+                LZFileManagerActivity.launch(
                     holder.itemView.context,
                     "media_type_bigfile",
                     -1,
@@ -166,7 +166,7 @@ class FileMainItemViewBinder :
                 )
             }
             "media_type_duplicate_file" -> {
-                LZFileManagerDuplicateFileActivity.start(
+                LZFileManagerDuplicateFileActivity.launch(
                     holder.itemView.context!!,
                     "feature"
                 )

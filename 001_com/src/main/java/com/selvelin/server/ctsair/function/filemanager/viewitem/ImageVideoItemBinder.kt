@@ -9,20 +9,20 @@ import com.bumptech.glide.Glide
 import com.drakeet.multitype.ItemViewBinder
 import com.selvelin.server.ctsair.R
 import com.selvelin.server.ctsair.databinding.ItemFmImageVideoBinding
-import com.selvelin.server.ctsair.function.filemanager.ItemClickListener
-import logger.Logger
-import media.MediaItem
+import com.selvelin.server.ctsair.function.filemanager.ItemActionListener
+import logging.Logger
+import model.MediaItem
 import java.io.File
 
 class ImageVideoItemBinder(
-    itemClickListener: ItemClickListener<MediaItem>,
+    itemClickListener: ItemActionListener<MediaItem>,
     var mediaType: String?
 ) : ItemViewBinder<MediaItem, ImageVideoItemBinder.ViewHolder>() {
 
     /**
      * This is nullable, so setting it to null turns both checkbox and row taps into no-ops.
      */
-    var itemClickListener: ItemClickListener<MediaItem>? = itemClickListener
+    var itemClickListener: ItemActionListener<MediaItem>? = itemClickListener
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup) =
         ViewHolder(
@@ -35,15 +35,15 @@ class ImageVideoItemBinder(
 
     override fun onBindViewHolder(holder: ViewHolder, item: MediaItem) {
         val itemVideoBinding = holder.itemVideoBinding!!
-        itemVideoBinding.tvTitle.text = item.file.name
-        val file = File(item.file.path)
+        itemVideoBinding.tvTitle.text = item.fileInfo.name
+        val file = File(item.fileInfo.path)
         // The position is captured at bind time, so a row tap reports the position from the last
         // bind.
         val position = getPosition(holder)
         Glide.with(holder.itemView.context).load(file).into(itemVideoBinding.ivCover)
         // Both branches set the check icon and the overlay, so a recycled holder never keeps the
         // previous item's selection look.
-        if (item.isSelected) {
+        if (item.isChecked) {
             itemVideoBinding.ivCheckBox.setImageResource(R.drawable.lzz_file_manager_check_sel)
             itemVideoBinding.ivShape.visibility = View.VISIBLE
         } else {

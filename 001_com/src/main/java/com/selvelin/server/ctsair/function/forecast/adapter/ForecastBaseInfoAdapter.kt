@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.MainThread
 import androidx.recyclerview.widget.RecyclerView
-import baseinfo.BaseInfoItem
 import com.selvelin.server.ctsair.R
+import model.BaseInfoItem
 
 class ForecastBaseInfoAdapter(cxt: Context) :
     RecyclerView.Adapter<ForecastBaseInfoAdapter.NormalViewHolder>() {
@@ -52,8 +52,8 @@ class ForecastBaseInfoAdapter(cxt: Context) :
 
 
         fun onBindDataToView(info: BaseInfoItem) {
-            mTitleTxt.text = info.title()
-            mContentTxt.text = info.content()
+            mTitleTxt.text = info.title
+            mContentTxt.text = info.content
         }
 
 

@@ -68,7 +68,7 @@ class ForecastWeather24HourAdapter(cxt: Context) :
 
         @SuppressLint("SetTextI18n")
         fun onBindDataToView(info: LMWeatherHourEntity) {
-            val hourTitle = TimeFormatter.formatHourTitle(info.dataTime)
+            val hourTitle = TimeFormatter.formatHour(info.dataTime)
             binding.tvHourTitle.text = hourTitle
             binding.tvTemperature.text = "${info.temperature}°"
             // Direction and level sit on separate lines, with one space on each side of the
@@ -90,15 +90,15 @@ class ForecastWeather24HourAdapter(cxt: Context) :
             // sunset and the hour's time also pick the icon.
             val realTimeEntity = mRealtimeWeather
             if (realTimeEntity == null) {
-                binding.ivWeatherState.setImageResource(AirQualityUtils.getWeatherIcon(info.code))
+                binding.ivWeatherState.setImageResource(AirQualityUtils.getWeatherIconRes(info.code))
             } else {
-                val airInfo = AirQualityUtils.getAirQualityLevels(
+                val airInfo = AirQualityUtils.getWeatherIcon(
                     info.code,
                     realTimeEntity.sunrise,
                     realTimeEntity.sunset,
                     info.dataTime
                 )
-                binding.ivWeatherState.setImageResource(airInfo.iconRes)
+                binding.ivWeatherState.setImageResource(airInfo.resId)
             }
 
             // Only the row titled "现在" gets the highlight background. Other rows reset to none,

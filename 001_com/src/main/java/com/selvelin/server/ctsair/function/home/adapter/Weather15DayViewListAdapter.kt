@@ -104,7 +104,7 @@ class Weather15DayViewListAdapter(cxt: Context,
 
     /**
      * Returns false when either time fails to parse; otherwise true if the current hour is before
-     * the sunrise hour or the sunrise hour exceeds the sunset hour. E.g. sunrise "06:10" with
+     * the sunrise hour or at or after the sunset hour. E.g. sunrise "06:10" with
      * current hour 4 gives true.
      */
     private fun isCurrentNightTime(data: LMWeatherDayEntity): Boolean {
@@ -122,9 +122,9 @@ class Weather15DayViewListAdapter(cxt: Context,
       val duskHour = dateDusk?.hours
 
       // 当前的小时
-      val currentHours = Calendar.getInstance().get(Calendar.HOUR)
+      val currentHours = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
       return if (dawnHour != null && duskHour != null) {
-        if (currentHours < dawnHour || dawnHour > duskHour) {
+        if (currentHours < dawnHour || currentHours >= duskHour) {
           return true
         }
         false
@@ -147,14 +147,14 @@ class Weather15DayViewListAdapter(cxt: Context,
       binding.tvTemperature.text = "${beanInfo.lowTemperature.toInt()}-${beanInfo.highTemperature.toInt()}°C"
 
       // 设置空气质量情况
-      AirQualityUtils.getAirQualityLevel(beanInfo.aqi)?.let {
-        binding.tvWeatherQuality.text = (it.getLabel())
+      AirQualityUtils.AirQualityLevels.getLevel(beanInfo.aqi)?.let {
+        binding.tvWeatherQuality.text = (it.getLevelText())
         binding.tvWeatherQuality.setBackgroundResource(it.getBackgroundRes())
         binding.tvWeatherQuality.setTextColor(it.getTextColor())
       }
 
       // 设置天气状况图标
-      if (isNightTime) {
+      if (!isNightTime) {
         // 使用白天天气代码
         if (mRealtimeWeather == null) {
           // Without realtime weather the icon depends on the code alone; with it, the realtime
@@ -182,7 +182,7 @@ class Weather15DayViewListAdapter(cxt: Context,
 
   }
 
-  interface ClickListener {
+  fun interface ClickListener {
     fun onItemClick(viewId: Int, position: Int)
   }
 }

@@ -108,7 +108,7 @@ class WeatherDayStateListAdapter(cxt: Context,
 
     /**
      * Unparsable sunrise or sunset yields false. Otherwise true when the current hour is before
-     * the sunrise hour or the sunrise hour is after the sunset hour; e.g. sunrise "05:40" and
+     * the sunrise hour or at or after the sunset hour; e.g. sunrise "05:40" and
      * current hour 3 give true.
      */
     private fun isCurrentNightTime(data: LMWeatherDayEntity): Boolean {
@@ -126,9 +126,9 @@ class WeatherDayStateListAdapter(cxt: Context,
       val duskHour = dateDusk?.hours
 
       // 当前的小时
-      val currentHours = Calendar.getInstance().get(Calendar.HOUR)
+      val currentHours = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
       return if (dawnHour != null && duskHour != null) {
-        if (currentHours < dawnHour || dawnHour > duskHour) {
+        if (currentHours < dawnHour || currentHours >= duskHour) {
           return true
         }
         false
@@ -150,14 +150,14 @@ class WeatherDayStateListAdapter(cxt: Context,
       binding.tvTemperature.text = "${beanInfo.lowTemperature}-${beanInfo.highTemperature}°"
 
       // 设置空气质量情况
-      AirQualityUtils.getAirQualityLevel(beanInfo.aqi)?.let {
-        binding.tvWeatherQuality.text = (it.getLabel())
+      AirQualityUtils.AirQualityLevels.getLevel(beanInfo.aqi)?.let {
+        binding.tvWeatherQuality.text = (it.getLevelText())
         binding.tvWeatherQuality.setBackgroundResource(it.getBackgroundRes())
         binding.tvWeatherQuality.setTextColor(it.getTextColor())
       }
 
       // 设置天气状况图标
-      if (isNightTime) {
+      if (!isNightTime) {
         // 使用白天天气代码
         binding.tvWeatherState.text = beanInfo.weatherText
         // The state text is the same in both branches; only the code used for the icon differs.
@@ -191,7 +191,7 @@ class WeatherDayStateListAdapter(cxt: Context,
   /**
    * Receives the clicked view id and the "more" row's layout position.
    */
-  interface ClickListener {
+  fun interface ClickListener {
     fun onItemClick(viewId: Int, position: Int)
   }
 }

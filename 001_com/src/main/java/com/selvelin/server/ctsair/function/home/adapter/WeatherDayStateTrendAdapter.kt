@@ -65,8 +65,8 @@ class WeatherDayStateTrendAdapter(cxt: Context) : RecyclerView.Adapter<WeatherDa
     }
 
     /**
-     * Both stay -1 for an empty list. Otherwise they hold the smallest f and the largest e, after
-     * toInt truncation: f of 3.7 and -2.4 gives 3 and -2, so mLowestTem is -2.
+     * Both stay -1 for an empty list. Otherwise they hold the smallest low and the largest high, after
+     * toInt truncation: lows of 3.7 and -2.4 gives 3 and -2, so mLowestTem is -2.
      */
     private var mLowestTem = -1
     private var mHighestTem = -1
@@ -75,13 +75,13 @@ class WeatherDayStateTrendAdapter(cxt: Context) : RecyclerView.Adapter<WeatherDa
         for (dayEntity in mDataList) {
             // the range starts from the first day of the current list
             if (isFirst) {
-                mLowestTem = dayEntity.f.toInt()
-                mHighestTem = dayEntity.e.toInt()
+                mLowestTem = dayEntity.lowTemperature.toInt()
+                mHighestTem = dayEntity.highTemperature.toInt()
                 isFirst = false
             }
             // For the first day this compares the value with itself and changes nothing.
-            mLowestTem = dayEntity.f.toInt().coerceAtMost(mLowestTem)
-            mHighestTem = dayEntity.e.toInt().coerceAtLeast(mHighestTem)
+            mLowestTem = dayEntity.lowTemperature.toInt().coerceAtMost(mLowestTem)
+            mHighestTem = dayEntity.highTemperature.toInt().coerceAtLeast(mHighestTem)
         }
     }
 
@@ -93,30 +93,30 @@ class WeatherDayStateTrendAdapter(cxt: Context) : RecyclerView.Adapter<WeatherDa
         fun onBindDataToView(bean: LMWeatherDayEntity) {
             mBeanInfo = bean
 
-            binding.tvTime.text = bean.i
-            binding.tvDate.text = TimeFormatter.formatDate(bean.j)
-            binding.tvWeatherState.text = bean.a
+            binding.tvTime.text = bean.week
+            binding.tvDate.text = TimeFormatter.formatDate(bean.date)
+            binding.tvWeatherState.text = bean.weatherText
             binding.tvMaxWeatherState.text = bean.c
             binding.tvWindForce.text = bean.g
-            // Icons use levelForCode with the realtime s, t and q when that is present, and the
+            // Icons use getWeatherIcon with the realtime sunrise, sunset and update time when that is present, and the
             // plain code icon otherwise.
             if (mRealtimeWeather != null) {
                 mRealtimeWeather?.let {
-                    binding.ivWeatherState.setImageResource(AirQualityUtils.levelForCode(bean.b, it.s, it.t, it.q).iconRes())
-                    binding.ivMaxWeatherState.setImageResource(AirQualityUtils.levelForCode(bean.d, it.s, it.t, it.q).iconRes())
+                    binding.ivWeatherState.setImageResource(AirQualityUtils.getWeatherIcon(bean.codeDay, it.sunrise, it.sunset, it.updateTime).resId)
+                    binding.ivMaxWeatherState.setImageResource(AirQualityUtils.getWeatherIcon(bean.codeNight, it.sunrise, it.sunset, it.updateTime).resId)
                 }
             } else {
-                binding.ivWeatherState.setImageResource(AirQualityUtils.iconForCode(bean.b))
-                binding.ivMaxWeatherState.setImageResource(AirQualityUtils.iconForCode(bean.d))
+                binding.ivWeatherState.setImageResource(AirQualityUtils.getWeatherIconRes(bean.codeDay))
+                binding.ivMaxWeatherState.setImageResource(AirQualityUtils.getWeatherIconRes(bean.codeNight))
             }
             binding.weaLine.g(mLowestTem, mHighestTem)
-            binding.tvWeatherTemperatureTop.text = bean.e.toInt().toString() + "°"
-            binding.tvWeatherTemperatureBottom.text = bean.f.toInt().toString() + "°"
+            binding.tvWeatherTemperatureTop.text = bean.highTemperature.toInt().toString() + "°"
+            binding.tvWeatherTemperatureBottom.text = bean.lowTemperature.toInt().toString() + "°"
             // index 0 and 2 hold the midpoints towards the previous and next day, 0 at the list edges
             val lowerArray = IntArray(3)
             val higherArray = IntArray(3)
-            lowerArray[1] = bean.f.toInt()
-            higherArray[1] = bean.e.toInt()
+            lowerArray[1] = bean.lowTemperature.toInt()
+            higherArray[1] = bean.highTemperature.toInt()
             // adapterPosition is -1 when the holder has no position, and <= 0 also covers that
             // case.
             if (adapterPosition <= 0) {
@@ -124,25 +124,25 @@ class WeatherDayStateTrendAdapter(cxt: Context) : RecyclerView.Adapter<WeatherDa
                 higherArray[0] = 0
             } else {
                 val preInfo = mDataList[adapterPosition - 1]
-                // For example, f of 10 and a previous f of 15 give 12.5, which becomes 12. toInt
+                // For example, a low of 10 and a previous low of 15 give 12.5, which becomes 12. toInt
                 // truncates toward zero, so -2.5 becomes -2.
-                lowerArray[0] = ((bean.f + preInfo.f) / 2f).toInt()
-                higherArray[0] = ((bean.e + preInfo.e) / 2f).toInt()
+                lowerArray[0] = ((bean.lowTemperature + preInfo.lowTemperature) / 2f).toInt()
+                higherArray[0] = ((bean.highTemperature + preInfo.highTemperature) / 2f).toInt()
             }
             if (adapterPosition >= mDataList.size - 1) {
                 lowerArray[2] = 0
                 higherArray[2] = 0
             } else {
                 val nextInfo = mDataList[adapterPosition + 1]
-                lowerArray[2] = ((bean.f + nextInfo.f) / 2f).toInt()
-                higherArray[2] = ((bean.e + nextInfo.e) / 2f).toInt()
+                lowerArray[2] = ((bean.lowTemperature + nextInfo.lowTemperature) / 2f).toInt()
+                higherArray[2] = ((bean.highTemperature + nextInfo.highTemperature) / 2f).toInt()
             }
             binding.weaLine.f(lowerArray, higherArray)
-            val airQuality = AirQualityUtils.qualityLevel(bean.n)
+            val airQuality = AirQualityUtils.AirQualityLevels.getLevel(bean.aqi)
             if (airQuality != null) {
-                binding.tvWeatherQuality.text = airQuality.text()
-                binding.tvWeatherQuality.setBackgroundResource(airQuality.backgroundRes())
-                binding.tvWeatherQuality.setTextColor(airQuality.textColor())
+                binding.tvWeatherQuality.text = airQuality.levelText
+                binding.tvWeatherQuality.setBackgroundResource(airQuality.backgroundRes)
+                binding.tvWeatherQuality.setTextColor(airQuality.textColor)
             }
         }
 

@@ -61,19 +61,19 @@ class WeatherHourStateAdapter(cxt: Context) : RecyclerView.Adapter<WeatherHourSt
 
         @SuppressLint("SetTextI18n")
         fun onBindDataToView(entity: LMWeatherHourEntity) {
-            val hourTitle = TimeFormatter.formatHour(entity.c)
+            val hourTitle = TimeFormatter.formatHour(entity.dataTime)
             binding.tvHourTitle.text = hourTitle
-            // g is printed through toString as is, not truncated with toInt as in the day rows.
-            binding.tvTemperature.text = entity.g.toString() + "°"
-            // j and i go on two lines, with a space on each side of the newline.
-            binding.tvWindForce.text = entity.j + " \n " + entity.i
+            // The temperature is printed through toString as is, not truncated with toInt as in the day rows.
+            binding.tvTemperature.text = entity.temperature.toString() + "°"
+            // Direction and level go on two lines, with a space on each side of the newline.
+            binding.tvWindForce.text = entity.windDirection + " \n " + entity.windLevel
             if (mRealtimeWeather != null) {
                 mRealtimeWeather?.let {
-                    // The fourth argument is the hour's own c, where day rows pass the realtime q.
-                    binding.ivWeatherState.setImageResource(AirQualityUtils.levelForCode(entity.b, it.s, it.t, entity.c).iconRes())
+                    // The fourth argument is the hour's own time, where day rows pass the realtime update time.
+                    binding.ivWeatherState.setImageResource(AirQualityUtils.getWeatherIcon(entity.code, it.sunrise, it.sunset, entity.dataTime).resId)
                 }
             } else {
-                binding.ivWeatherState.setImageResource(AirQualityUtils.iconForCode(entity.b))
+                binding.ivWeatherState.setImageResource(AirQualityUtils.getWeatherIconRes(entity.code))
             }
         }
     }

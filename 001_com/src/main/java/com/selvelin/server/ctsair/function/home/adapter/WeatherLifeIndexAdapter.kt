@@ -82,9 +82,9 @@ class WeatherLifeIndexAdapter(cxt: Context) : RecyclerView.Adapter<WeatherLifeIn
 
         fun onBindDataToView(dataInfo: LMLiveSuggestionEntity) {
             mDataInfo = dataInfo
-            binding.ivIcon.setImageResource(AirQualityUtils.lifeIndexIcon(dataInfo))
+            binding.ivIcon.setImageResource(AirQualityUtils.suggestionIconRes(dataInfo))
             binding.tvLifeIndexTitle.text = dataInfo.c
-            binding.tvLifeIndexContent.text = AirQualityUtils.lifeIndexContent(dataInfo)
+            binding.tvLifeIndexContent.text = AirQualityUtils.getTypeName(dataInfo)
         }
 
     }

@@ -1,7 +1,7 @@
 package com.selvelin.server.ctsair.function.home.widget
 
 import androidx.recyclerview.widget.RecyclerView
-import analytics.EventTracker
+import analytics.Analytics
 
 /**
  * Logs one event each time the user starts dragging the list. Settling and idle states are
@@ -13,7 +13,7 @@ class ScrollStateListener : RecyclerView.OnScrollListener() {
 
         when(newState) {
             RecyclerView.SCROLL_STATE_DRAGGING -> {
-                EventTracker.onEventWithParam("event_slide_15forecast_show", "location", "home")
+                Analytics.logEvent("event_slide_15forecast_show", "location", "home")
             }
         }
     }

@@ -2,7 +2,7 @@ package com.selvelin.server.ctsair.function.home.widget
 
 import android.view.GestureDetector
 import android.view.MotionEvent
-import com.torsavio.library.common.utils.ToastUtils
+import toast.ToastUtils
 import com.selvelin.server.ctsair.function.main.LZMainActivity
 
 /**
@@ -15,7 +15,7 @@ class TapGestureListener(private val display: WeatherDayStateDisplay)
     override fun onSingleTapUp(e: MotionEvent): Boolean {
 
         if(display.context is LZMainActivity) {
-            ToastUtils.showToast(display.context, "点击1", 0)
+            ToastUtils.makeText(display.context, "点击1", 0).show()
         }
 
         return true

@@ -15,7 +15,7 @@ import com.selvelin.server.ctsair.R
 import com.selvelin.server.ctsair.databinding.ViewWeatherDayStateDisplayBinding
 import com.selvelin.server.ctsair.function.home.adapter.WeatherDayStateListAdapter
 import com.selvelin.server.ctsair.function.home.adapter.WeatherDayStateTrendAdapter
-import analytics.EventTracker
+import analytics.Analytics
 import kotlin.math.min
 import nano.Weather.LMWeatherDayEntity
 import nano.Weather.LMWeatherRealTimeEntity
@@ -105,7 +105,7 @@ class WeatherDayStateDisplay(context: Context, attrs: AttributeSet?)
     fun switchTab(isListTabSelected :Boolean) {
 
         if(isListTabSelected) {
-            EventTracker.onEvent("event_15forecast_list_click")
+            Analytics.logEvent("event_15forecast_list_click")
             binding.tvList.isSelected = true
             binding.tvTrend.isSelected = false
             binding.dayRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
-import com.torsavio.library.common.utils.EventTracker
+import analytics.Analytics
 import com.selvelin.server.ctsair.R
 import com.selvelin.server.ctsair.databinding.ViewWeatherLifeIndexLayoutBinding
 import com.selvelin.server.ctsair.function.home.adapter.WeatherLifeIndexAdapter
@@ -63,7 +63,7 @@ class WeatherLifeIndexDisplay(
         }
         binding.tvTitle.setOnClickListener {
             if (context is LZMainActivity) {
-                EventTracker.instance.track(context, "点击6", 0)
+                Analytics.logEvent("点击6")
             }
         }
     }
@@ -74,7 +74,7 @@ class WeatherLifeIndexDisplay(
         val dataList = dataInfo.asList()
         // asList is backed by the caller's array, so any in-place reordering here also reorders
         // that array.
-        AirQualityUtils.AirQualityLevels.arrangeSuggestions(dataList)
+        AirQualityUtils.sortSuggestions(dataList)
         adapter?.setDataList(dataList)
     }
 

@@ -33,8 +33,8 @@ class WeatherStateDisplayView(
         "setDisplayDataInfo() called with: dataInfo = $dataInfo"
         // A null entity leaves the previous state and range text unchanged.
         dataInfo?.run {
-            binding.tvWeatherState.text = weatherDesc
-            val string = resources.getString(R.string.weather_2_desc, minTemperature, maxTemperature)
+            binding.tvWeatherState.text = weatherName
+            val string = resources.getString(R.string.weather_2_desc, minTemp, maxTemp)
             binding.tvTemperatureRange.text = string
         }
     }
@@ -47,23 +47,23 @@ class WeatherStateDisplayView(
     fun setAlarmInfo(alert: WeatherAlert) {
         binding.alarmIconLayoutContainer.isVisible = true
         binding.alarmIconLayoutContainer.setOnClickListener {
-            LZWeatherAlarmDetailActivity.launch(context, alert)
+            LZWeatherAlarmDetailActivity.start(context, alert)
         }
         // Null or empty description selects the circle layout, which shows only the icon and the
         // level background.
-        if (alert.alertDesc.isNullOrEmpty()) {
+        if (alert.desc.isNullOrEmpty()) {
             val view = View.inflate(context, R.layout.view_weather_alarm_circle, null)
             binding.alarmIconLayoutContainer.removeAllViews()
             binding.alarmIconLayoutContainer.addView(view)
             val iconImageView = view.findViewById<ImageView>(R.id.iv_alarm_icon)
             if (alert.iconUrl.isNullOrEmpty()) {
-                iconImageView.setImageResource(AlarmIcons.instance.getPlaceholderRes(alert.alertLevel))
+                iconImageView.setImageResource(AlarmIcons.getPlaceholderRes(alert.color))
             } else {
-                AlarmIcons.instance.loadIcon(alert.iconUrl, iconImageView, alert.alertLevel)
+                AlarmIcons.loadIcon(alert.iconUrl, iconImageView, alert.color)
             }
 
             val container = view.findViewById<View>(R.id.alert_icon_container)
-            container.setBackgroundResource(AlarmIcons.instance.getBackgroundRes(alert.alertLevel))
+            container.setBackgroundResource(AlarmIcons.getBackgroundRes(alert.color))
         } else {
             val view = View.inflate(context, R.layout.view_weather_alarm_square, null)
             binding.alarmIconLayoutContainer.removeAllViews()
@@ -71,13 +71,13 @@ class WeatherStateDisplayView(
 
             val iconImageView = view.findViewById<ImageView>(R.id.iv_alarm_icon)
             val levelTextView = view.findViewById<TextView>(R.id.tv_alarm_level)
-            levelTextView.text = alert.alertLevel
+            levelTextView.text = alert.color
             val container = view.findViewById<View>(R.id.alert_icon_container)
-            container.setBackgroundResource(AlarmIcons.instance.getBackgroundRes(alert.alertLevel))
+            container.setBackgroundResource(AlarmIcons.getBackgroundRes(alert.color))
             val nameTv = view.findViewById<TextView>(R.id.tv_alarm_name)
             nameTv.text = alert.alertName
             val descTv = view.findViewById<TextView>(R.id.tv_alarm_desc)
-            descTv.text = alert.alertDesc
+            descTv.text = alert.desc
             //特殊处理名称
 
             if (!alert.alertName.isNullOrEmpty()) {
@@ -101,9 +101,9 @@ class WeatherStateDisplayView(
             // Without an icon URL, the level's placeholder is used. With one, loading also
             // receives the level.
             if (alert.iconUrl.isNullOrEmpty()) {
-                iconImageView.setImageResource(AlarmIcons.instance.getPlaceholderRes(alert.alertLevel))
+                iconImageView.setImageResource(AlarmIcons.getPlaceholderRes(alert.color))
             } else {
-                AlarmIcons.instance.loadIcon(alert.iconUrl, iconImageView, alert.alertLevel)
+                AlarmIcons.loadIcon(alert.iconUrl, iconImageView, alert.color)
             }
         }
     }

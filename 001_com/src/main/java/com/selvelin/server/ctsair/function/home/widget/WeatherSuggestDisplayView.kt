@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
-import com.torsavio.library.common.utils.EventTracker
+import analytics.Analytics
 import com.selvelin.server.ctsair.R
 import com.selvelin.server.ctsair.databinding.ViewWeatherSuggestDisplayBinding
 import com.selvelin.server.ctsair.function.main.LZMainActivity
@@ -29,12 +29,12 @@ class WeatherSuggestDisplayView(context: Context, attrs: AttributeSet?
     @SuppressLint("SetTextI18n")
     fun bindData(calendar: LMLiveCalendarEntity?, realTimeWeather: LMWeatherRealTimeEntity?) {
         if (realTimeWeather != null) {
-            binding.tvAirCondition.text = "空气 ${realTimeWeather.aqiDesc} ${realTimeWeather.aqi}"
+            binding.tvAirCondition.text = "空气 ${realTimeWeather.p} ${realTimeWeather.o}"
             // When getLevel returns null, the state and advice lines keep their previous text
             // while the air line is still updated.
-            val levels = AirQualityUtils.AirQualityLevels.getLevel(realTimeWeather.aqi)
+            val levels = AirQualityUtils.AirQualityLevels.getLevel(realTimeWeather.o)
             levels?.run {
-                binding.tvWeatherState.text = levels.getLevelName()
+                binding.tvWeatherState.text = levels.getLevelText()
                 binding.tvWeatherSuggest.text = levels.getAdvice()
             }
         }
@@ -42,9 +42,9 @@ class WeatherSuggestDisplayView(context: Context, attrs: AttributeSet?
         // A null calendar leaves all previous calendar fields and icons as they were.
         if (calendar != null) {
             binding.tvDate.text = calendar.date
-            binding.tvShould.text = calendar.suitable
+            binding.tvShould.text = calendar.suit
             binding.tvAvoid.text = calendar.avoid
-            binding.tvYearType.text = calendar.yearType
+            binding.tvYearType.text = calendar.ganZhiYear
             val shouldStr = context.resources.getString(R.string.lizhi_app_calendar_fitting)
             val avoidStr = context.resources.getString(R.string.lizhi_app_calendar_taboo)
             // getDimension returns pixels as a float, and the value is truncated to whole pixels
@@ -75,7 +75,7 @@ class WeatherSuggestDisplayView(context: Context, attrs: AttributeSet?
         super.onFinishInflate()
         binding.llAirQuality.setOnClickListener {
             if (context is LZMainActivity) {
-                EventTracker.instance.track(context, "点击7", 0)
+                Analytics.logEvent("点击7")
             }
         }
     }

@@ -48,7 +48,7 @@ abstract class BaseLockScreenFragment<T : BaseViewModel, S : ViewDataBinding> :
     }
 
     private fun initStatusBarLayout() {
-        val systemBarHeight = SystemInfo.getStatusBarHeight(context)
+        val systemBarHeight = SystemInfo.q(context)
         getFitSystemTitleBarView()?.apply {
             setPadding(0, systemBarHeight, 0, 0)
         }

@@ -40,8 +40,8 @@ class LockScreenSuggestItemView(
     fun bindSuggest(livesuggestionentity: LMLiveSuggestionEntity?) {
         // A null entity keeps the previous title and content.
         livesuggestionentity ?: return
-        binding.tvTitle.setText(AirQualityUtils.AirQualityLevels.getTitle(livesuggestionentity))
-        binding.tvContent.setText(livesuggestionentity.content)
+        binding.tvTitle.setText(AirQualityUtils.getTypeName(livesuggestionentity))
+        binding.tvContent.setText(livesuggestionentity.c)
     }
 
 }

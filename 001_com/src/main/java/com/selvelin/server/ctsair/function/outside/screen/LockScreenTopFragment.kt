@@ -6,7 +6,7 @@ import com.meet.module_base.BaseApp
 import com.selvelin.server.ctsair.R
 import com.selvelin.server.ctsair.common.base.BaseViewModel
 import com.selvelin.server.ctsair.databinding.FragmentLockScreenTopFragmentBinding
-import preference.PreferenceHelper
+import prefs.PreferenceHelper
 
 /**
  * Shows the clock and a date title without the weekday. The whole root is padded below the status

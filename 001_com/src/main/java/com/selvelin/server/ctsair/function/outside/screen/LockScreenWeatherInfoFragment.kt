@@ -10,9 +10,9 @@ import com.meet.module_base.BaseApp
 import com.selvelin.server.ctsair.R
 import com.selvelin.server.ctsair.databinding.FragmentLockScreenWeatherBinding
 import com.selvelin.server.ctsair.util.AirQualityUtils
-import preference.PreferenceHelper
-import views.hide
-import views.show
+import extensions.hide
+import extensions.show
+import prefs.PreferenceHelper
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -133,13 +133,13 @@ class LockScreenWeatherInfoFragment :
         val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
         // The current time is passed as a "yyyy-MM-dd HH:mm:ss" string alongside sunrise and
         // sunset.
-        val weatherType = AirQualityUtils.AirQualityLevels.getWeatherIcon(
+        val weatherType = AirQualityUtils.getWeatherIcon(
             weatherInfoExt.weatherType,
             weatherInfoExt.sunrise,
             weatherInfoExt.sunset,
             format.format(Date())
         )
-        binding.ivWeather.setImageResource(weatherType.imageRes)
+        binding.ivWeather.setImageResource(weatherType.resId)
 
         initQuality(weatherInfoExt)
     }
@@ -162,8 +162,8 @@ class LockScreenWeatherInfoFragment :
     private fun initQuality(weatherInfoExt: WeatherInfo) {
         // An AQI with no matching level leaves the previous quality text.
         val levels =
-            AirQualityUtils.AirQualityLevels.findLevel(weatherInfoExt.aqi) ?: return
-        binding.tvQuality.text = "空气" + levels.levelName
+            AirQualityUtils.AirQualityLevels.getLevel(weatherInfoExt.aqi) ?: return
+        binding.tvQuality.text = "空气" + levels.levelText
     }
 
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.zenralix.weather.data.ext.WeatherInfo
 import com.zenralix.weather.data.ext.fetchWeatherInfo
-import com.zenralix.weather.data.ext.getWeatherRepository
+import com.zenralix.weather.data.ext.weatherRepository
 import com.meet.module_base.BaseApp
 import com.selvelin.server.ctsair.common.base.BaseViewModel
 import com.selvelin.server.ctsair.util.WeatherUtil
@@ -35,7 +35,7 @@ class LockScreenWeatherViewModel : BaseViewModel() {
             }
             // A null fetch posts nothing, so the screen keeps its earlier data.
             val weatherInfoExt = fetchWeatherInfo(
-                getWeatherRepository(BaseApp.getApp()),
+                BaseApp.getApp().weatherRepository(),
                 locationInfo.lon,
                 locationInfo.lat,
                 locationInfo.province,
@@ -51,7 +51,7 @@ class LockScreenWeatherViewModel : BaseViewModel() {
     fun loadWeatherInfo(lon: Double, lat: Double, province: String, city: String, district: String) {
         viewModelScope.launch(Dispatchers.IO) {
             val weatherInfoExt = fetchWeatherInfo(
-                getWeatherRepository(BaseApp.getApp()),
+                BaseApp.getApp().weatherRepository(),
                 lon,
                 lat,
                 province,

@@ -12,10 +12,10 @@ import androidx.databinding.DataBindingUtil
 import analytics.Analytics
 import com.selvelin.server.ctsair.R
 import com.selvelin.server.ctsair.function.calendar.LZCalendarActivity
-import databinding.ForecastLunarCalendarBinding
+import com.selvelin.server.ctsair.databinding.ViewForecastLunarCalendarLayoutBinding
+import drawable.TextIconFactory
 import nano.Weather.LMLiveCalendarEntity
 import org.json.JSONObject
-import shape.ShapeTagFactory
 
 class ForecastLunarCalendarView constructor(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
@@ -23,7 +23,7 @@ class ForecastLunarCalendarView constructor(context: Context, attrs: AttributeSe
      * Attached to this FrameLayout on inflation, so the layout's root becomes a child of this
      * view.
      */
-    private val binding: ForecastLunarCalendarBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.forecast_lunar_calendar, this, true)
+    private val binding: ViewForecastLunarCalendarLayoutBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_forecast_lunar_calendar_layout, this, true)
     /**
      * Stays empty until setTrackLocationValue is called; the click event then sends an empty
      * location.
@@ -42,15 +42,15 @@ class ForecastLunarCalendarView constructor(context: Context, attrs: AttributeSe
         binding.tvLunarDate.setText(calendarEntity.lunarDate)
         val date = calendarEntity.date + "  " + calendarEntity.week
         binding.tvDate.setText(date)
-        binding.tvYi.setText(calendarEntity.yi)
+        binding.tvYi.setText(calendarEntity.suit)
         // An empty ji falls back to a placeholder text, while an empty yi is shown as is.
-        binding.tvJi.setText(if (TextUtils.isEmpty(calendarEntity.ji)) "暂无" else calendarEntity.ji)
+        binding.tvJi.setText(if (TextUtils.isEmpty(calendarEntity.avoid)) "暂无" else calendarEntity.avoid)
 
-        val tvWeatherYi = resources.getString(R.string.weather_yi)
-        val tvWeatherJi = resources.getString(R.string.weather_ji)
+        val tvWeatherYi = resources.getString(R.string.lizhi_app_calendar_fitting)
+        val tvWeatherJi = resources.getString(R.string.lizhi_app_calendar_taboo)
         val shapeSize = resources.getDimension(R.dimen.global_dimen_12).toInt()
-        val drawableYi = ShapeTagFactory.getInstance().getDrawTag(tvWeatherYi, Color.parseColor("#FF09A75C"))
-        val drawableJi = ShapeTagFactory.getInstance().getDrawTag(tvWeatherJi, Color.parseColor("#FFFC3E3E"))
+        val drawableYi = TextIconFactory.builder().build(tvWeatherYi, Color.parseColor("#FF09A75C"))
+        val drawableJi = TextIconFactory.builder().build(tvWeatherJi, Color.parseColor("#FFFC3E3E"))
         // setCompoundDrawablesRelative draws with the drawables' current bounds, so these must be
         // set first or the tags won't appear.
         drawableYi.setBounds(0, 0, shapeSize, shapeSize)

@@ -8,24 +8,24 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapter.HourlyWeatherAdapter
 import analytics.Analytics
 import com.selvelin.server.ctsair.R
-import databinding.ForecastWeather24HourBinding
+import com.selvelin.server.ctsair.databinding.ViewForecastWeather24HourViewBinding
+import com.selvelin.server.ctsair.function.forecast.adapter.ForecastWeather24HourAdapter
 import nano.Weather.LMWeatherHourEntity
 import nano.Weather.LMWeatherRealTimeEntity
 
 class ForecastWeather24HourView constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
-    private val binding: ForecastWeather24HourBinding =
-        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.forecast_weather_24_hour, this, true)
-    private var adapter: HourlyWeatherAdapter? = null
+    private val binding: ViewForecastWeather24HourViewBinding =
+        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_forecast_weather_24_hour_view, this, true)
+    private var adapter: ForecastWeather24HourAdapter? = null
     /**
      * Default analytics location; callers overwrite it to tag scroll events by screen.
      */
     var logLocation: String = "15forecast"
     override fun onFinishInflate() {
         super.onFinishInflate()
-        adapter = HourlyWeatherAdapter(context)
+        adapter = ForecastWeather24HourAdapter(context)
         binding.rvHourly.layoutManager = LinearLayoutManager(
             context,
             LinearLayoutManager.HORIZONTAL, false
@@ -49,7 +49,7 @@ class ForecastWeather24HourView constructor(context: Context, attrs: AttributeSe
     fun updateHourlyData(dataList: MutableList<LMWeatherHourEntity>, realtimeWeather: LMWeatherRealTimeEntity) {
         // Silently does nothing before inflation finishes or after detachment, since the adapter
         // is null then.
-        adapter?.updateData(dataList, realtimeWeather)
+        adapter?.setDataList(dataList, realtimeWeather)
     }
 
 

@@ -1,0 +1,42 @@
+package statusbar
+
+import android.app.Activity
+import android.graphics.Color
+import android.view.View
+import java.util.WeakHashMap
+
+/**
+ * Gives an activity a transparent status bar with light icons while a full-bleed page (the home
+ * weather page) is registered, and puts the previous look back on unregister.
+ */
+class StatusBarHelper private constructor() {
+
+    private class Saved(val color: Int, val uiFlags: Int)
+
+    private val saved = WeakHashMap<Activity, Saved>()
+
+    fun register(activity: Activity?) {
+        val window = activity?.window ?: return
+        if (!saved.containsKey(activity)) {
+            saved[activity] = Saved(window.statusBarColor, window.decorView.systemUiVisibility)
+        }
+        window.statusBarColor = Color.TRANSPARENT
+        window.decorView.systemUiVisibility = (window.decorView.systemUiVisibility
+                or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) and
+                View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+    }
+
+    fun unregister(activity: Activity?) {
+        val window = activity?.window ?: return
+        val previous = saved.remove(activity) ?: return
+        window.statusBarColor = previous.color
+        window.decorView.systemUiVisibility = previous.uiFlags
+    }
+
+    companion object {
+        private val instance = StatusBarHelper()
+
+        @JvmStatic
+        fun get(): StatusBarHelper = instance
+    }
+}
