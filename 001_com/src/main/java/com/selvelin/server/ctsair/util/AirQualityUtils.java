@@ -22,8 +22,10 @@ import nano.Weather.LMLiveSuggestionEntity;
 
 /**
  * Maps weather codes, AQI values and life-index keys to their texts, icons and backgrounds.
- * Weather codes: 0-3 晴 (odd = night), 4 多云, 5-8 晴间/大部多云 (even = night), 9 阴, 10-18 rain,
- * 19 冻雨, 20 雨夹雪, 21-25 snow, 26-29 dust, 30 雾, 31 霾, 32-36 wind, anything else unknown.
+ * Weather codes are the ones the weather service sends (CMA phenomenon codes): 0 晴, 1 多云, 2 阴,
+ * 3 阵雨, 4 雷阵雨, 5 雷阵雨伴有冰雹, 6 雨夹雪, 7-12 and 21-25 rain, 13-17 and 26-28 snow, 18/32/49/57/58 fog,
+ * 19 冻雨, 20 and 29-31 dust, 53-56 霾, 301 雨, 302 雪, anything else (99) unknown. A code names no time
+ * of day: night comes from the clock (sunrise/sunset).
  */
 public class AirQualityUtils {
 
@@ -46,22 +48,21 @@ public class AirQualityUtils {
             Arrays.asList("cl", "gm", "xc", "ct", "ys", "uv", "yd", "ls", "fs", "ssd", "gj", "jt", "dy", "ag");
 
     private static int kindOf(int code) {
-        if (code >= 0 && code <= 3) return KIND_SUNNY;
-        if (code >= 4 && code <= 8) return KIND_CLOUDY;
-        if (code == 9) return KIND_OVERCAST;
-        if (code == 11 || code == 12) return KIND_THUNDER;
-        if ((code >= 10 && code <= 19)) return KIND_RAIN;
-        if (code >= 20 && code <= 25) return KIND_SNOW;
-        if (code >= 26 && code <= 29) return KIND_DUST;
-        if (code == 30) return KIND_FOG;
-        if (code == 31) return KIND_HAZE;
-        if (code >= 32 && code <= 36) return KIND_WIND;
-        return KIND_UNKNOWN;
-    }
-
-    /** Codes that name a night sky by themselves (晴 night, 晴间/大部多云 night). */
-    private static boolean isNightCode(int code) {
-        return code == 1 || code == 3 || code == 6 || code == 8;
+        switch (code) {
+            case 0: return KIND_SUNNY;
+            case 1: return KIND_CLOUDY;
+            case 2: return KIND_OVERCAST;
+            case 4: case 5: return KIND_THUNDER;
+            case 3: case 7: case 8: case 9: case 10: case 11: case 12: case 19: case 301: return KIND_RAIN;
+            case 6: case 13: case 14: case 15: case 16: case 17: case 302: return KIND_SNOW;
+            case 18: case 32: case 49: case 57: case 58: return KIND_FOG;
+            case 20: case 29: case 30: case 31: return KIND_DUST;
+            case 53: case 54: case 55: case 56: return KIND_HAZE;
+            default:
+                if (code >= 21 && code <= 25) return KIND_RAIN;
+                if (code >= 26 && code <= 28) return KIND_SNOW;
+                return KIND_UNKNOWN;
+        }
     }
 
     @DrawableRes
@@ -120,11 +121,11 @@ public class AirQualityUtils {
     };
 
     /**
-     * The day icon of a weather code (codes that are night codes give their night icon).
+     * The day icon of a weather code.
      */
     @DrawableRes
     public static int getWeatherIconRes(int code) {
-        return iconOf(kindOf(code), isNightCode(code));
+        return iconOf(kindOf(code), false);
     }
 
     /**
@@ -136,10 +137,7 @@ public class AirQualityUtils {
         int rise = minutesOf(sunrise);
         int set = minutesOf(sunset);
         int now = minutesOf(time);
-        boolean night = isNightCode(code);
-        if (rise >= 0 && set >= 0 && now >= 0) {
-            night = now < rise || now >= set;
-        }
+        boolean night = rise >= 0 && set >= 0 && now >= 0 && (now < rise || now >= set);
         int kind = kindOf(code);
         return new WeatherIcon(iconOf(kind, night), backgroundOf(kind, night), night);
     }
@@ -164,7 +162,6 @@ public class AirQualityUtils {
     @NonNull
     public static WeatherRes getWeatherStyle(int code, int aqi, int temperature, @Nullable String windLevel) {
         int kind = kindOf(code);
-        boolean night = isNightCode(code);
         if (kind == KIND_SUNNY || kind == KIND_CLOUDY || kind == KIND_OVERCAST) {
             if (aqi > 200) {
                 kind = KIND_HAZE;
@@ -172,17 +169,16 @@ public class AirQualityUtils {
                 kind = KIND_WIND;
             }
         }
-        int background = backgroundOf(kind, night);
+        int background = backgroundOf(kind, false);
         int barColor;
         if (background == R.drawable.home_bg_weather_sunny) barColor = R.color.home_weather_sunny;
-        else if (background == R.drawable.home_bg_weather_night) barColor = R.color.home_weather_night;
         else if (background == R.drawable.home_bg_weather_overcast) barColor = R.color.home_weather_overcast;
         else if (background == R.drawable.home_bg_weather_rain) barColor = R.color.home_weather_rain;
         else if (background == R.drawable.home_bg_weather_snow) barColor = R.color.home_weather_snow;
         else if (background == R.drawable.home_bg_weather_dust) barColor = R.color.home_weather_dust;
         else if (background == R.drawable.home_bg_weather_fog) barColor = R.color.home_weather_fog;
         else barColor = R.color.home_weather_cloudy;
-        String animType = ANIM_NAMES[kind] + (night ? "_night" : "_day");
+        String animType = ANIM_NAMES[kind] + "_day";
         return new WeatherRes(new WeatherDisplay(animType, background, null), barColor);
     }
 

@@ -136,6 +136,13 @@ class AirMainFragment : BaseFragment<AirMainViewModel, FragmentAirMainBinding>()
         Analytics.logEvent("event_air_quality_show")
     }
 
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        // The main screen hides and shows its tabs without resuming them: a city chosen meanwhile
+        // is picked up when the tab is shown again.
+        if (!hidden) viewModel.checkLocationWhenResume()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Ask the activity's root content view to re-dispatch window insets

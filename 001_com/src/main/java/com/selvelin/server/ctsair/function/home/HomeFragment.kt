@@ -407,10 +407,10 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeLayoutBinding>(),
         })
 
         binding.networkStateView.setReloadButListener {
-            // A null list counts as having no cities, so the reload button falls back to the
-            // location flow.
-            val isEmptyData = viewModel.usedCityList.value?.isEmpty()
-            if (isEmptyData == false) {
+            // Nothing loaded yet (offline at the start): the saved cities decide; with none, the
+            // reload button falls back to the location flow.
+            val isEmptyData = viewModel.usedCityList.value?.isEmpty() ?: WeatherUtil.getCityList().isEmpty()
+            if (!isEmptyData) {
                 refreshHomeData()
             } else {
                 checkAndLoadLocation()

@@ -97,6 +97,9 @@ class LZMainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(),
         setSelectedItemFragment(savedInstanceState?.getString(KEY_SELECTED_TAB) ?: TAB_WEATHER, "launch")
         if (savedInstanceState == null) {
             showPermissionGuideIfNeeded()
+        } else {
+            // A re-created screen gets its restored exit dialog back with its callbacks.
+            (supportFragmentManager.findFragmentByTag("back") as BackDialogFragment?)?.let { attachBackDialog(it) }
         }
     }
 
@@ -250,12 +253,16 @@ class LZMainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(),
             return
         }
         if (mBackDialog?.isAdded == true || supportFragmentManager.isStateSaved) return
-        // Back asks before leaving: "quit" closes the app, "stay" only closes the dialog.
         val dialog = BackDialogFragment()
         dialog.arguments = Bundle().apply { putString("source", "main") }
+        attachBackDialog(dialog).show(this, "back")
+    }
+
+    /** Back asks before leaving: "quit" closes the app, "stay" only closes the dialog. */
+    private fun attachBackDialog(dialog: BackDialogFragment): BackDialogFragment {
         dialog.onCancel = Action0 { finish() }
         dialog.onConfirm = Action0 { }
         mBackDialog = dialog
-        dialog.show(this, "back")
+        return dialog
     }
 }

@@ -5,7 +5,6 @@ import android.os.Bundle
 import com.zenralix.matrix.SystemInfo
 import com.torsavio.library.common.base.BaseFragment
 import com.torsavio.library.common.utils.AnimationHelper
-import com.torsavio.library.function.power.PowerViewModel
 import com.selvelin.server.ctsair.R
 import com.selvelin.server.ctsair.databinding.PowerOptimizeLayoutBinding
 import com.selvelin.server.ctsair.function.ads.OriginalAdOwner
@@ -15,9 +14,10 @@ import powerdata.PowerItem
 
 /**
  * Shows the optimizing animation while the view model saves power, then opens the result screen.
+ * The run is the app's CusPowerSavingViewModel, which optimises the pending items when it ends.
  */
 class PowerOptimizeFragment :
-    BaseFragment<PowerViewModel, PowerOptimizeLayoutBinding>() {
+    BaseFragment<CusPowerSavingViewModel, PowerOptimizeLayoutBinding>() {
 
     private var source: String? = null
     private var startAnim: ValueAnimator? = null
@@ -134,8 +134,8 @@ class PowerOptimizeFragment :
         return R.layout.power_optimize_layout
     }
 
-    override fun getViewModelClass(): Class<PowerViewModel> {
-        return PowerViewModel::class.java
+    override fun getViewModelClass(): Class<CusPowerSavingViewModel> {
+        return CusPowerSavingViewModel::class.java
     }
 
     override fun onDestroy() {

@@ -77,6 +77,15 @@ class ToolManagerViewModel : BaseViewModel() {
         )
         result.add(
             ToolManagerEntity(
+                R.drawable.icon_tool_manager_saving,
+                R.string.tool_manager_saving_title,
+                R.string.tool_manager_saving_des,
+                R.string.tool_manager_saving_next,
+                onSavingClickListener
+            )
+        )
+        result.add(
+            ToolManagerEntity(
                 R.drawable.icon_tool_manager_play,
                 R.string.tool_manager_play_title,
                 R.string.tool_manager_play_des,
