@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
+import privacy.PrivacyAgreementChecker;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,7 +33,8 @@ import java.util.List;
 
 /**
  * The start command (README): starts the app the way Android does (the application, then the
- * launcher activity, or -Dactivity=...), lets the clock run -Dseconds=..., follows the activity on
+ * launcher activity, or -Dactivity=...; -Dagreed=true: consent given and permissions granted, as
+ * after a first start), lets the clock run -Dseconds=..., follows the activity on
  * top and prints its view tree; where Robolectric draws natively (x86) it also writes a PNG.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +55,12 @@ public class LaunchApp {
         if (intent == null) {
             System.out.println("No launcher activity declared.");
             return;
+        }
+        if (Boolean.parseBoolean(System.getProperty("launch.agreed"))) {
+            // As after a first start where the user agreed and granted what the app asks for.
+            PrivacyAgreementChecker.INSTANCE.updateAgreement(app);
+            shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(
+                    app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         }
         List<ActivityController<? extends Activity>> stack = new ArrayList<>();
         stack.add(start(intent));

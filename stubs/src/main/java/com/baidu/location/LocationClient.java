@@ -1,12 +1,14 @@
 // Stand-in for the Baidu location SDK's LocationClient (a device: not served). It reports the device
 // location that a setting gives: system property "weather.location", else the preference "location"
 // in the preference file "baidu_location", as "lat,lon" or "lat,lon,province,city,district[,street[,poi]]".
-// With coordinates only, the names come from the nearest city of the weather data. With no setting,
-// or one that does not parse, it reports a failure (TypeCriteriaException). Results arrive on the main
-// thread, as the SDK delivers them.
+// With coordinates only, the names come from the nearest city of the weather data. Without a location
+// permission, with no setting, or one that does not parse, it reports a failure (TypeCriteriaException).
+// Results arrive on the main thread, as the SDK delivers them.
 package com.baidu.location;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -85,6 +87,10 @@ public class LocationClient {
     }
 
     private BDLocation locate() {
+        if (context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return failure("没有定位权限，无法获取有效定位依据");
+        }
         String value = setting();
         if (value == null || value.trim().isEmpty()) {
             return failure("设备位置未设置，无法获取有效定位依据");

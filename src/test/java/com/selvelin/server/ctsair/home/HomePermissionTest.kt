@@ -52,7 +52,11 @@ class HomePermissionTest {
     /** Back on the tab without a city: the add-city prompt's "locate" opens the location prompt. */
     private fun locatePrompt(s: HomeScreen): Fragment {
         s.controller.pause().stop().restart().resume()
-        later(s, 600)
+        val end = System.currentTimeMillis() + 10_000
+        while (!ShadowDialog.getLatestDialog().isShowing) {
+            assertTrue("no add-city prompt", System.currentTimeMillis() < end)
+            later(s, 100)
+        }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_action).performClick()
         s.idle()
         return s.home.childFragmentManager.findFragmentByTag("location_inner")!!
@@ -66,7 +70,6 @@ class HomePermissionTest {
         s.click(prompt.view, R.id.tv_action)
         s.answerPermissionRequest(grant = true)
         s.waitForWeather("晴")
-        println("LOCATED " + s.text(s.root, R.id.tv_location_name))
     }
 
     /** The request marks the permission as asked (permission_sp): refused, the prompt closes, and next time offers settings. */

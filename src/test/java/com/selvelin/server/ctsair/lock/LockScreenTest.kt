@@ -1,5 +1,6 @@
 package com.selvelin.server.ctsair.lock
 
+import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
@@ -131,6 +132,7 @@ class LockScreenTest {
     @Test
     fun withoutASavedPlaceItLocatesOnceAndShowsThatPlace() {
         System.setProperty("weather.location", "31.2304,121.4737")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val weather = lockScreen().part(R.id.fl_lock_weather)
         waitForTemperature(weather, "7°")
         assertEquals("多云", weather.text(R.id.tv_weather_des))

@@ -1,6 +1,8 @@
 package com.selvelin.server.ctsair.weather
 
 import android.os.Looper
+import android.Manifest
+import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.baidu.location.BDLocation
 import com.selvelin.server.ctsair.common.base.BaseViewModel
@@ -23,6 +25,7 @@ class LocationTest {
     }
 
     private fun locateOnce(): BaseViewModel {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val viewModel = BaseViewModel()
         viewModel.bindContext(ApplicationProvider.getApplicationContext())
         viewModel.startLocationOnce()
