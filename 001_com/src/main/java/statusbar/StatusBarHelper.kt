@@ -1,8 +1,7 @@
 package statusbar
 
 import android.app.Activity
-import android.graphics.Color
-import android.view.View
+import com.zenralix.matrix.SystemInfo
 import java.util.WeakHashMap
 
 /**
@@ -20,10 +19,7 @@ class StatusBarHelper private constructor() {
         if (!saved.containsKey(activity)) {
             saved[activity] = Saved(window.statusBarColor, window.decorView.systemUiVisibility)
         }
-        window.statusBarColor = Color.TRANSPARENT
-        window.decorView.systemUiVisibility = (window.decorView.systemUiVisibility
-                or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) and
-                View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+        SystemInfo.v(activity, false)
     }
 
     fun unregister(activity: Activity?) {

@@ -1,6 +1,5 @@
 package ui
 
-import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -12,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.selvelin.server.ctsair.R
+import com.selvelin.server.ctsair.util.DialogWindowUtils
 
 /**
  * A dialog built from a view: the subclass gives its content in [createView], which runs once while
@@ -70,16 +70,10 @@ abstract class BaseDialog(val mContext: Context) : DialogInterface.OnShowListene
     }
 
     fun show(cancelable: Boolean) {
-        // A dialog cannot be shown over an activity that is going away.
-        val activity = mContext as? Activity
-        if (activity != null && (activity.isFinishing || activity.isDestroyed)) {
-            return
-        }
         mDialog.setCancelable(cancelable)
         mDialog.setCanceledOnTouchOutside(cancelable)
-        if (!mDialog.isShowing) {
-            mDialog.show()
-        }
+        // Not over an activity that is going away.
+        DialogWindowUtils.showDialog(mDialog)
     }
 
     fun dismiss() {

@@ -6,9 +6,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.content.ContextCompat;
 
-import com.meet.module_base.BaseApp;
 import com.selvelin.server.ctsair.R;
 
 import java.util.ArrayList;
@@ -139,7 +137,7 @@ public class AirQualityUtils {
         int now = minutesOf(time);
         boolean night = rise >= 0 && set >= 0 && now >= 0 && (now < rise || now >= set);
         int kind = kindOf(code);
-        return new WeatherIcon(iconOf(kind, night), backgroundOf(kind, night), night);
+        return new WeatherIcon(iconOf(kind, night), backgroundOf(kind, night));
     }
 
     /** Minutes since midnight of the last "H:mm" in the text, or -1. */
@@ -275,12 +273,10 @@ public class AirQualityUtils {
     public static class WeatherIcon {
         private final int resId;
         private final int backgroundRes;
-        private final boolean night;
 
-        WeatherIcon(int resId, int backgroundRes, boolean night) {
+        WeatherIcon(int resId, int backgroundRes) {
             this.resId = resId;
             this.backgroundRes = backgroundRes;
-            this.night = night;
         }
 
         @DrawableRes
@@ -291,10 +287,6 @@ public class AirQualityUtils {
         @DrawableRes
         public int getBackgroundRes() {
             return backgroundRes;
-        }
-
-        public boolean isNight() {
-            return night;
         }
     }
 
@@ -348,26 +340,24 @@ public class AirQualityUtils {
 
     /** The six AQI levels of the national standard. */
     public enum AirQualityLevel {
-        EXCELLENT(0, 50, "优", "空气很好，可以正常活动", R.color.air_quality_excellent, R.drawable.home_bg_aqi_level_1),
-        GOOD(51, 100, "良", "空气尚可，极少数敏感人群减少户外活动", R.color.air_quality_good, R.drawable.home_bg_aqi_level_2),
-        LIGHT(101, 150, "轻度污染", "敏感人群减少长时间户外活动", R.color.air_quality_light_pollution, R.drawable.home_bg_aqi_level_3),
-        MODERATE(151, 200, "中度污染", "减少户外运动，外出佩戴口罩", R.color.air_quality_moderate_pollution, R.drawable.home_bg_aqi_level_4),
-        HEAVY(201, 300, "重度污染", "避免户外活动，关好门窗", R.color.air_quality_severe_pollution, R.drawable.home_bg_aqi_level_5),
-        SEVERE(301, Integer.MAX_VALUE, "严重污染", "留在室内，停止户外活动", R.color.air_quality_severe_pollution1, R.drawable.home_bg_aqi_level_6);
+        EXCELLENT(0, 50, "优", "空气很好，可以正常活动", R.drawable.home_bg_aqi_level_1),
+        GOOD(51, 100, "良", "空气尚可，极少数敏感人群减少户外活动", R.drawable.home_bg_aqi_level_2),
+        LIGHT(101, 150, "轻度污染", "敏感人群减少长时间户外活动", R.drawable.home_bg_aqi_level_3),
+        MODERATE(151, 200, "中度污染", "减少户外运动，外出佩戴口罩", R.drawable.home_bg_aqi_level_4),
+        HEAVY(201, 300, "重度污染", "避免户外活动，关好门窗", R.drawable.home_bg_aqi_level_5),
+        SEVERE(301, Integer.MAX_VALUE, "严重污染", "留在室内，停止户外活动", R.drawable.home_bg_aqi_level_6);
 
         private final int min;
         private final int max;
         private final String levelText;
         private final String advice;
-        private final int colorRes;
         private final int backgroundRes;
 
-        AirQualityLevel(int min, int max, String levelText, String advice, int colorRes, int backgroundRes) {
+        AirQualityLevel(int min, int max, String levelText, String advice, int backgroundRes) {
             this.min = min;
             this.max = max;
             this.levelText = levelText;
             this.advice = advice;
-            this.colorRes = colorRes;
             this.backgroundRes = backgroundRes;
         }
 
@@ -379,11 +369,6 @@ public class AirQualityUtils {
         @NonNull
         public String getAdvice() {
             return advice;
-        }
-
-        @ColorInt
-        public int getColor() {
-            return ContextCompat.getColor(BaseApp.getApp(), colorRes);
         }
 
         @ColorInt

@@ -153,12 +153,19 @@ object WeatherUtil {
         }
     }
 
+    /** Shows the place at [index] (chosen in the city drawer) and tells the listeners. */
+    @JvmStatic
+    fun selectCity(index: Int) {
+        setCurrentCityIndex(index)
+        notify { it.onDateChange() }
+    }
+
     /** The place shown, else the default place ([HomeTitleLocationBean.setDefault]). */
     @JvmStatic
     fun getCurrentLocation(): HomeTitleLocationBean? {
-        val list = getCityList()
-        val index = getCurrentCityIndex()
-        return if (index in list.indices) list[index] else HomeTitleLocationBean.getDefault()
+        val nodes = readNodes()
+        if (nodes.isEmpty()) return HomeTitleLocationBean.getDefault()
+        return nodes[prefs().getInt(KEY_CURRENT, 0).coerceIn(nodes.indices)].toBean()
     }
 
     /** The located city and its node; null before the first location. */

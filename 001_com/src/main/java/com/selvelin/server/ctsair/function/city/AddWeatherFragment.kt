@@ -138,7 +138,7 @@ class AddWeatherFragment : BaseFragment<AddWeatherViewModel, FragmentAddWeatherB
         mPreviewAdapter.setOnItemClickListener { _, _, position ->
             lifecycleScope.launch(Dispatchers.IO) {
                 // The selection is written on IO, and the tab switch then runs on Main.
-                WeatherUtil.setCurrentCityIndex(position)
+                WeatherUtil.selectCity(position)
                 lifecycleScope.launch(Dispatchers.Main) {
                     val activity = activity ?: return@launch
                     // The weather tab opens only when the host is LZMainActivity and SystemInfo.u

@@ -154,11 +154,6 @@ class LZMainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(),
             showTab(target)
             Analytics.logEvent(target, "source", source)
         }
-        // The weather page re-reads the saved cities and the selection each time it is shown
-        // again, since choosing a city elsewhere tells it nothing.
-        if (existing is HomeFragment) {
-            existing.refreshHomeData()
-        }
     }
 
     private fun showTab(target: String) {

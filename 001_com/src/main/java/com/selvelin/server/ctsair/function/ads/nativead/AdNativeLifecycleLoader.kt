@@ -5,13 +5,14 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.selvelin.server.ctsair.function.ads.AdsManager
+import com.selvelin.server.ctsair.function.ads.onAdDismissed
+import com.selvelin.server.ctsair.function.ads.onAdFailed
+import com.selvelin.server.ctsair.function.ads.onAdLoaded
+import com.selvelin.server.ctsair.function.ads.prepareAdRequest
 import com.zenralix.matrix.SystemInfo
-import com.zenralix.uniads.UniAds
 import com.zenralix.uniads.a
 import com.zenralix.uniads.c
 import p3.b
-import p3.l
-import p3.m
 import java.lang.ref.WeakReference
 
 /**
@@ -38,43 +39,32 @@ class AdNativeLifecycleLoader(
         if (!isValid || !AdsManager.isAdEnabled(adsPageName)) {
             return
         }
-        val loader = c.b().a(adsPageName) ?: return
+        val loader = c.b().a(adsPageName).prepareAdRequest(adsPageName) ?: return
         if (!loader.e()) {
             loader.a(act)
         }
         loader.c(widthRequire(act), -1)
-        loader.b(object : m<b> {
-            override fun onLoadSuccess(ad: a<b>?) {
-                val ads = ad?.get()
-                if (ads == null || !isValid) {
-                    ads?.recycle()
-                    return
-                }
-                recycleCurrentAd()
-                mCurrentAds = ad
-                ads.registerCallback(object : l {
-                    override fun onAdShow(ads: UniAds?) {
-                    }
-
-                    override fun onAdInteraction(ads: UniAds?) {
-                    }
-
-                    override fun onAdDismiss(ads: UniAds?) {
-                        if (mCurrentAds?.get() === ads && recycleCurrentAd()) {
-                            callbacks.onAdClicked()
-                        }
-                    }
-                })
-                callbacks.onAdLoaded(ad)
+        loader.onAdLoaded { ad ->
+            val ads = ad?.get()
+            if (ads == null || !isValid) {
+                ads?.recycle()
+                return@onAdLoaded
             }
-
-            override fun onLoadFailure() {
-                // Only an ad already shown is taken down; with none there is nothing to clear.
-                if (!isDestroy && recycleCurrentAd()) {
-                    callbacks.onAdErrorReturn(adsPageName ?: "")
-                }
+            recycleCurrentAd()
+            mCurrentAds = ad
+            callbacks.onAdLoaded(ad)
+        }
+        loader.onAdFailed {
+            // Only an ad already shown is taken down; with none there is nothing to clear.
+            if (!isDestroy && recycleCurrentAd()) {
+                callbacks.onAdErrorReturn(adsPageName ?: "")
             }
-        })
+        }
+        loader.onAdDismissed { ads ->
+            if (mCurrentAds?.get() === ads && recycleCurrentAd()) {
+                callbacks.onAdClicked()
+            }
+        }
         if (fromCache) loader.d(0) else loader.load()
     }
 

@@ -4,5 +4,5 @@ package com.selvelin.server.ctsair.function.ads.nativead
 
 import android.content.Context
 
-/** Kotlin's import of [NativeAdsKt.getContextCounter] (Kotlin cannot import a Java static). */
+/** [NativeAdsKt.getContextCounter] as the top-level function of this package that the Kotlin callers import. */
 fun getContextCounter(): (Context) -> Int = NativeAdsKt.getContextCounter()
