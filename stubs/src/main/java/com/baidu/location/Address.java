@@ -6,13 +6,11 @@ public final class Address {
     public final String city;
     public final String district;
     public final String street;
-    public final String address;
 
     Address(String province, String city, String district, String street) {
         this.province = province;
         this.city = city;
         this.district = district;
         this.street = street;
-        this.address = province + city + district + street;
     }
 }

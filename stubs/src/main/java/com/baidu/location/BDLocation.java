@@ -5,7 +5,6 @@ public class BDLocation {
     public static final int TypeGpsLocation = 61;
     public static final int TypeCriteriaException = 62;
     public static final int TypeNetWorkLocation = 161;
-    public static final int TypeServerError = 167;
 
     private final int locType;
     private final String locTypeDescription;
@@ -47,23 +46,11 @@ public class BDLocation {
         return poiRegion;
     }
 
-    public String getProvince() {
-        return address == null ? null : address.province;
-    }
-
-    public String getCity() {
-        return address == null ? null : address.city;
-    }
-
     public String getDistrict() {
         return address == null ? null : address.district;
     }
 
     public String getStreet() {
         return address == null ? null : address.street;
-    }
-
-    public String getAddrStr() {
-        return address == null ? null : address.address;
     }
 }

@@ -24,60 +24,27 @@ public class LocationClient {
     public static final String PREF_KEY = "location";
 
     private final Context context;
-    private LocationClientOption option;
+    private final LocationClientOption option;
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private boolean started;
-
-    public LocationClient(Context context) {
-        this(context, new LocationClientOption());
-    }
 
     public LocationClient(Context context, LocationClientOption option) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.option = option;
     }
 
-    public void setLocOption(LocationClientOption option) {
-        this.option = option;
-    }
-
-    public LocationClientOption getLocOption() {
-        return option;
-    }
-
     public void registerLocationListener(BDAbstractLocationListener listener) {
         if (listener != null && !listeners.contains(listener)) listeners.add(listener);
     }
 
-    public void unRegisterLocationListener(BDAbstractLocationListener listener) {
-        listeners.remove(listener);
-    }
-
-    public boolean isStarted() {
-        return started;
-    }
-
     /** Takes one fix from the setting and reports it to the listeners. */
     public void start() {
-        started = true;
         final BDLocation location = locate();
         handler.post(() -> {
-            if (!started) return;
             for (BDAbstractLocationListener l : new ArrayList<>(listeners)) {
                 l.onReceiveLocation(location);
             }
-            if (option == null || option.isOnceLocation()) started = false;
         });
-    }
-
-    public void stop() {
-        started = false;
-    }
-
-    public int requestLocation() {
-        start();
-        return 0;
     }
 
     private String setting() {

@@ -5,17 +5,10 @@ public class LocationClientOption {
     public enum LocationMode { Hight_Accuracy, Battery_Saving, Device_Sensors }
 
     public boolean openGps;
-    private boolean needAddress;
-    private boolean onceLocation;
-    private boolean needPoiList;
     private LocationMode locationMode = LocationMode.Hight_Accuracy;
 
+    /** Every fix here carries its address. */
     public void setIsNeedAddress(boolean need) {
-        needAddress = need;
-    }
-
-    public boolean isNeedAddress() {
-        return needAddress;
     }
 
     public void setLocationMode(LocationMode mode) {
@@ -26,19 +19,11 @@ public class LocationClientOption {
         return locationMode;
     }
 
+    /** Every start here takes one fix. */
     public void setOnceLocation(boolean once) {
-        onceLocation = once;
     }
 
-    public boolean isOnceLocation() {
-        return onceLocation;
-    }
-
+    /** Every fix here carries its place (PoiRegion). */
     public void setIsNeedLocationPoiList(boolean need) {
-        needPoiList = need;
-    }
-
-    public boolean isNeedLocationPoiList() {
-        return needPoiList;
     }
 }

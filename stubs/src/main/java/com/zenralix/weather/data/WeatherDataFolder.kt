@@ -2,6 +2,8 @@
 // weather data files in a folder (a recording of the service, re-dated to today when read).
 package com.zenralix.weather.data
 
+import com.baidu.mapapi.model.LatLng
+import com.baidu.mapapi.utils.DistanceUtil
 import com.google.gson.Gson
 import nano.Weather
 import java.io.File
@@ -9,11 +11,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import kotlin.math.asin
-import kotlin.math.cos
-import kotlin.math.pow
-import kotlin.math.sin
-import kotlin.math.sqrt
 
 /**
  * The folder of weather data files. Setting: system property `weather.data.dir`, else the environment
@@ -81,19 +78,10 @@ object WeatherDataFolder {
     fun nearest(latitude: Double, longitude: Double): CityRecord? = nearest(cities(), latitude, longitude)
 
     private fun nearest(all: List<CityRecord>, latitude: Double, longitude: Double): CityRecord? {
-        val best = all.minByOrNull { distanceKm(latitude, longitude, it.latitude, it.longitude) } ?: return null
-        return if (distanceKm(latitude, longitude, best.latitude, best.longitude) <= MAX_DISTANCE_KM) best else null
-    }
-
-    /** Great-circle distance (haversine), km. */
-    @JvmStatic
-    fun distanceKm(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double {
-        val p1 = Math.toRadians(lat1)
-        val p2 = Math.toRadians(lat2)
-        val dp = p2 - p1
-        val dl = Math.toRadians(lon2 - lon1)
-        val h = sin(dp / 2).pow(2) + cos(p1) * cos(p2) * sin(dl / 2).pow(2)
-        return 2 * 6371.0088 * asin(sqrt(h.coerceIn(0.0, 1.0)))
+        val here = LatLng(latitude, longitude)
+        val (best, metres) = all.map { it to DistanceUtil.getDistance(here, LatLng(it.latitude, it.longitude)) }
+            .minByOrNull { it.second } ?: return null
+        return if (metres <= MAX_DISTANCE_KM * 1000) best else null
     }
 
     // ---- re-dating: a file records the service's answers on the day it names in "issued" ----

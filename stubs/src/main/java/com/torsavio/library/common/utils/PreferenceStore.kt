@@ -15,10 +15,4 @@ object PreferenceStore {
 
     @JvmStatic
     fun getLong(key: String, defValue: Long): Long = preferences.getLong(key, defValue)
-
-    @JvmStatic
-    fun putInt(key: String, value: Int) = preferences.edit().putInt(key, value).apply()
-
-    @JvmStatic
-    fun getInt(key: String, defValue: Int): Int = preferences.getInt(key, defValue)
 }

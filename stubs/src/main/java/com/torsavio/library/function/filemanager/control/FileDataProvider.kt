@@ -36,25 +36,33 @@ class FileDataProvider private constructor() {
     fun bigFileData(): LiveData<List<Medium>> = bigFiles
     fun duplicateData(): LiveData<List<DuplicateGroup>> = duplicates
 
+    /** What each category list holds. */
+    private val categories: Map<MutableLiveData<List<Medium>>, (Medium) -> Boolean> = mapOf(
+        images to { it.isImage },
+        videos to { it.isVideo },
+        audios to { it.isAudio },
+        docs to { it.isDoc },
+        bigFiles to { it.size >= BIG_FILE_SIZE }
+    )
+
     /** Each load scans the storage again (off the main thread) and posts the new list. */
-    fun loadImages() = load(images) { it.isImage }
-    fun loadVideos() = load(videos) { it.isVideo }
-    fun loadAudios() = load(audios) { it.isAudio }
-    fun loadDocs() = load(docs) { it.isDoc }
-    fun loadBigFiles() = load(bigFiles) { it.size >= BIG_FILE_SIZE }
+    fun loadImages() = load(images)
+    fun loadVideos() = load(videos)
+    fun loadAudios() = load(audios)
+    fun loadDocs() = load(docs)
+    fun loadBigFiles() = load(bigFiles)
 
     fun loadDuplicates() {
         executor.execute { duplicates.postValue(groupDuplicates(scanFiles())) }
     }
 
-    /** Scans every category again. */
+    /** Scans the storage once and posts every category. */
     fun refresh() {
-        loadImages()
-        loadVideos()
-        loadAudios()
-        loadDocs()
-        loadBigFiles()
-        loadDuplicates()
+        executor.execute {
+            val all = scanFiles()
+            categories.forEach { (target, filter) -> target.postValue(all.filter(filter)) }
+            duplicates.postValue(groupDuplicates(all))
+        }
     }
 
     /** Warms every category a little after start, so the tools open on ready data. */
@@ -62,8 +70,8 @@ class FileDataProvider private constructor() {
         Handler(Looper.getMainLooper()).postDelayed({ refresh() }, START_UP_DELAY)
     }
 
-    private fun load(target: MutableLiveData<List<Medium>>, filter: (Medium) -> Boolean) {
-        executor.execute { target.postValue(scanFiles().filter(filter)) }
+    private fun load(target: MutableLiveData<List<Medium>>) {
+        executor.execute { target.postValue(scanFiles().filter(categories.getValue(target))) }
     }
 
     /** Every visible file under the storage root and in the media store, newest first. */

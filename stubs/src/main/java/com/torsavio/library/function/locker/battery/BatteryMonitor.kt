@@ -35,7 +35,7 @@ class BatteryMonitor private constructor() {
     private fun toInfo(context: Context, intent: Intent): BatteryInfo {
         val level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0)
         val scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100)
-        return BatteryInfo(level, scale, intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0), capacityOf(context, level, scale))
+        return BatteryInfo(capacityOf(context, level, scale))
     }
 
     /** Full charge in mAh: the charge counter (µAh) scaled from the current level to 100%. */
