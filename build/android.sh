@@ -70,4 +70,4 @@ aapt2 link -o "$OUT/resources.apk" -I "$FRAMEWORK" --manifest "$APP/AndroidManif
 
 python3 build/rjava.py libraries "$OUT/R.txt" "$GEN" "${libs[@]}"
 # Binding classes that the first commit lacks, from their layouts
-if [ -f build/databinding.py ]; then python3 build/databinding.py "$APP/res" "$MERGED" "$GEN"; fi
+python3 build/databinding.py "$APP/res" "$MERGED" "$GEN"

@@ -2,12 +2,9 @@
 """Data-binding classes for the layouts (the data-binding compiler is not served here).
 
     databinding.py RES MERGED GEN       write the missing binding classes into GEN
-    databinding.py --check RES [SRC..]  report where a layout does not give a hand-written
-                                        binding class the views it expects (SRC: the source roots,
-                                        default 001_com and 002_com)
 
-Layouts are in the processed form (see /work/notes/canon.md "databinding: layout form"): a layout
-whose root has android:tag="layout/<name>_0" is a binding layout, bound by
+Layouts are in the processed form that the data-binding compiler leaves (no <layout>/<data>): a
+layout whose root has android:tag="layout/<name>_0" is a binding layout, bound by
 com.selvelin.server.ctsair.databinding.<Name>Binding (abstract: one field per view with an id,
 included binding layouts as their binding) and <Name>BindingImpl (finds the views: root = slot 0,
 android:tag="binding_N" = slot N, the others by id). A class that the sources already hold is not
@@ -81,32 +78,25 @@ class Layout:
         return out
 
     def walk(self):
-        """(element, parent) in document order, views and includes only."""
-        def rec(el, parent):
+        """The elements in document order, views and includes only."""
+        def rec(el):
             if el.tag in NOT_VIEWS:
                 return
-            yield el, parent
+            yield el
             if el.tag != 'include':
                 for child in el:
-                    yield from rec(child, el)
-        yield from rec(self.root, None)
-
-    def by_id(self, id_name):
-        for el, _ in self.walk():
-            ref = id_ref(el.get(A + 'id'))
-            if ref and ref[1] == id_name:
-                return el
-        return None
+                    yield from rec(child)
+        yield from rec(self.root)
 
     def by_field(self, field):
-        for el, _ in self.walk():
+        for el in self.walk():
             ref = id_ref(el.get(A + 'id'))
             if ref and camel(ref[1]) == field:
                 return el, ref
         return None, None
 
     def by_tag(self, tag):
-        for el, _ in self.walk():
+        for el in self.walk():
             if el.get(A + 'tag') == tag:
                 return el
         return None
@@ -159,8 +149,6 @@ def impl_info(src):
             info['includes'][int(i)] = n
     info['own'] = [(t, int(i)) for _, t, i in re.findall(
         r'this\.(\w+)\s*=\s*\(([\w.<>$]+)\)\s*bindings\[(\d+)\]', src)]
-    m = re.search(r'mapBindings\(\w+,\s*\w+,\s*(\d+)', src)
-    info['count'] = int(m.group(1)) if m else 0
     info['vars'] = re.findall(r'@Override\s+public void set(?!Variable|LifecycleOwner)(\w+)\(\s*(?:@Nullable\s+)?([\w.<>$]+)\s+\w+\)', src)
     return info
 
@@ -244,7 +232,7 @@ def write_parent(layout, cls, fields, variables, imports, out_dir):
         f.write('\n'.join(l for l in lines if l is not None) + '\n')
 
 
-def write_impl(layout, cls, parent_args, own, ids, includes, tagged, count, variables, imports, out_dir):
+def write_impl(cls, parent_args, own, ids, includes, tagged, count, variables, imports, out_dir):
     """parent_args: [(type, slot, name)] in the parent's constructor order; own: [(type, slot, name)]
     views kept by the Impl itself (the root when it is no field); ids: [(R ref, slot)];
     includes: [(layout, slot, field)]; tagged: names of fields found by tag (cleared after binding)."""
@@ -335,12 +323,12 @@ def from_layout(res, lay):
     fields = []     # (type, name, slot, how)
     seen = set()
     tag_slots = []
-    for el, _ in lay.walk():
+    for el in lay.walk():
         m = re.match(r'binding_(\d+)$', el.get(A + 'tag', ''))
         if m and el is not lay.root:
             tag_slots.append(int(m.group(1)))
     nxt = max(tag_slots + [0]) + 1
-    for el, _ in lay.walk():
+    for el in lay.walk():
         ref = id_ref(el.get(A + 'id'))
         m = re.match(r'binding_(\d+)$', el.get(A + 'tag', ''))
         if el is lay.root:
@@ -385,7 +373,7 @@ def impl_only(lay, info, idmap, cls):
             id_name = idmap.get(v) if isinstance(v, int) else v
             name = camel(id_name) if id_name else None
         elif slot in info['includes']:
-            for el, _ in lay.walk():
+            for el in lay.walk():
                 if el.tag == 'include' and el.get('layout') == '@layout/' + info['includes'][slot] and id_ref(el.get(A + 'id')):
                     name = camel(id_ref(el.get(A + 'id'))[1])
         else:
@@ -457,103 +445,17 @@ def generate(res_dir, merged, gen):
             params, variables, imports = parent_info(read_java(os.path.join(src_dir, cls + '.java')))
             args, own, ids, includes, tagged, count = parent_only(lay, params, cls)
             variables = [(n[:1].lower() + n[1:], t) for n, t in variables]
-            write_impl(name, cls, args, own, ids, includes, tagged, count, variables, imports, out_dir)
+            write_impl(cls, args, own, ids, includes, tagged, count, variables, imports, out_dir)
             written += 1
         else:
             fields, args, own, ids, includes, tagged, count, variables = from_layout(res, lay)
             write_parent(name, cls, fields, variables, [], out_dir)
-            write_impl(name, cls, args, own, ids, includes, tagged, count, variables, [], out_dir)
+            write_impl(cls, args, own, ids, includes, tagged, count, variables, [], out_dir)
             written += 2
     for w in warnings:
         print('databinding.py: warning: ' + w, file=sys.stderr)
     print(f'databinding.py: {written} binding classes written to {out_dir}')
 
 
-# ---- --check ----
-
-def same_class(expected, actual, imports):
-    for imp in imports:
-        if '.' not in expected and imp.endswith('.' + expected + ';'):
-            expected = imp[7:-1]
-    return expected == actual if '.' in expected else expected == actual.split('.')[-1]
-
-
-def check(res_dir, roots):
-    res = Res(res_dir)
-    idmap = id_names(res_dir, None)
-    classes = {}
-    for root in roots:
-        d = os.path.join(root, *BINDING_PKG.split('.'))
-        for f in sorted(os.listdir(d)) if os.path.isdir(d) else []:
-            if f.endswith('.java'):
-                classes[f[:-5]] = os.path.join(d, f)
-    problems = []
-    by_class = {class_name(n): n for n in res.layouts}
-    mapped = []  # the layouts that the mappers (the app's and its dependencies') bind
-    for root in roots:
-        for d, _, files in os.walk(root):
-            if 'DataBinderMapperImpl.java' in files:
-                mapped += re.findall(r'"layout/(\w+)_0"\.equals', read_java(os.path.join(d, 'DataBinderMapperImpl.java')))
-    for name in sorted(set(mapped)):
-        lay = res.layouts.get(name)
-        if lay is not None and not lay.binding:
-            problems.append(f'{name}.xml: root needs android:tag="layout/{name}_0" (the mapper binds it)')
-    for name, lay in sorted(res.layouts.items()):
-        if lay.binding and mapped and name not in mapped:
-            problems.append(f'{name}.xml: binding layout that the mapper does not list (DataBindingUtil cannot bind it)')
-    for cls, path in sorted(classes.items()):
-        base = cls[:-4] if cls.endswith('Impl') else cls
-        lay = res.layouts.get(by_class.get(base, ''))
-        if lay is None:
-            continue
-        where = f'{lay.name}.xml ({cls})'
-        src = read_java(path)
-        if not lay.binding and 'ViewDataBinding' in src:
-            problems.append(f'{where}: root needs android:tag="layout/{lay.name}_0"')
-        if cls.endswith('Impl'):
-            info = impl_info(src)
-            if base not in classes:
-                impl_only(lay, info, idmap, base)
-            for t, slot in info['args'] + info['own']:
-                if slot in info['includes']:
-                    inc = info['includes'][slot]
-                    if not any(el.tag == 'include' and el.get('layout') == '@layout/' + inc for el, _ in lay.walk()):
-                        problems.append(f'{where}: slot {slot}: needs <include layout="@layout/{inc}" android:id=...>')
-                    elif inc in res.layouts and not res.layouts[inc].binding:
-                        problems.append(f'{where}: included {inc}.xml needs root android:tag="layout/{inc}_0"')
-                    continue
-                if slot == 0:
-                    el, how = lay.root, 'root'
-                elif slot in info['ids']:
-                    num = info['ids'][slot]
-                    id_name = idmap.get(num, num if isinstance(num, str) else None)
-                    how = f'android:id="@+id/{id_name}"' if id_name else f'id {num} (not pinned)'
-                    el = lay.by_id(id_name) if id_name else None
-                else:
-                    how = f'android:tag="binding_{slot}"'
-                    el = lay.by_tag(f'binding_{slot}')
-                if el is None:
-                    problems.append(f'{where}: slot {slot}: needs a {t} with {how}')
-                elif el.tag != 'include' and not same_class(t, view_class(el), []):
-                    problems.append(f'{where}: slot {slot} ({how}): is {view_class(el)}, the binding casts to {t}')
-        elif 'abstract class' in src and cls + 'Impl' not in classes:
-            params, _, imports = parent_info(src)
-            for t, n in params:
-                el, ref = lay.by_field(n)
-                if el is None:
-                    problems.append(f'{where}: field {n}: needs a {t} with an id whose camelCase is {n}')
-                elif el.tag != 'include' and el is not lay.root and not same_class(t, view_class(el), imports):
-                    problems.append(f'{where}: field {n}: is {view_class(el)}, the binding types it {t}')
-    missing = [n for n in sorted(set(mapped)) if n not in res.layouts]
-    for p in problems + warnings:
-        print(p)
-    print(f'{len(problems) + len(warnings)} problem(s); {len(missing)} of the mapper\'s {len(set(mapped))} layouts not written yet'
-          + (': ' + ' '.join(missing) if missing else ''))
-    return 1 if problems else 0
-
-
 if __name__ == '__main__':
-    if sys.argv[1] == '--check':
-        roots = sys.argv[3:] or ['001_com/src/main/java', '002_com/src/main/java', 'stubs/src/main/java']
-        sys.exit(check(sys.argv[2], roots))
     generate(sys.argv[1], sys.argv[2], sys.argv[3])
