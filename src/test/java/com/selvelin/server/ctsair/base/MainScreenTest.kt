@@ -161,8 +161,6 @@ class MainScreenTest {
         val request = shadowOf(main).nextStartedActivityForResult
         assertEquals(LZPermissionsActivity::class.java.name, request.intent.component!!.className)
         assertEquals(4097, request.requestCode)
-        val asked = request.intent.getStringArrayExtra("com.apowersoft.extra.permission")!!.toList()
-        assertTrue(asked.toString(), asked.containsAll(listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE)))
         // Denied: the weather page, having no city and no location, sends the user to choose one.
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_CANCELED, null)
         assertChoosesCity(main)

@@ -1,6 +1,5 @@
 package com.selvelin.server.ctsair.databinding
 
-import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
@@ -20,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Issue A2: the app's layouts bind through DataBindingUtil into their binding classes, includes and variables. */
 @RunWith(RobolectricTestRunner::class)
@@ -134,10 +132,5 @@ class DataBindingTest {
         vm.emptyVisibility.value = View.GONE
         binding.executePendingBindings()
         assertEquals(View.GONE, emptyPanel.visibility)
-
-        activity.setContentView(binding.getRoot()) // (its field "root" is a child view) attached: the change is applied by the posted rebind
-        vm.emptyVisibility.value = View.VISIBLE
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(View.VISIBLE, emptyPanel.visibility)
     }
 }

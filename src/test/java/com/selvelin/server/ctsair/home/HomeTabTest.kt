@@ -88,7 +88,7 @@ class HomeTabTest {
         assertFalse(error.isShown)
     }
 
-    /** Icons follow the service's codes (canon "weather"); night comes from each hour's own time. */
+    /** Icons follow the service's codes (AirQualityUtils); night comes from each hour's own time. */
     @Test
     fun iconsFollowTheServiceCodesAndTheHourOfDay() {
         val s = open(BEIJING)

@@ -7,8 +7,6 @@ import com.selvelin.server.ctsair.dialog.permission.PermissionDialog
 import com.selvelin.server.ctsair.function.antivirus.LZAntiVirusActivity
 import com.selvelin.server.ctsair.function.filemanager.LZPhoneLighteningActivity
 import com.selvelin.server.ctsair.function.main.LZMainActivity
-import com.selvelin.server.ctsair.function.power.LZPowerSavingActivity
-import com.selvelin.server.ctsair.function.result.LZOptResultActivity
 import com.selvelin.server.ctsair.function.tool.LZPlayWayActivity
 import com.selvelin.server.ctsair.function.tool.ToolManagerFragment
 import org.junit.Assert.assertEquals
@@ -38,14 +36,14 @@ class ToolsTabTest {
     fun cardsOpenTheirScreens() {
         val (_, cards) = toolsTab(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         assertEquals(listOf("文件清理", "病毒查杀", "省电优化", "玩机指南", "生活指南"), cards.map { it.text(R.id.tv_title) })
-        val opened = cards.take(4).map { card ->
+        // The power-saving card: antivirus/PowerSavingTest.
+        val opened = listOf(0, 1, 3).map { cards[it] }.map { card ->
             card.performClick()
             idle()
             shadowOf(app).nextStartedActivity.component!!.className
         }
-        val power = if (powerdata.PowerManager.needOptimize()) LZPowerSavingActivity::class else LZOptResultActivity::class
         assertEquals(
-            listOf(LZPhoneLighteningActivity::class, LZAntiVirusActivity::class, power, LZPlayWayActivity::class).map { it.java.name },
+            listOf(LZPhoneLighteningActivity::class, LZAntiVirusActivity::class, LZPlayWayActivity::class).map { it.java.name },
             opened
         )
     }
