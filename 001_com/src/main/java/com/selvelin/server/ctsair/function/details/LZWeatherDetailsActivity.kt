@@ -34,7 +34,6 @@ import com.selvelin.server.ctsair.function.details.adapter.DetailBaseInfoAdapter
 import com.selvelin.server.ctsair.function.details.adapter.DetailDateAdapter
 import com.selvelin.server.ctsair.function.forecast.widget.ForecastBaseInfoDecoration
 import com.selvelin.server.ctsair.util.AirQualityUtils
-import com.selvelin.server.ctsair.util.DistanceFormatter
 import com.selvelin.server.ctsair.widget.TDTrackOnScrollChangeListener
 import weatherdetails.DateItemClickListener
 import app.dialog.LifeSuggestionDialog
@@ -402,38 +401,8 @@ class LZWeatherDetailsActivity : BaseActivity<WeatherDetailsViewModel, ActivityW
             return
         }
 
-        val infoList = ArrayList<BaseInfoItem>()
-
-        val jiangshuiTitle = resources.getString(R.string.lizhi_precipitation_probability)
-        // A percent sign is appended, e.g. 30 is shown as "30%".
-        val jiangshuiContent = "${weatherState.u}%"
-        infoList.add(BaseInfoItem(jiangshuiTitle, jiangshuiContent))
-
-        val chaoshiduTitle = resources.getString(R.string.lizhi_humidity)
-        val chaoshiduContent = "${weatherState.e}%"
-        infoList.add(BaseInfoItem(chaoshiduTitle, chaoshiduContent))
-
-        val qiyaTitle = resources.getString(R.string.lizhi_pressure)
-        // For example, 1013 is shown as "1013hPa".
-        val qiyaContent = "${weatherState.i}hPa"
-        infoList.add(BaseInfoItem(qiyaTitle, qiyaContent))
-
-        // The wind row takes both its title and its value from the data, not from string
-        // resources.
-        val windTitle = weatherState.g
-        val windContent = weatherState.f
-        infoList.add(BaseInfoItem(windTitle, windContent))
-
-        val uvTitle = resources.getString(R.string.lizhi_ultraviolet_rays)
-        val uvContent = AirQualityUtils.uvLevelText(weatherState.j)
-        infoList.add(BaseInfoItem(uvTitle, uvContent))
-
-        val hengshiyeTitle = resources.getString(R.string.lizhi_visibility)
-        val hengshiyeContent = DistanceFormatter.formatDistance(weatherState.h)
-        infoList.add(BaseInfoItem(hengshiyeTitle, hengshiyeContent))
-
         // Six items in the 3-column grid set up in initLayout make exactly two rows.
-        mBaseInfoAdapter?.setDataList(infoList)
+        mBaseInfoAdapter?.setDataList(BaseInfoItem.of(resources, weatherState))
     }
 
     /**

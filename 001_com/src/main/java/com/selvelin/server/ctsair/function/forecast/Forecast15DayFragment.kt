@@ -30,8 +30,6 @@ import com.selvelin.server.ctsair.function.forecast.adapter.ForecastBaseInfoAdap
 import com.selvelin.server.ctsair.function.forecast.adapter.ForecastDateAdapter
 import com.selvelin.server.ctsair.function.forecast.widget.ForecastBaseInfoDecoration
 import com.selvelin.server.ctsair.function.outside.LZNewsWebActivity
-import com.selvelin.server.ctsair.util.AirQualityUtils
-import com.selvelin.server.ctsair.util.DistanceFormatter
 import dateselect.DateSelectListener
 import extensions.hide
 import extensions.show
@@ -291,14 +289,7 @@ class Forecast15DayFragment : BaseFragment<Forecast15DayViewModel, FragmentForec
         }
 
         val realtimeWeather = todayData?.realTime ?: return
-        mBaseInfoAdapter?.setDataList(listOf(
-            BaseInfoItem(getString(R.string.lizhi_precipitation_probability), "${realtimeWeather.u}%"),
-            BaseInfoItem(getString(R.string.lizhi_humidity), "${realtimeWeather.e}%"),
-            BaseInfoItem(getString(R.string.lizhi_pressure), "${realtimeWeather.i}hPa"),
-            BaseInfoItem(realtimeWeather.g, realtimeWeather.f),
-            BaseInfoItem(getString(R.string.lizhi_ultraviolet_rays), AirQualityUtils.uvLevelText(realtimeWeather.j)),
-            BaseInfoItem(getString(R.string.lizhi_visibility), DistanceFormatter.formatDistance(realtimeWeather.h))
-        ))
+        mBaseInfoAdapter?.setDataList(BaseInfoItem.of(resources, realtimeWeather))
         // As on the details page, a day without hourly data hides the 24-hour view.
         if (todayData.b.isEmpty()) binding.weather24Hours.hide() else binding.weather24Hours.show()
         binding.weather24Hours.setWeatherBaseInfo(realtimeWeather)
