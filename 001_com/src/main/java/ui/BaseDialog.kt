@@ -37,6 +37,8 @@ abstract class BaseDialog(val mContext: Context) : DialogInterface.OnShowListene
     init {
         mDialog.setContentView(mBinding.root)
         mDialog.setOnShowListener(this)
+        // Every dialog gets this window; a subclass may set it up again in createView.
+        setupWindow()
         mBinding.container.addView(createView(mBinding.container))
     }
 

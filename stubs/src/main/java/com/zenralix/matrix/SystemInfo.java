@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.util.TypedValue;
 import android.view.View;
@@ -95,7 +95,8 @@ public final class SystemInfo {
         decor.setSystemUiVisibility(flags);
     }
 
-    /** Whether a network with internet access is connected. */
+    /** Whether the active network is connected (the same answer as the map SDK's NetworkUtil). */
+    @SuppressWarnings("deprecation")
     public static boolean a(Context context) {
         if (context == null) {
             return false;
@@ -105,9 +106,8 @@ public final class SystemInfo {
         if (manager == null) {
             return false;
         }
-        NetworkCapabilities capabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
-        return capabilities != null
-                && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 
     /** The device's Android id ("" when it is not to be read). */

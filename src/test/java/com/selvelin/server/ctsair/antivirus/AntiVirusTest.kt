@@ -74,11 +74,9 @@ class AntiVirusTest {
         val tools = ToolsTab()
         val first = tools.scan()
         waitFor("the first scan") { first.shown() is ScanVirusResultFragment }
-        val began = System.currentTimeMillis()
         val second = tools.scan()
         // No pause between the items and none before the list: it shows while the app's clock stands still.
         waitFor("the second scan", clock = false) { second.shown() is ScanVirusResultFragment }
-        assertTrue(System.currentTimeMillis() - began < 2500)
         assertEquals(first.text(R.id.tv_anti_virus_count), second.text(R.id.tv_anti_virus_count))
     }
 

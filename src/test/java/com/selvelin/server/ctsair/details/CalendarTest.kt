@@ -57,6 +57,7 @@ class CalendarTest {
         cal.tapDay(cal.curDay - 1)
         assertEquals(cal.curDay - 1, cal.selectedCalendar.day)
         assertEquals(View.GONE, b.detail.visibility)
+        assertEquals("%d年%02d月%d日详细信息".format(cal.curYear, cal.curMonth, cal.curDay - 1), b.tvYangliDay.text.toString())
         assertEquals("仅可查看最近15天信息", ShadowToast.getTextOfLatestToast())
         cal.tapDay(cal.curDay)
         assertEquals(View.VISIBLE, b.detail.visibility)

@@ -62,6 +62,9 @@ class ForecastTabTest {
             assertEquals("${d.highTemperature.toInt()}°", row.text(R.id.tv_weather_temperature_top))
             assertEquals("${d.lowTemperature.toInt()}°", row.text(R.id.tv_weather_temperature_bottom))
         }
+        b.forecast15Day.findViewById<View>(R.id.tv_list).tap()
+        val d = index.dayWeathers[0]
+        assertEquals("${d.lowTemperature.toInt()}-${d.highTemperature.toInt()}°", f.days().row(0).text(R.id.tv_temperature))
         // the selected day (today): its 24 hours and its lunar card
         val detail = detailOf(BEIJING)
         assertEquals(15, b.dateRecyclerView.adapter!!.itemCount)
@@ -81,7 +84,7 @@ class ForecastTabTest {
     }
 
     @Test
-    fun refreshAndResumeReloadTheSelectedCity() {
+    fun refreshResumeAndShowingReloadTheSelectedCity() {
         saveCities(BEIJING)
         network(true)
         val b = openTab().binding
@@ -95,6 +98,11 @@ class ForecastTabTest {
         saveCities(HANGZHOU)
         controller.pause().resume()
         waitFor("the reload on resume") { b.tvTitle.text.toString() == "杭州" }
+        // a city chosen (as the drawer chooses it) while another tab is shown
+        main.binding.tabWeather.tap()
+        WeatherUtil.selectCity(0)
+        main.binding.tabForecast.tap()
+        waitFor("the chosen city") { b.tvTitle.text.toString() == "北京" }
     }
 
     @Test

@@ -9,6 +9,7 @@ import nano.Weather
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +29,7 @@ class WarningDetailsTest {
         val b = open(alert).binding
         assertEquals(alert.title, b.alarmTitle.text.toString())
         assertEquals(alert.time, b.alarmTime.text.toString())
+        assertTrue(b.alarmTitle.width > 0 && b.alarmTitle.width > b.alarmIconLayoutContainer.width)
         assertEquals(alert.desc.substringBefore("防御措施"), b.alarmDetail.text.toString())
         val icon = b.alarmIconLayoutContainer.getChildAt(0)
         assertEquals(alert.color, icon.text(R.id.alarm_level))

@@ -2,6 +2,7 @@ package com.selvelin.server.ctsair.home
 
 import android.app.Application
 import android.net.ConnectivityManager
+import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.selvelin.server.ctsair.R
@@ -20,6 +21,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The weather tab inside the main screen: one page per saved city, its cards, its error view (issue D). */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +45,11 @@ class HomeTabTest {
         assertEquals("北京", s.text(s.root, R.id.tv_location_name))
         assertEquals("-8~1°", s.text(s.page, R.id.tv_temperature_range))
         assertTrue(s.root.findViewById<View>(R.id.circle_indicator).isShown)
+        s.click(s.root, R.id.tv_location_name)
+        // the drawer slides in as the screen draws
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        s.activity.binding.drawerLayout.computeScroll()
+        assertTrue(s.activity.isShowTopDialog())
 
         s.pager.currentItem = 1
         s.waitForWeather("多云")

@@ -2,7 +2,6 @@ package com.selvelin.server.ctsair.settings
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -45,17 +43,8 @@ class FeedBackTest {
         return ShadowToast.getTextOfLatestToast()
     }
 
-    private fun giveConnection() {
-        val cm = ApplicationProvider.getApplicationContext<Context>()
-            .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
-
     @Test
     fun filledFormIsSentWithAThankYouAndCloses() {
-        giveConnection()
         val page = feedback("天气预报不准", "13800000000")
         assertEquals("提交成功，感谢您的反馈", send(page))
         assertTrue(page.isFinishing)
@@ -63,7 +52,6 @@ class FeedBackTest {
 
     @Test
     fun blankContentIsRefusedWithItsMessage() {
-        giveConnection()
         val page = feedback("   ", "13800000000")
         assertEquals("请填写反馈内容", send(page))
         assertFalse(page.isFinishing)
@@ -71,6 +59,9 @@ class FeedBackTest {
 
     @Test
     fun withoutANetworkNothingIsSent() {
+        val cm = ApplicationProvider.getApplicationContext<Context>()
+            .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setActiveNetworkInfo(null)
         val page = feedback("天气预报不准", "13800000000")
         assertEquals("网络未连接，请检查网络后重试", send(page))
         assertFalse(page.isFinishing)

@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.meet.module_base.AppStatus
@@ -15,6 +16,8 @@ import com.selvelin.server.ctsair.function.outside.LZNewsWebActivity
 import com.selvelin.server.ctsair.function.setting.LZAdSetUpActivity
 import com.selvelin.server.ctsair.function.setting.LZFeedBackActivity
 import com.selvelin.server.ctsair.function.setting.LZSettingFragment
+import com.zenralix.weather.data.ext.fetchCalendar
+import com.zenralix.weather.data.ext.weatherRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -97,6 +100,7 @@ class SettingsTabTest {
         }
         assertEquals(SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date()), date.text.toString())
         assertTrue(card.findViewById<TextView>(R.id.tv_should).text.isNotEmpty())
+        assertEquals(app.weatherRepository().fetchCalendar()!![0].ganZhiYear, card.findViewById<TextView>(R.id.tv_year_type).text.toString())
     }
 
     @Test
@@ -115,6 +119,7 @@ class SettingsTabTest {
         looper.idle()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, dialog.window!!.attributes.width)
         val text = dialog.findViewById<TextView>(R.id.action_determine).rootView.let { collectText(it) }
         assertTrue(text, text.contains("撤回隐私授权") && text.contains("清除本应用的全部数据"))
         // Cancel only closes the dialog.

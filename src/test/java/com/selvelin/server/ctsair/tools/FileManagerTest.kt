@@ -35,8 +35,7 @@ class FileManagerTest : StorageTest() {
         overview.findViewById<RecyclerView>(R.id.recycler_view).rows().associate { it.text(R.id.tv_title) to it.text(R.id.tv_size) }
 
     /** Opens a category from its overview row. */
-    private fun browser(category: String = "图片"): LZFileManagerActivity {
-        val overview = overview()
+    private fun browser(category: String = "图片", overview: LZPhoneLighteningActivity = overview()): LZFileManagerActivity {
         waitFor("the row $category") { category in categories(overview) }
         overview.findViewById<RecyclerView>(R.id.recycler_view).rows()
             .first { it.text(R.id.tv_title) == category }.findViewById<View>(R.id.cl3).performClick()
@@ -89,7 +88,8 @@ class FileManagerTest : StorageTest() {
 
     @Test
     fun browserListsAndDeletesACheckedFile() {
-        val browser = browser()
+        val overview = overview()
+        val browser = browser(overview = overview)
         // "all" counts the file right under the storage root once; each folder tab keeps its size.
         assertEquals(listOf("DCIM(${size(1200, 1700)})", "全部(${size(1200, 1700, 600)})"), tabs(browser))
         assertEquals(listOf("a.jpg", "b.jpg", "r.jpg"), names(browser))
@@ -98,11 +98,14 @@ class FileManagerTest : StorageTest() {
         grid(browser)[0].findViewById<View>(R.id.iv_check_box).performClick()
         assertEquals(size(1200), browser.findViewById<TextView>(R.id.tv_file_size).text.toString())
         grid(browser)[0].findViewById<View>(R.id.iv_check_box).performClick()
+        storage.pairCopy.delete()
         deleteChecked(browser, "a.jpg")
         waitFor("the list without a.jpg") { names(browser) == listOf("b.jpg", "r.jpg") }
         assertFalse(storage.imageA.exists())
         assertEquals("${size(1200)} 空间已经释放", ShadowToast.getTextOfLatestToast())
         waitFor("the new sizes") { tabs(browser) == listOf("DCIM(${size(1700)})", "全部(${size(1700, 600)})") }
+        // the rescan after the deletion renews every list the overview shows
+        waitFor("the overview without the gone pair") { categories(overview) == mapOf("图片" to size(1700, 600), "视频" to size(5000), "文档" to size(700)) }
         // Each refresh of the tabs replaces their one listener.
         val listeners = TabLayout::class.java.getDeclaredField("selectedListeners").apply { isAccessible = true }
         assertEquals(1, (listeners.get(browser.findViewById(R.id.tab_layout)) as List<*>).size)

@@ -54,6 +54,8 @@ class ToolsTabTest {
         cards[0].performClick()
         idle()
         assertNull(shadowOf(app).nextStartedActivity)
-        assertTrue(tab.childFragmentManager.fragments.single() is PermissionDialog)
+        val dialog = tab.childFragmentManager.fragments.single()
+        assertTrue(dialog is PermissionDialog)
+        assertTrue(dialog.requireView().text(R.id.tv_content_first).contains("清理文件"))
     }
 }

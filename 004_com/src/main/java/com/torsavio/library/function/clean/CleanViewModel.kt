@@ -28,7 +28,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.cancelChildren
-import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -257,12 +256,11 @@ class CleanViewModel : ViewModel() {
     }
 
     /**
-     * Any exception is printed and stops the remaining steps. The pool and the manager are
-     * released only if nothing before them throws.
+     * Cancels the scan (a finished one too), closes the pool and releases the manager. Any
+     * exception is printed and stops the remaining steps.
      */
     fun clearData() {
         try {
-            mScanFileJob?.let { it.ensureActive() }
             mScanFileJob?.let { it.cancel() }
             cleanThreads.cancel()
             cleanThreads.cancelChildren()

@@ -575,7 +575,7 @@ class MobileDetectionViewModel : ViewModel() {
     private const val NETWORK_STATE_WIFI = "WIFI"
     private const val NETWORK_STATE_CELLULAR_2G = "2G"
     private const val NETWORK_STATE_CELLULAR_3G = "3G"
-    private const val NETWORK_STATE_CELLULAR_4G = "5G"
+    private const val NETWORK_STATE_CELLULAR_4G = "4G"
     private const val NETWORK_STATE_CELLULAR_5G = "5G"
     private const val NETWORK_STATE_NONE = "NONE"
   }

@@ -57,6 +57,7 @@ class LZCalendarActivity : BaseActivity<CalendarViewModel, ActivityCalendarBindi
 
                 override fun onCalendarSelect(calendar: com.haibin.calendarview.Calendar?, isClick: Boolean) {
                     calendar?.run {
+                        resetTitle(year, month, day)
                         resetCalendarInfo(this)
                     }
                 }

@@ -349,6 +349,13 @@ class Forecast15DayFragment : BaseFragment<Forecast15DayViewModel, FragmentForec
         loadBaseData()
     }
 
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        // The main screen hides and shows its tabs without resuming them: a city chosen meanwhile
+        // is picked up when the tab is shown again.
+        if (!hidden) loadBaseData()
+    }
+
     private fun loadBaseData() {
         val context = context
         // Without a context the network check is skipped and the data loads anyway. When offline,

@@ -417,6 +417,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeLayoutBinding>(),
             }
         }
         binding.toolbar.tvShare.setOnClickListener { showSdPermissionDialog() }
+        binding.toolbar.tvLocationName.setOnClickListener { startAddCityAct() }
         binding.toolbar.tvNotLocationHint.setOnClickListener {
             if (!ClickThrottle.isClickAllowed()) {
                 return@setOnClickListener

@@ -83,6 +83,7 @@ class LZSettingFragment : BaseFragment<CalendarViewModel, ActivitySettingBinding
             copy.name = result.name
             copy.suit = result.suit
             copy.avoid = result.avoid
+            copy.ganZhiYear = result.ganZhiYear
             binding.weatherSuggestion.bindData(copy, null)
         }
         viewModel.loadCalendar()

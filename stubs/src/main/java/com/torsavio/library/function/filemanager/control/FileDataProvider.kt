@@ -45,16 +45,13 @@ class FileDataProvider private constructor() {
         bigFiles to { it.size >= BIG_FILE_SIZE }
     )
 
-    /** Each load scans the storage again (off the main thread) and posts the new list. */
-    fun loadImages() = load(images)
-    fun loadVideos() = load(videos)
-    fun loadAudios() = load(audios)
-    fun loadDocs() = load(docs)
-    fun loadBigFiles() = load(bigFiles)
-
-    fun loadDuplicates() {
-        executor.execute { duplicates.postValue(groupDuplicates(scanFiles())) }
-    }
+    /** Each load scans the storage again and posts every list, so all of them stay true to it. */
+    fun loadImages() = refresh()
+    fun loadVideos() = refresh()
+    fun loadAudios() = refresh()
+    fun loadDocs() = refresh()
+    fun loadBigFiles() = refresh()
+    fun loadDuplicates() = refresh()
 
     /** Scans the storage once and posts every category. */
     fun refresh() {
@@ -68,10 +65,6 @@ class FileDataProvider private constructor() {
     /** Warms every category a little after start, so the tools open on ready data. */
     fun startUpDataRefreshDelay() {
         Handler(Looper.getMainLooper()).postDelayed({ refresh() }, START_UP_DELAY)
-    }
-
-    private fun load(target: MutableLiveData<List<Medium>>) {
-        executor.execute { target.postValue(scanFiles().filter(categories.getValue(target))) }
     }
 
     /** Every visible file under the storage root and in the media store, newest first. */

@@ -147,7 +147,7 @@ class WeatherDayStateListAdapter(cxt: Context,
 
 
       // 设置温度
-      binding.tvTemperature.text = "${beanInfo.lowTemperature}-${beanInfo.highTemperature}°"
+      binding.tvTemperature.text = "${beanInfo.lowTemperature.toInt()}-${beanInfo.highTemperature.toInt()}°"
 
       // 设置空气质量情况
       AirQualityUtils.AirQualityLevels.getLevel(beanInfo.aqi)?.let {
