@@ -6,13 +6,13 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+
+import com.baidu.mapapi.NetworkUtil;
 
 public final class SystemInfo {
     private SystemInfo() {
@@ -95,19 +95,9 @@ public final class SystemInfo {
         decor.setSystemUiVisibility(flags);
     }
 
-    /** Whether the active network is connected (the same answer as the map SDK's NetworkUtil). */
-    @SuppressWarnings("deprecation")
+    /** Whether the active network is connected: the same answer as the map SDK's NetworkUtil. */
     public static boolean a(Context context) {
-        if (context == null) {
-            return false;
-        }
-        ConnectivityManager manager =
-                (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (manager == null) {
-            return false;
-        }
-        NetworkInfo info = manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return NetworkUtil.isNetworkAvailable(context);
     }
 
     /** The device's Android id ("" when it is not to be read). */

@@ -17,6 +17,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.security.MessageDigest
 import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicBoolean
 
 class FileDataProvider private constructor() {
 
@@ -53,9 +54,17 @@ class FileDataProvider private constructor() {
     fun loadBigFiles() = refresh()
     fun loadDuplicates() = refresh()
 
-    /** Scans the storage once and posts every category. */
+    /** A scan is queued and has not started yet. */
+    private val scanQueued = AtomicBoolean(false)
+
+    /**
+     * Scans the storage once and posts every category. Loads asked for while a scan waits to start
+     * share it (the overview asks for all six at once); one asked for after it started gets another.
+     */
     fun refresh() {
+        if (!scanQueued.compareAndSet(false, true)) return
         executor.execute {
+            scanQueued.set(false)
             val all = scanFiles()
             categories.forEach { (target, filter) -> target.postValue(all.filter(filter)) }
             duplicates.postValue(groupDuplicates(all))
