@@ -75,18 +75,22 @@ open class BaseAdViewModel : BaseViewModel() {
             uniAdData.onAdFailed {
                 finishCall?.invoke()
             }
+            var finishedOnShow = false
             uniAdData.onAdLoaded { uniAd ->
                 val ad = uniAd?.get()
                 ad?.show(activity)
                 // For KS full-screen and reward videos, finishCall runs right after show instead
                 // of waiting for onDismiss.
                 if (uniAd?.getAdsProvider() == UniAds.AdsProvider.KS && (uniAd?.getAdsType() == UniAds.AdsType.FULLSCREEN_VIDEO || uniAd?.getAdsType() == UniAds.AdsType.REWARD_VIDEO)) {
+                    finishedOnShow = true
                     finishCall?.invoke()
                 }
             }
             uniAdData.onAdDismissed { uniAd ->
                 uniAd?.recycle()
-                finishCall?.invoke()
+                if (!finishedOnShow) {
+                    finishCall?.invoke()
+                }
             }
             uniAdData.d(0)
         }
