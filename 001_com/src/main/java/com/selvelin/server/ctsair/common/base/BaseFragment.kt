@@ -28,7 +28,7 @@ abstract class BaseFragment<T : BaseViewModel, S : ViewDataBinding>: Fragment(),
         // The ViewModel is scoped to this fragment, so it is not shared with the host activity.
         viewModel = ViewModelProvider(this).get(getViewModelClass())
         viewModel.bindContext(requireContext())
-        binding.setLifecycleOwner(this)
+        binding.setLifecycleOwner(viewLifecycleOwner)
         // initView runs after binding and viewModel are both set.
         initView()
         return binding.root
