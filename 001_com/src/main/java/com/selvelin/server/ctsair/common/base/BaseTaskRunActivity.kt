@@ -100,7 +100,7 @@ abstract class BaseTaskRunActivity<T : BaseAdViewModel, S : ViewDataBinding> : B
         // Once the finish flag is set, back closes the page directly with no dialog.
         if (isFinishFlag()) {
             finish()
-        } else {
+        } else if (!isLoadingAd()) {
             mBackDialog.show(this, "back")
         }
     }
