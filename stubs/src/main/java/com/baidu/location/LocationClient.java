@@ -37,6 +37,15 @@ public class LocationClient {
         if (listener != null && !listeners.contains(listener)) listeners.add(listener);
     }
 
+    public void unRegisterLocationListener(BDAbstractLocationListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** Drops the fixes not yet delivered. */
+    public void stop() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
     /** Takes one fix from the setting and reports it to the listeners. */
     public void start() {
         final BDLocation location = locate();

@@ -18,8 +18,14 @@ open class BaseViewModel : ViewModel() {
     private val contextLiveData = MutableLiveData<Context?>()
     val context: Context?
         get() = contextLiveData.value
+    private val locationClients = mutableListOf<Pair<LocationClient, BDAbstractLocationListener>>()
     override fun onCleared() {
         contextLiveData.value = null
+        locationClients.forEach { (client, listener) ->
+            client.unRegisterLocationListener(listener)
+            client.stop()
+        }
+        locationClients.clear()
         super.onCleared()
     }
 
@@ -48,7 +54,7 @@ open class BaseViewModel : ViewModel() {
         )
 
         // Results go through postValue, so the callback may run on any thread.
-        mLocationClient.registerLocationListener(object : BDAbstractLocationListener() {
+        val mLocationListener = object : BDAbstractLocationListener() {
             override fun onReceiveLocation(bdLocation: BDLocation?) {
                 val location = bdLocation
                 if (location == null) {
@@ -114,7 +120,9 @@ open class BaseViewModel : ViewModel() {
             override fun onLocDiagnosticMessage(locType: Int, errorCode: Int, msg: String?) {
                 super.onLocDiagnosticMessage(locType, errorCode, msg)
             }
-        })
+        }
+        mLocationClient.registerLocationListener(mLocationListener)
+        locationClients.add(mLocationClient to mLocationListener)
         mLocationClient.start()
     }
 
