@@ -7,6 +7,7 @@ import android.provider.Settings
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.selvelin.server.ctsair.R
+import com.selvelin.server.ctsair.dialog.permission.PermissionDialog
 import com.selvelin.server.ctsair.function.city.LZChooseCityActivity
 import com.selvelin.server.ctsair.home.HomeScreen.Companion.BEIJING
 import com.selvelin.server.ctsair.util.ClickThrottle
@@ -14,6 +15,7 @@ import com.selvelin.server.ctsair.util.WeatherUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,6 +79,10 @@ class HomePermissionTest {
     fun refusedLocationMakesThePromptOfferSettings() {
         val s = firstRun()
         val first = locatePrompt(s)
+        // Asked again while it shows, the prompt is reused, not added twice.
+        PermissionDialog.showLocationDialog(s.home.childFragmentManager)
+        s.idle()
+        assertSame(first, s.home.childFragmentManager.findFragmentByTag("location_inner"))
         s.click(first.view, R.id.tv_action)
         s.answerPermissionRequest(grant = false)
         later(s, 300)

@@ -56,6 +56,7 @@ class PermissionDialog : BaseDialogFragment<PermissionViewMode, DialogSinglePerm
                 putInt(KEY_PERMISSION_TYPE, TYPE_LOCATION)
             }
             dialog.setOnSuccessListener(listener)
+            if (dialog.isAdded) return
             dialog.show(manager, TAG_LOCATION)
         }
 
@@ -70,6 +71,7 @@ class PermissionDialog : BaseDialogFragment<PermissionViewMode, DialogSinglePerm
             dialog.arguments = Bundle().apply {
                 putInt(KEY_PERMISSION_TYPE, TYPE_WRITE_EXTERNAL_STORAGE)
             }
+            if (dialog.isAdded) return
             dialog.show(manager, TAG_WRITE_EXTERNAL_STORAGE)
         }
 
@@ -254,7 +256,13 @@ class PermissionDialog : BaseDialogFragment<PermissionViewMode, DialogSinglePerm
         // Also reached after a permission request started by the click, which brings the flow to
         // the location-service check.
         if (needCheckLocationService) {
-            toLocationService()
+            val activity = activity ?: return
+            if (PermissionUtils.hasLocationPermission(activity)) {
+                toLocationService()
+            } else {
+                needCheckLocationService = false
+                onFail()
+            }
         }
     }
 
