@@ -73,6 +73,7 @@ class AdInsertScreenLifecycleLoader(
         }
 
         if (!isValid || !isInCurrentPage) {
+            ads.get()?.recycle()
             return
         }
 
