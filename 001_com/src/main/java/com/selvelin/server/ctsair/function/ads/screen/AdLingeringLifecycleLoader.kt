@@ -114,6 +114,7 @@ class AdLingeringLifecycleLoader(
         }
 
         if (!isValid || !isInCurrentPage) {
+            ads.get()?.recycle()
             return
         }
 
