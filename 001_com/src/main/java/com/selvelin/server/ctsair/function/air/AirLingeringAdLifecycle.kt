@@ -120,6 +120,7 @@ class AirLingeringAdLifecycle(fragment: AirMainFragment) : BaseLifecycleObserver
         }
         // An ad that arrives after pause or destroy is dropped, not shown.
         if (!isValid || !isInCurrentPage) {
+            ads.get()?.recycle()
             return
         }
         val fragment: AirMainFragment? = mFragmentWeakReference.get()
