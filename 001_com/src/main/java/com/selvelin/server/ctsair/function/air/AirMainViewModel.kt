@@ -24,6 +24,7 @@ import kotlinx.coroutines.launch
 import nano.Weather
 import java.math.RoundingMode
 import java.text.NumberFormat
+import java.util.Locale
 
 /**
  * Screen state for air quality. Every load is tied to the location held in mLocation, and all
@@ -228,7 +229,8 @@ class AirMainViewModel : BaseViewModel() {
       val stationList = entity.stations
       val result = ArrayList<StationDistanceBean>()
       val origin = LatLng(loc.latitude, loc.longitude)
-      val format = NumberFormat.getInstance()
+      val format = NumberFormat.getInstance(Locale.US)
+      format.isGroupingUsed = false
       format.maximumFractionDigits = 2
       format.roundingMode = RoundingMode.HALF_UP
       stationList.forEach {
