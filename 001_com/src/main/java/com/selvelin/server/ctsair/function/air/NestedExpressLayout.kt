@@ -98,8 +98,8 @@ class NestedExpressLayout @JvmOverloads constructor(context: Context, attrs: Att
                     if (mSecondView is RecyclerView) {
                         val listView = mSecondView as RecyclerView
                         listView.fling(0, mScroller.currVelocity.toInt())
-                        scrollTo(0, toY)
                     }
+                    scrollTo(0, toY)
                 }
             }
             return
@@ -153,11 +153,10 @@ class NestedExpressLayout @JvmOverloads constructor(context: Context, attrs: Att
                 mScroller.abortAnimation()
                 mPointY = ev.y
                 mDownPointY = ev.y
+                isInterceptUpEvent = false
                 // The second view's top sits on screen at height - scrollY, e.g. height 1000 and
-                // scrollY 300 mean touches below y=700. The flag is only cleared on UP.
-                if (scrollY > 0 && mPointY > height - scrollY) {
-                    isInSecondRange = true
-                }
+                // scrollY 300 mean touches below y=700. The flag is set afresh on every DOWN.
+                isInSecondRange = scrollY > 0 && mPointY > height - scrollY
                 // A fling still running in the first child is stopped too.
                 val child = getChildAt(0)
                 (child as? RecyclerView)?.stopScroll()
@@ -185,7 +184,7 @@ class NestedExpressLayout @JvmOverloads constructor(context: Context, attrs: Att
                     isInterceptUpEvent = true
                     // Returning false keeps this move away from the children while the layout
                     // itself moves.
-                    scrollBy(0, diffY.toInt())
+                    scrollBy(0, minOf(diffY.toInt(), height - scrollY))
                     //不消费事件
                     return false;
                 }
@@ -199,7 +198,7 @@ class NestedExpressLayout @JvmOverloads constructor(context: Context, attrs: Att
                 // Here diffY is zero or negative, so the layout moves back toward collapsed.
                 val offsetScroll = diffY.toInt()
                 val showHeight = scrollY
-                var realyScrolly = offsetScroll
+                var realyScrolly = maxOf(offsetScroll, -showHeight)
                 val fy = (height - showHeight).toFloat()
                 //到最顶，最多只能往上滚动这么多了。
                 if (offsetScroll > fy) {
@@ -313,7 +312,7 @@ class NestedExpressLayout @JvmOverloads constructor(context: Context, attrs: Att
             val childView = this.getChildAt(i)
             if (childView.visibility == View.GONE) continue;
             val height = childView!!.measuredHeight
-            childView.layout(l, t + childTop, r, t + childTop + height)
+            childView.layout(0, childTop, r - l, childTop + height)
             childTop += height
         }
     }
