@@ -1,5 +1,6 @@
 package com.selvelin.server.ctsair.function.air.content
 
+import android.view.ViewGroup
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selvelin.server.ctsair.R
 import com.selvelin.server.ctsair.databinding.AdapterAirNativeAdBinding
@@ -21,7 +22,9 @@ abstract class NativeAdProvider : AirContentProvider<com.zenralix.uniads.a<p3.b>
         val binding = getBinding(holder)
         // Clearing first keeps a recycled holder from showing the previous ad next to the new one.
         binding.container.removeAllViews()
-        binding.container.addView(item.get().adsView)
+        val adView = item.get().adsView
+        (adView.parent as? ViewGroup)?.removeView(adView)
+        binding.container.addView(adView)
     }
 
 }
