@@ -22,6 +22,7 @@ import com.selvelin.server.ctsair.function.air.StationDistanceBean
 
 import java.math.RoundingMode
 import java.text.NumberFormat
+import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 
 import kotlinx.coroutines.Dispatchers
@@ -127,7 +128,8 @@ class AirMapViewMode : BaseViewModel() {
         // createMarketEntity return null.
         val centerLatLng = latLng.value ?: return list
 
-        val instance = NumberFormat.getInstance()
+        val instance = NumberFormat.getInstance(Locale.US)
+        instance.isGroupingUsed = false
         instance.maximumFractionDigits = 2
         instance.roundingMode = RoundingMode.HALF_UP
 
@@ -224,8 +226,7 @@ class AirMapViewMode : BaseViewModel() {
 
     private fun loadByReload() = viewModelScope.launch(Dispatchers.IO) {
         // Skips the request while another reload is still running.
-        if (isReload.get()) return@launch
-        isReload.set(true)
+        if (!isReload.compareAndSet(false, true)) return@launch
         // 任何提前返回都要释放加载标记，否则之后无法再次刷新
         try {
             val loc = latLng.value ?: return@launch
