@@ -33,7 +33,7 @@ class ScanVirusResultFragment : BaseVirusFragment<AntiVirusViewModel, FragmentVi
             // A null selectVirusList yields an empty adapter list.
             mAdapter?.setDataList(convertDataInfo(virusList))
             // The count shown is the size of the same list that fills the adapter rows.
-            binding.tvAntiVirusCount.text = virusList!!.size.toString()
+            binding.tvAntiVirusCount.text = (virusList?.size ?: 0).toString()
         }
 
         //执行清除按钮
