@@ -123,7 +123,9 @@ public final class AntiVirusManager {
                 }
                 if (isRisk(app, ids[i])) {
                     synchronized (virusList) {
-                        virusList.add(names[i]);
+                        if (run == generation) {
+                            virusList.add(names[i]);
+                        }
                     }
                 }
                 items.set(i, new PrivacyItem(names[i], true));
