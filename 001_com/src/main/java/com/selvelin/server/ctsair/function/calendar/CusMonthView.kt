@@ -97,7 +97,7 @@ class CusMonthView(context: Context) : MonthView(context) {
     /**
      * Centres day number, info line and a 4dp spacing in the height below topPadding. E.g. mItemHeight=100,
      * topPadding=4, dayHeight=26, lunarHeight=14: block 44, offset 4+(96-44)/2=30, so dayTextY=30
-     * and lunarTextY=56.
+     * and lunarTextY=60.
      */
     override fun onPreviewHook() {
         super.onPreviewHook()
@@ -113,7 +113,7 @@ class CusMonthView(context: Context) : MonthView(context) {
         // These are the tops of the text boxes, not baselines; the draw methods add
         // -fontMetrics.top.
         dayTextY = topOffset.toInt()
-        lunarTextY = (dayTextY + dayHeight).toInt()
+        lunarTextY = (dayTextY + dayHeight + spacing).toInt()
     }
 
     override fun onDrawText(
