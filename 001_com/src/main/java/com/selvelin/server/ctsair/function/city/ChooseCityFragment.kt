@@ -128,7 +128,9 @@ class ChooseCityFragment : BaseChooseFragment<ChooseCityFragmentViewModel, Fragm
                 if (!isActive) {
                     return@launch
                 }
-                finishCall()
+                withContext(Dispatchers.Main) {
+                    finishCall()
+                }
             }
         }
     }
