@@ -47,7 +47,7 @@ class ChooseCityFragmentViewModel : BaseViewModel() {
     fun getCityByProvince(bean: WeatherCityBean) {
         // Ignores the request while an earlier query is still running, so repeated taps do not
         // each append a level to cache.
-        if (isLoading.get()) {
+        if (!isLoading.compareAndSet(false, true)) {
             return
         }
         viewModelScope.launch(Dispatchers.IO) {
@@ -70,7 +70,7 @@ class ChooseCityFragmentViewModel : BaseViewModel() {
      * 选择城市内全部的区县
      */
     fun getDistrictByCity(bean: WeatherCityBean) {
-        if (isLoading.get()) {
+        if (!isLoading.compareAndSet(false, true)) {
             return
         }
         viewModelScope.launch(Dispatchers.IO) {
@@ -91,7 +91,7 @@ class ChooseCityFragmentViewModel : BaseViewModel() {
      * 选择省内全部的区县
      */
     fun getDistrictByProvince(bean: WeatherCityBean) {
-        if (isLoading.get()) {
+        if (!isLoading.compareAndSet(false, true)) {
             return
         }
         viewModelScope.launch(Dispatchers.IO) {
@@ -158,6 +158,7 @@ class ChooseCityFragmentViewModel : BaseViewModel() {
 
         private var size = 0
 
+        @Synchronized
         fun append(
             lastChoose: WeatherCityBean?, data: MutableList<WeatherCityBean>, isFinal: Boolean
         ) {
@@ -174,6 +175,7 @@ class ChooseCityFragmentViewModel : BaseViewModel() {
             size++
         }
 
+        @Synchronized
         fun removeLast() {
             val head = head
             val tail = tail
@@ -196,10 +198,12 @@ class ChooseCityFragmentViewModel : BaseViewModel() {
             }
         }
 
+        @Synchronized
         fun getTail(): GuideNode? {
             return tail
         }
 
+        @Synchronized
         fun getSize(): Int {
             return size
         }
