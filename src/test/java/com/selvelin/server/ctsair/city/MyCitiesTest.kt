@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.selvelin.server.ctsair.R
 import com.selvelin.server.ctsair.bean.WeatherCityBean
 import com.selvelin.server.ctsair.common.base.BaseViewModel
+import com.selvelin.server.ctsair.function.city.AddWeatherFragment
 import com.selvelin.server.ctsair.function.city.LZAddWeatherActivity
 import com.selvelin.server.ctsair.function.city.LZChooseCityActivity
 import com.selvelin.server.ctsair.function.home.HomeFragment
@@ -19,6 +20,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -54,6 +56,19 @@ class MyCitiesTest {
         assertEquals("定位城市不可以删除", ShadowToast.getTextOfLatestToast())
         assertEquals(2, names().size)
         assertTrue(WeatherUtil.getCityList()[0].isGps())
+    }
+
+    @Test
+    fun turningTheScreenKeepsOneList() {
+        city("北京", "110000")
+        val screen = Robolectric.buildActivity(LZAddWeatherActivity::class.java).setup()
+        try {
+            screen.recreate()
+            s.idle()
+            assertEquals(1, screen.get().supportFragmentManager.fragments.count { it is AddWeatherFragment })
+        } finally {
+            screen.pause().stop().destroy()
+        }
     }
 
     @Test

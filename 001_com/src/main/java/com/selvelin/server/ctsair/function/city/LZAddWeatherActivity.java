@@ -8,10 +8,12 @@ import com.selvelin.server.ctsair.databinding.ActivityAddWeatherBinding;
 public class LZAddWeatherActivity extends BaseActivity<BaseViewModel, ActivityAddWeatherBinding> implements AddWeatherFragment.OnChooseCityResultListener {
     @Override
     public void initView() {
-        // The fragment is added on each initView call, into a container given by a raw numeric id.
-        getSupportFragmentManager().beginTransaction()
-                .add(2114519121, new AddWeatherFragment())
-                .commit();
+        // The fragment is added once, into a container given by a raw numeric id.
+        if (getSupportFragmentManager().findFragmentById(2114519121) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(2114519121, new AddWeatherFragment())
+                    .commit();
+        }
     }
 
     @Override
