@@ -380,7 +380,9 @@ class LZWeatherDetailsActivity : BaseActivity<WeatherDetailsViewModel, ActivityW
         @DrawableRes val iconRes = AirQualityUtils.suggestionIconRes(liveSuggestion)
         // With no day shown, the weather text and the description stay empty strings.
         mCurrentWeather?.let {
-            weatherState="${it.realTime.weatherName} ${it.realTime.minTemp}-${it.realTime.maxTemp}°"
+            it.realTime?.let { rt ->
+                weatherState="${rt.weatherName} ${rt.minTemp}-${rt.maxTemp}°"
+            }
             liveIndexDes = liveSuggestion.detail
         }
         // A single dialog is created on the first tap and reused for later ones.
