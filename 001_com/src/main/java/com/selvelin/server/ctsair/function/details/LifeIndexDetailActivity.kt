@@ -75,7 +75,7 @@ open class LifeIndexDetailActivity :
             entity.let {
                 mAdapter.getItemPosition(it).let { index ->
                     // 需要移除广告
-                    (mAdapter.getViewByPosition(index, R.id.fl_ad_content) as ViewGroup).removeAllViews()
+                    (mAdapter.getViewByPosition(index, R.id.fl_ad_content) as? ViewGroup)?.removeAllViews()
                     mAdapter.remove(it)
                 }
             }
