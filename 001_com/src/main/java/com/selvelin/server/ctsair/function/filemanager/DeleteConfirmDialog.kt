@@ -64,7 +64,10 @@ object DeleteConfirmDialog {
         // countdown.
         dialog.setOnDismissListener { di ->  savePromptFlag(hadPromptDelete, sp, di) }
 
-        binding.tvCancel.setOnClickListener {onCancelClick(cancelClick, dialog, it)  }
+        binding.tvCancel.setOnClickListener {
+            handler.removeCallbacksAndMessages(null)
+            onCancelClick(cancelClick, dialog, it)
+        }
 
         binding.tvConfirm.setOnClickListener {onConfirmClick(handler, dialog, confirmClick, it)  }
 
