@@ -8,6 +8,7 @@ import com.selvelin.server.ctsair.function.filemanager.LZFileManagerDuplicateFil
 import com.selvelin.server.ctsair.function.filemanager.LZFileManagerDuplicatePreActivity
 import com.selvelin.server.ctsair.function.filemanager.LZPhoneLighteningActivity
 import com.simplemobiletools.commons.extensions.formatSize
+import com.torsavio.library.function.filemanager.control.FileDataProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,6 +43,13 @@ class DuplicateFilesTest : StorageTest() {
 
         group.findViewById<View>(R.id.iv_check_box).performClick()
         assertEquals(1024L.formatSize(), screen.findViewById<TextView>(R.id.tv_file_size).text.toString())
+        // A scan started elsewhere brings new groups; the choice survives it.
+        val provider = FileDataProvider.getInstance()
+        val before = provider.duplicateData().value
+        provider.refresh()
+        waitFor("the new groups") { provider.duplicateData().value !== before }
+        idle()
+        assertTrue(screen.findViewById<View>(R.id.layout_bottom).isEnabled)
         screen.findViewById<View>(R.id.layout_bottom).performClick()
         idle()
         confirmDelete()

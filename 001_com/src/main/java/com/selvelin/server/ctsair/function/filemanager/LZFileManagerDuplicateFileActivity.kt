@@ -193,6 +193,7 @@ class LZFileManagerDuplicateFileActivity :
                     var anySelect = original.any { it.getMd5() == data.getMd5() }
                     data.setChecked(anySelect)
                     if (data.isChecked()) {
+                        selectFolders.add(data)
                         data.getFiles().forEach {
                             if (selectImages.contains(it.fileInfo.getPath())) {
                                 it.setChecked(true)
@@ -454,13 +455,11 @@ class LZFileManagerDuplicateFileActivity :
                 selectFolders.forEach {
                     it.getFiles().forEachIndexed { index: Int, mediaItem: MediaItem ->
                         if (mediaItem.isChecked()) {
-                            // Size is added before the delete, so the toast counts files that were
-                            // already missing or failed to delete.
-                            size += mediaItem.fileInfo.getSize()
                             val file = File(mediaItem.fileInfo.getPath());
-                            if (file.exists()) {
-                                file.delete()
-                            }
+                            // A copy that fails to delete keeps its record and is not counted;
+                            // one already missing is.
+                            if (file.exists() && !file.delete()) return@forEachIndexed
+                            size += mediaItem.fileInfo.getSize()
 
                             applicationContext?.apply {
                                 deleteFromMediaStore(mediaItem.fileInfo.getPath()!!)
