@@ -293,15 +293,17 @@ open class LZFileManagerDuplicatePreActivity :
         ensureBackgroundThread {
             var size = 0L
             for (f in selectFiles) {
-                // Size is summed before deletion so the freed amount can be reported afterwards.
-                size += f.fileInfo.size
-                // The file record is removed whether or not the file still exists on disk.
-                applicationContext?.deleteFromMediaStore(f.fileInfo.path)
+                // A file that cannot be deleted keeps its record and is not counted.
                 val file = File(f.fileInfo.path)
-                if (file.exists()) {
-                    file.delete()
+                if (file.exists() && !file.delete()) continue
+                // Size is summed so the freed amount can be reported afterwards.
+                size += f.fileInfo.size
+                // The file record is removed whether or not the file still existed on disk.
+                applicationContext?.deleteFromMediaStore(f.fileInfo.path)
+                runOnUiThread {
+                    (multiTypeAdapter!!.items as ArrayList<Any>).remove(f)
+                    multiTypeAdapter!!.notifyDataSetChanged()
                 }
-                (multiTypeAdapter!!.items as ArrayList<Any>).remove(f)
             }
             // Refreshing the provider re-emits the groups, which rebuilds this list or finishes
             // the page if the group is gone.
