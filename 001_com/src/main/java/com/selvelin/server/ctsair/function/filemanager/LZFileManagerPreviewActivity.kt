@@ -91,11 +91,11 @@ class LZFileManagerPreviewActivity :
             if (it.isChecked()) {
                 // The total freed bytes, e.g. two selected files of 1.5 MB and 0.5 MB give 2 MB in
                 // the toast.
-                selectedSize += it.fileInfo.size
-                list.add(it)
                 var file = File(it.fileInfo.path)
-                if (file.exists())
-                    file.delete()
+                if (!file.exists() || file.delete()) {
+                    selectedSize += it.fileInfo.size
+                    list.add(it)
+                }
             }
         }
 
