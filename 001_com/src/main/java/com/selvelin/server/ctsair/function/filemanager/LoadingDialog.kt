@@ -70,6 +70,9 @@ class LoadingDialog(activity: Activity) {
 
     fun release() {
         dismiss()
+        if (dialog != null && dialog!!.isShowing()) {
+            dialog!!.dismiss()
+        }
         // After this, show() returns at once and dismiss() does nothing.
         dialog = null
     }
