@@ -62,13 +62,16 @@ class FileMainItemViewBinder :
             }
         }
         itemVideoBinding.tvSize.setText(item.size.formatSize())
-        // The video marker is shown only for type 2; this branch sets it visible and never hides
-        // it.
+        // The video marker is shown only for type 2; for other types it is hidden.
         if (item.firstType == 2) {
             itemVideoBinding.ivVideo1.visibility = View.VISIBLE
+        } else {
+            itemVideoBinding.ivVideo1.visibility = View.INVISIBLE
         }
         if (item.secondType == 2) {
             itemVideoBinding.ivVideo2.visibility = View.VISIBLE
+        } else {
+            itemVideoBinding.ivVideo2.visibility = View.INVISIBLE
         }
         // Types 1 and 2 are previewed from the file itself, the others get a placeholder
         if (item.firstType != -1 && !TextUtils.isEmpty(item.firstPath)) {
@@ -88,6 +91,8 @@ class FileMainItemViewBinder :
                 Glide.with(holder.itemView.context).load(R.mipmap.lzz_file_manager_default_item_img)
                     .into(itemVideoBinding.ivImg1)
             }
+        } else {
+            itemVideoBinding.cl1.visibility = View.INVISIBLE
         }
         if (item.secondType != -1 && !TextUtils.isEmpty(item.secondPath)) {
             itemVideoBinding.cl2.visibility = View.VISIBLE
