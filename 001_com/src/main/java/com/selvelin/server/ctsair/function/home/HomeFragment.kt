@@ -126,6 +126,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeLayoutBinding>(),
         // Both captured backgrounds are recycled here because they are held only by this fragment.
         mCacheTempBitmap?.recycle()
         mPrePageBitmap?.recycle()
+        mPreLoadWeatherAnimType = null
         StatusBarHelper.get().unregister(activity)
         WeatherUtil.removeDateChangeListener(this)
         mAddCityDialog?.dismiss()
@@ -251,6 +252,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeLayoutBinding>(),
     fun setDisplayWeatherStyle(weatherRes: AirQualityUtils.WeatherRes) {
         val weatherDisplayBean = weatherRes.display
         if (TextUtils.isEmpty(weatherDisplayBean.animType)) {
+            mPreLoadWeatherAnimType = null
             setHomeToolbarViewResource(weatherRes.toolbarRes)
             setMainBottomBarBackgroundResource(weatherRes.toolbarRes)
             binding.backGroupView.let {
