@@ -101,7 +101,7 @@ class WeatherFragment : BaseFragment<WeatherViewModel, FragmentWeatherLayoutBind
     private fun initLayoutData() {
         // A null value shows the error view; hasEmptyFragmentData stays true until the first
         // non-null result arrives.
-        viewModel.weatherData.observe(this) { weatherBean ->
+        viewModel.weatherData.observe(viewLifecycleOwner) { weatherBean ->
             if (weatherBean == null) {
                 binding.networkStateView.showError()
             } else {
@@ -116,7 +116,7 @@ class WeatherFragment : BaseFragment<WeatherViewModel, FragmentWeatherLayoutBind
             locationBean = it.getParcelable(EXTRA_LOCATION_INFO)
         }
 
-        viewModel.mIndexAlertInfo.observe(this) {
+        viewModel.mIndexAlertInfo.observe(viewLifecycleOwner) {
             if (it != null) {
                 binding.headerView.setAlarmInfo(it.alert)
             } else {
@@ -233,7 +233,7 @@ class WeatherFragment : BaseFragment<WeatherViewModel, FragmentWeatherLayoutBind
             ContextDiffFunction(8)
         ).also {
             // 绑定生命周期
-            lifecycle.addObserver(it)
+            viewLifecycleOwner.lifecycle.addObserver(it)
         }
     }
 
@@ -372,7 +372,7 @@ class WeatherFragment : BaseFragment<WeatherViewModel, FragmentWeatherLayoutBind
             "stay_home_standalone",
             requireActivity()
         )
-        lifecycle.addObserver(adLoader)
+        viewLifecycleOwner.lifecycle.addObserver(adLoader)
     }
 
     private var isLoadBaiduAd = true
