@@ -118,6 +118,22 @@ class WeatherDayStateDisplay(context: Context, attrs: AttributeSet?)
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (listAdapter == null) {
+            listAdapter = WeatherDayStateListAdapter(context) { _, _ ->
+                refreshList()
+            }
+            trendAdapter = WeatherDayStateTrendAdapter(context)
+            binding.dayRecyclerView.adapter = if (binding.tvList.isSelected) listAdapter else trendAdapter
+            val entities = dayEntities
+            val realtimeEntity = this.realtimeEntity
+            if (entities != null && realtimeEntity != null) {
+                setDisplayDataInfo(entities, realtimeEntity)
+            }
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
