@@ -84,6 +84,17 @@ class WeatherHome15DayView(context: Context, attrs: AttributeSet?)
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (adapter == null) {
+            initAdapter()
+            val realtime = realtimeEntity
+            if (realtime != null) {
+                setDisplayDataInfo(dayEntities, realtime)
+            }
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
@@ -98,7 +109,7 @@ class WeatherHome15DayView(context: Context, attrs: AttributeSet?)
 
     /**
      * Installs a fresh vertical layout manager and reattaches the current adapter field. After a
-     * detach that field is null, so no adapter is set.
+     * detach that field is null until the view is attached again, so no adapter is set meanwhile.
      */
     fun reloadLayout() {
         initRecyclerView()
