@@ -147,7 +147,7 @@ class PermissionGuideDialog(context: Context) : ContextBase(context) {
         val now = AppConfig.getChannel()
         val pattern = Pattern.compile("[^0-9]")
         val matcher = pattern.matcher(now)
-        val newNum = matcher.replaceAll("").toInt()
+        val newNum = matcher.replaceAll("").toIntOrNull() ?: return true
         return if (newNum >= 100) {
             val app = BaseApp.getApp()
             val versionCode = getVersionCode(app)
