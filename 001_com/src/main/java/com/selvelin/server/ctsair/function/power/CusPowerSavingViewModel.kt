@@ -32,7 +32,7 @@ class CusPowerSavingViewModel : BaseAdViewModel() {
             val duration = random.nextInt(800) * size + 2000
             // Integer share of the 0–100 progress per item. For example, 3 items give 33, so
             // progress 0–32 maps to item 0 and 33–65 to item 1.
-            val progressInterval = 100 / size
+            val progressInterval = (100 / size).coerceAtLeast(1)
             // Shows the first item before the animator starts, so progress 0 already has an item.
             mutableClearingItem.value = allItems[0]
             AnimationHelper.createIntAnimator(0, 100) {
