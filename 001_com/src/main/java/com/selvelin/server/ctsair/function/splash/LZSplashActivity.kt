@@ -144,7 +144,7 @@ open class LZSplashActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        Analytics.logEvent(
+        if (mStartDisplayTime != 0L) Analytics.logEvent(
             "event_splash_exit",
             "continued_time",
             abs((System.currentTimeMillis() - mStartDisplayTime)).toString()
