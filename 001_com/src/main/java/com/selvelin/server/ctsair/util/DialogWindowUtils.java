@@ -8,7 +8,7 @@ import android.content.ContextWrapper;
 import androidx.annotation.Nullable;
 
 /**
- * Shows and dismisses dialogs only while the activity that owns their window is alive.
+ * Shows dialogs only while the activity that owns their window is alive, and dismisses them safely.
  */
 public class DialogWindowUtils {
 
@@ -18,7 +18,7 @@ public class DialogWindowUtils {
     }
 
     public static void dismissSafely(@Nullable Dialog dialog) {
-        if (dialog == null || !dialog.isShowing() || !isOwnerAlive(dialog)) return;
+        if (dialog == null || !dialog.isShowing()) return;
         try {
             dialog.dismiss();
         } catch (IllegalArgumentException ignore) {
