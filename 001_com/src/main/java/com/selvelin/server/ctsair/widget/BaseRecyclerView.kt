@@ -16,5 +16,6 @@ open class BaseRecyclerView @JvmOverloads constructor(
 
     init {
         overScrollMode = OVER_SCROLL_NEVER
+        isNestedScrollingEnabled = false
     }
 }
