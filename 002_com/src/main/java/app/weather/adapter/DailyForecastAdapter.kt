@@ -21,8 +21,8 @@ class DailyForecastAdapter(context: Context) :
 
     private val days = ArrayList<LMWeatherDayEntity>()
     /**
-     * -1 marks a bound not yet set. computeTemperatureRange takes the first day's value while a
-     * bound is negative.
+     * -1 marks a bound not yet set. computeTemperatureRange starts each bound from the first
+     * day's value.
      */
     private var maxTemp = -1
     private var minTemp = -1
@@ -40,11 +40,13 @@ class DailyForecastAdapter(context: Context) :
     }
 
     private fun computeTemperatureRange() {
-        for (entity in days) {
-            if (maxTemp < 0) {
+        maxTemp = -1
+        minTemp = -1
+        for ((index, entity) in days.withIndex()) {
+            if (index == 0) {
                 maxTemp = entity.high.toInt()
             }
-            if (minTemp < 0) {
+            if (index == 0) {
                 minTemp = entity.low.toInt()
             }
             maxTemp = NumberUtils.max(entity.high.toInt(), maxTemp)
