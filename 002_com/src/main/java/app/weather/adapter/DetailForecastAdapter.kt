@@ -125,9 +125,9 @@ class DetailForecastAdapter(
             } catch (e: Exception) {
                 null
             }?.hours
-            val currentTime = Calendar.getInstance().get(Calendar.HOUR)
+            val currentTime = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
             return if (startTime == null || endTime == null) false
-            else currentTime < startTime || startTime > endTime
+            else currentTime < startTime || currentTime > endTime
         }
 
         @SuppressLint("SetTextI18n")
@@ -148,7 +148,7 @@ class DetailForecastAdapter(
             // The local copy lets the null check smart-cast, which the mutable property does not
             // allow.
             val realtimeWeather = realtimeWeather
-            if (showNight) {
+            if (!showNight) {
                 binding.tvWeather.text = entity.textDay
                 // Without realtime data the icon comes from the code alone. Otherwise it also
                 // takes sunrise, sunset and updateTime.
@@ -162,7 +162,7 @@ class DetailForecastAdapter(
                     ).iconRes
                 )
             } else {
-                binding.tvWeather.text = entity.textDay
+                binding.tvWeather.text = entity.textNight
                 if (realtimeWeather == null) binding.ivWeather.setImageResource(AqiUtils.weatherIcon(entity.codeNight))
                 else binding.ivWeather.setImageResource(
                     AqiUtils.weatherIconInfo(
