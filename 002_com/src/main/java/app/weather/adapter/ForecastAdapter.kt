@@ -125,9 +125,9 @@ class ForecastAdapter(
             } catch (e: Exception) {
                 null
             }?.hours
-            val currentTime = Calendar.getInstance().get(Calendar.HOUR)
+            val currentTime = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
             return if (startTime == null || endTime == null) false
-            else currentTime < startTime || startTime > endTime
+            else currentTime < startTime || currentTime > endTime
         }
 
         @SuppressLint("SetTextI18n")
@@ -149,7 +149,7 @@ class ForecastAdapter(
             // The local copy lets the null check smart-cast, which the mutable property does not
             // allow.
             val realtimeWeather = realtimeWeather
-            if (showNight) {
+            if (!showNight) {
                 // Without realtime data the icon comes from the code alone. Otherwise it also
                 // takes sunrise, sunset and updateTime.
                 if (realtimeWeather == null) binding.ivWeather.setImageResource(AqiUtils.weatherIcon(entity.codeDay))
