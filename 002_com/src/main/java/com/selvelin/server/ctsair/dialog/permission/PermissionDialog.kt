@@ -22,6 +22,7 @@ class PermissionDialog : BaseBindingDialog<PermissionViewModel, PermissionDialog
     private var resultCallback: ((PermissionSuccessEntity) -> Unit)? = null
     private var waitingSettingsReturn = false  // 跳转系统设置后等待返回
     private var waitingLocationCheck = false    // 等待定位服务开启检查
+    private var settingsLaunched = false        // 已跳转位置设置页
 
     private lateinit var permissionHelper: PermissionHelper
 
@@ -47,6 +48,7 @@ class PermissionDialog : BaseBindingDialog<PermissionViewModel, PermissionDialog
 
             dialog.setResultCallback(result)
 
+            if (dialog.isAdded) return
             dialog.show(fragmentManager, DIALOG_TAG)
         }
         fun hasSdCardPermission2(context: Context?): Boolean {
@@ -192,13 +194,20 @@ class PermissionDialog : BaseBindingDialog<PermissionViewModel, PermissionDialog
         waitingLocationCheck = false
         if (PermissionPrefs.isLocationEnabled(context)) {
             // 已开启，回调信息并关闭弹窗
-            dismissWithResult()
+            if (hasLocationPermission(context)) dismissWithResult() else dismissDialog()
             return
         }
 
         // 未开启，跳转到位置设置页
         startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
-        waitingSettingsReturn = true
+        settingsLaunched = true
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (settingsLaunched) {
+            waitingSettingsReturn = true
+        }
     }
 
     override fun onResume() {
