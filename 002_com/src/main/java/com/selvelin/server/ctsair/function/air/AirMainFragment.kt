@@ -102,28 +102,28 @@ class AirMainFragment : BaseFragment<AirMainViewModel, AirMainBinding>() {
         binding.setViewModel(viewModel)
         // bindLocation runs first, so the list is cleared and air quality is requested before the
         // title is updated.
-        viewModel.locationLiveData().observe(this) {
+        viewModel.locationLiveData().observe(viewLifecycleOwner) {
             bindLocation(it)
             updateLocationViews(it)
             updateTitle(it)
         }
 
 
-        viewModel.aqiLiveData().observe(this) {
+        viewModel.aqiLiveData().observe(viewLifecycleOwner) {
             if (it != null) {
                 contentAdapter.addAqi(it)
             }
         }
 
         // One hourly result feeds both the 24-hour section and the current-air header.
-        viewModel.hourlyLiveData().observe(this) {
+        viewModel.hourlyLiveData().observe(viewLifecycleOwner) {
             if (it != null) {
                 contentAdapter.addHours24(it)
                 contentAdapter.addNow(it)
             }
         }
 
-        viewModel.dailyLiveData().observe(this) {
+        viewModel.dailyLiveData().observe(viewLifecycleOwner) {
             if (it != null) {
                 contentAdapter.addDays7(it)
             }
@@ -131,11 +131,11 @@ class AirMainFragment : BaseFragment<AirMainViewModel, AirMainBinding>() {
 
         // Every state value reaches this call; only state 1 also shows the error view, and other
         // values leave it as it is.
-        viewModel.refreshStateLiveData().observe(this) {
+        viewModel.refreshStateLiveData().observe(viewLifecycleOwner) {
             binding.refreshLayout.r()
             if (it == 1) binding.errorView.show()
         }
-        viewModel.topAdLiveData().observe(this) {
+        viewModel.topAdLiveData().observe(viewLifecycleOwner) {
             if (it != null) {
                 contentAdapter.addTopAd(it)
             }
