@@ -57,6 +57,9 @@ class AirStationContentProvider :
      */
     private val stationAdapter = AirStationAdapter()
 
+    // The node whose stations the shared inner adapter currently holds.
+    private var seededNode: CacheNode? = null
+
     // The first three stations are always shown; the rest can be unfolded.
     private fun getCacheNode(data: List<StationDistanceBean>): CacheNode {
         if (cacheNodes.containsKey(data)) {
@@ -112,12 +115,14 @@ class AirStationContentProvider :
         if (location != null) {
             binding.map.moveTo(location.latitude, location.longitude)
         }
-        // The inner list is seeded only on a node's first bind, so rebinding does not collapse an
-        // unfolded list.
-        if (!node.isSetNewInstance) {
-            stationAdapter.setNewInstance(item.subList(0, min(3, item.size)).toMutableList())
+        // The inner list is seeded on a node's first bind or when another node was shown last,
+        // keeping the node's fold state, so rebinding does not collapse an unfolded list.
+        if (!node.isSetNewInstance || seededNode !== node) {
+            val shown = if (node.isUnfold) item else item.subList(0, min(3, item.size))
+            stationAdapter.setNewInstance(shown.toMutableList())
             (binding.stationList as ViewGroup).isFocusable = false
             node.isSetNewInstance = true
+            seededNode = node
         }
         updateBottomState(helper, item)
         // location is read at click time, so one set after binding is still used; clicks before
