@@ -51,8 +51,8 @@ class Aqi7DayAdapter : BaseQuickAdapter<LMAirQualityEntity, BaseViewHolder>(
                 if (maxAqi < 0) {
                     maxAqi = d7.aqi
                 }
-                minAqi = minAqi.coerceAtLeast(d7.aqi)
-                maxAqi = maxAqi.coerceAtMost(d7.aqi)
+                minAqi = minAqi.coerceAtMost(d7.aqi)
+                maxAqi = maxAqi.coerceAtLeast(d7.aqi)
                 if (maxAqi == minAqi) {
                     maxAqi /= 2
                     minAqi += minAqi / 2
