@@ -86,7 +86,7 @@ class AirDetailMap(context: Context, attrs: AttributeSet?) : BaseMapView(context
      */
     fun showStations(entity: AirMapViewMode.AirMarketEntity) {
         mMap.map.removeOverLays(overlays)
-        entity.stations.forEach {
+        entity.list.forEach {
             addStationDot(it)
         }
         addStationMarker(entity.first, entity.city)
