@@ -22,6 +22,7 @@ import kotlinx.coroutines.launch
 import nano.Weather
 import java.math.RoundingMode
 import java.text.NumberFormat
+import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -118,7 +119,7 @@ class AirMapViewMode : BaseViewModel() {
      */
     private fun loadByCarry() {
         viewModelScope.launch {
-            val market = extractNearest(stationDistances.value)
+            val market = extractNearest(stationDistances.value?.toMutableList())
             marketData.postValue(market)
         }
     }
@@ -138,7 +139,7 @@ class AirMapViewMode : BaseViewModel() {
 
     private fun loadByReload() {
         viewModelScope.launch(Dispatchers.IO) {
-            // The flag goes back to false only after a result has been posted.
+            // The flag goes back to false after a result has been posted or the reload stops early.
             if (reloading.get()) {
                 return@launch
             }
@@ -146,10 +147,12 @@ class AirMapViewMode : BaseViewModel() {
 
             val value = location.value
             if (value == null) {
+                reloading.set(false)
                 return@launch
             }
             val locationBean = locationBean
             if (locationBean == null) {
+                reloading.set(false)
                 return@launch
             }
             val application = BaseApp.getApp()
@@ -163,6 +166,7 @@ class AirMapViewMode : BaseViewModel() {
             )
 
             if (response == null) {
+                reloading.set(false)
                 return@launch
             }
             val stations = response.realtimeAqi
@@ -190,7 +194,8 @@ class AirMapViewMode : BaseViewModel() {
         val list = ArrayList<StationDistanceBean>()
         val value = location.value ?: return list
 
-        val numberFormat = NumberFormat.getInstance()
+        val numberFormat = NumberFormat.getInstance(Locale.US)
+        numberFormat.isGroupingUsed = false
         numberFormat.maximumFractionDigits = 2
         numberFormat.roundingMode = RoundingMode.HALF_UP
 
