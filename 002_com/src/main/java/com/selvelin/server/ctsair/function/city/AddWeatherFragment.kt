@@ -109,7 +109,6 @@ class AddWeatherFragment : BaseFragment<AddWeatherViewModel, FragmentAddWeatherB
             if (size1 <= position) return@observe
             adapter.data.removeAt(position)
             adapter.notifyItemRangeRemoved(position, 1)
-            adapter.notifyItemRangeRemoved(position, 1)
             if (position < size1 - 1) {
                 adapter.notifyItemRangeChanged(position, size1 - position + 1)
             }
