@@ -111,7 +111,9 @@ class ChooseCityFragment : BaseChooseFragment<ChooseCityFragmentViewModel, Choos
 
             // 协程被取消后不再结束页面
             if (isActive)
-                finishWithResult()
+                withContext(Dispatchers.Main) {
+                    finishWithResult()
+                }
         }
     }
 
