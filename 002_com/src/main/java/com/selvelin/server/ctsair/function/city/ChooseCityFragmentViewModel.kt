@@ -131,7 +131,7 @@ class ChooseCityFragmentViewModel:BaseViewModel() {
     }
 
     fun getCityByProvince(bean: WeatherCityBean){
-        if (busy.get()) {
+        if (!busy.compareAndSet(false, true)) {
             return
         }
         viewModelScope.launch(Dispatchers.IO) {
@@ -149,7 +149,7 @@ class ChooseCityFragmentViewModel:BaseViewModel() {
     }
 
     fun getDistrictByCity(bean: WeatherCityBean) {
-        if (busy.get()){
+        if (!busy.compareAndSet(false, true)){
             return
         }
         viewModelScope.launch(Dispatchers.IO) {
@@ -167,7 +167,7 @@ class ChooseCityFragmentViewModel:BaseViewModel() {
     }
 
     fun getDistrictByProvince(bean: WeatherCityBean) {
-        if (busy.get()){
+        if (!busy.compareAndSet(false, true)){
             return
         }
         viewModelScope.launch(Dispatchers.IO) {
