@@ -13,7 +13,7 @@ import ext.hide
 import ext.show
 
 class CityEditAdapter protected constructor() : BaseQuickAdapter<Node, BaseViewHolder>(
-    0
+    R.layout.item_city_edit
 ) {
 
     override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
@@ -72,6 +72,8 @@ class CityEditAdapter protected constructor() : BaseQuickAdapter<Node, BaseViewH
         val findCity = findCity(item)
         if (findCity != null) {
             itemBinding.tvName.text = findCity.cityInfo().name()
+        } else {
+            itemBinding.tvName.text = ""
         }
     }
 
