@@ -75,6 +75,8 @@ class CityPreviewAdapter(callback: Callback) : BaseMultiItemQuickAdapter<Weather
         val location = findLocation(node)
         if (location != null) {
             holder.setText(R.id.cityName, location.location.name())
+        } else {
+            holder.setText(R.id.cityName, "")
         }
 
     }
