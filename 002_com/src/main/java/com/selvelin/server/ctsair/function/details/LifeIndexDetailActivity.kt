@@ -113,6 +113,7 @@ open class LifeIndexDetailActivity : BaseActivity<LifeIndexDetailViewModel, Acti
         // With isLast the position stays 0, so this only requires a non-empty list.
         if (position >= adapter.itemCount) return
         var entity: LifeIndexItem = adapter.getItem(position)
+        val original = entity
         val show: (UniAd<NativeAdView>?) -> Unit = {
             it?.get()?.getAdsView()?.let { view ->
                 entity = LifeIndexItem(0, adView = view)
@@ -128,9 +129,11 @@ open class LifeIndexDetailActivity : BaseActivity<LifeIndexDetailViewModel, Acti
             }
         }
         val remove: () -> Unit = {
-            val index = adapter.getItemPosition(entity)
-            (adapter.getViewByPosition(index, R.id.item_ad) as ViewGroup).removeAllViews()
-            adapter.remove(entity)
+            if (entity !== original) {
+                val index = adapter.getItemPosition(entity)
+                (adapter.getViewByPosition(index, R.id.item_ad) as? ViewGroup)?.removeAllViews()
+                adapter.remove(entity)
+            }
         }
         val callbacks = AdNativeCallbacks(onAdLoad = show, onAdFailed = { remove() }, onAdError = { remove() }, onAdSkipped = { remove() })
         val spec = AdNativeSpec(8)
