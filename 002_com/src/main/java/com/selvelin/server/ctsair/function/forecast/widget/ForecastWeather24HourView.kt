@@ -53,9 +53,16 @@ class ForecastWeather24HourView constructor(context: Context, attrs: AttributeSe
     }
 
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (adapter == null) {
+            adapter = binding.rvHourly.adapter as? ForecastWeather24HourAdapter
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // onFinishInflate does not run again on reattach, so later hourly updates are dropped.
+        // onFinishInflate does not run again on reattach, so onAttachedToWindow restores the adapter from the list.
         adapter = null
     }
 
