@@ -456,7 +456,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeBinding>(), WeatherUtil.Wea
         // Does nothing once any city exists.
         if (cityCount > 0) return
         val activity = this.context ?: return
-        if (GpsUtil.isLocationEnabled(activity) && !PermissionHelper.hasPermissions(activity,
+        if (GpsUtil.isLocationEnabled(activity) && PermissionHelper.hasPermissions(activity,
                         Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             viewModel.reload()
         } else {
