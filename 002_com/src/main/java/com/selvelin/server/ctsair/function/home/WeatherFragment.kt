@@ -187,8 +187,8 @@ class WeatherFragment : BaseFragment<WeatherViewModel, HomeFragmentBinding>() {
             ),
             adSpec = AdNativeSpec(expectedHeightDp = 8)
         ).also {
-            // Registered as an observer so the loader follows this fragment's lifecycle.
-            lifecycle.addObserver(it)
+            // Registered as an observer so the loader follows this fragment's view lifecycle.
+            viewLifecycleOwner.lifecycle.addObserver(it)
         }
     }
 
