@@ -23,11 +23,13 @@ class WeatherViewModel : BaseViewModel() {
     private val alarmData = MutableLiveData<AlertHolder?>()
     private var cityBean: HomeTitleLocationBean? = null
     private var alarmJob: Job? = null
+    private var weatherJob: Job? = null
 
     fun loadWeatherData(cityBean:HomeTitleLocationBean){
         this.cityBean = cityBean
-        // Each call starts a new request without cancelling earlier ones, unlike loadAlarmInfo.
-        viewModelScope.launch(Dispatchers.IO) {
+        // Only the latest weather request is kept, so the previous job is cancelled before a new one starts.
+        weatherJob?.cancel()
+        weatherJob = viewModelScope.launch(Dispatchers.IO) {
             val context = BaseApp.getApp()
             val resultInfo = context.weatherRepository.fetchWeather(
                 longitude = cityBean.longitude,
