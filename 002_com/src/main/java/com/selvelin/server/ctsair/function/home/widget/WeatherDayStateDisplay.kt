@@ -35,8 +35,7 @@ class WeatherDayStateDisplay(context: Context,attrs: AttributeSet?) : FrameLayou
     private var dayEntities:Array<LMWeatherDayEntity>? = null
     private var realtimeWeather:LMWeatherRealTimeEntity? = null
 
-    @SuppressLint("ClickableViewAccessibility")
-    private fun initAdapters(){
+    private fun createAdapters(){
         // Ignores year and month and rebinds the full stored day list, not the 7-day slice. Does
         // nothing until setWeatherData has stored both values.
         verticalAdapter = DetailForecastAdapter(context) { year, month ->
@@ -46,6 +45,11 @@ class WeatherDayStateDisplay(context: Context,attrs: AttributeSet?) : FrameLayou
             verticalAdapter?.setData(fixDays.toList(),fixRealTime)
         }
         horizontalAdapter = DailyForecastAdapter(context)
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    private fun initAdapters(){
+        createAdapters()
 
         // Starts in horizontal mode. Only the vertical branch logs the list-click event, so this
         // initial call sends nothing.
@@ -123,10 +127,21 @@ class WeatherDayStateDisplay(context: Context,attrs: AttributeSet?) : FrameLayou
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // The adapters are only created in onFinishInflate, so once they are cleared here,
-        // setWeatherData has no adapter to update.
+        // The adapters are cleared here and recreated in onAttachedToWindow, which rebinds the
+        // stored data.
         verticalAdapter = null
         horizontalAdapter = null
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (verticalAdapter == null || horizontalAdapter == null) {
+            createAdapters()
+            binding.dayHorizontal.adapter =
+                if (binding.tvDayTitle.isSelected) verticalAdapter else horizontalAdapter
+            val fixRealTime = realtimeWeather
+            if (fixRealTime != null) setWeatherData(dayEntities, fixRealTime)
+        }
     }
 
     override fun onFinishInflate() {
