@@ -73,9 +73,18 @@ class WeatherHome15DayView(context: Context,attrs: AttributeSet?):FrameLayout(co
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // The adapter is only created in onFinishInflate, so after this setWeatherData updates
-        // nothing.
+        // The adapter is created again in onAttachedToWindow.
         adapter = null
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (adapter == null) {
+            initAdapter()
+            val fixDays = dayEntities
+            val fixRealTime = realtimeWeather
+            if (fixDays != null && fixRealTime != null) setWeatherData(fixDays, fixRealTime)
+        }
     }
 
     override fun onFinishInflate() {
