@@ -480,14 +480,14 @@ class MobileDetectionViewModel : ViewModel() {
    * @return 当前的网络类型（2G/3G/4G/5G）
    */
   private fun getCellularType(context: Context, networkInfo: NetworkInfo): String {
-    // NR maps to the 5G constant, and LTE maps to the 4G constant only when not roaming. Every
+    // NR maps to the 5G constant, and LTE maps to the 4G constant. Every
     // subtype the branches below do not match is reported as 2G.
     val subType = networkInfo.subtype
     val telephonyManager = context.applicationContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
     return if (subType == TelephonyManager.NETWORK_TYPE_NR) {
       /// 5G 网络
       NETWORK_STATE_CELLULAR_5G
-    } else if (subType == TelephonyManager.NETWORK_TYPE_LTE && !telephonyManager.isNetworkRoaming) {
+    } else if (subType == TelephonyManager.NETWORK_TYPE_LTE) {
       /// 4G 网络
       NETWORK_STATE_CELLULAR_4G
     } else if (subType == TelephonyManager.NETWORK_TYPE_UMTS
@@ -512,7 +512,7 @@ class MobileDetectionViewModel : ViewModel() {
         if (intf.isUp || "eth0" == intf.displayName) {
           val enumIpAddr = intf.interfaceAddresses
           for (interfaceAddress in enumIpAddr) {
-            if (interfaceAddress.address is Inet4Address) {
+            if (interfaceAddress.address is Inet4Address && !interfaceAddress.address.isLoopbackAddress) {
               return calcMaskByPrefixLength(interfaceAddress.networkPrefixLength)
             }
           }
