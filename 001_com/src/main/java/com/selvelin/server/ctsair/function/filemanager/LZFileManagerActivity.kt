@@ -209,9 +209,13 @@ open class LZFileManagerActivity : BaseActivity<BaseAdViewModel, ActivityFmImage
             try {
                 for (f in selectMediaFile) {
                     deleteFiles.add(f.fileInfo.path)
-                    context.deleteFromMediaStore(f.fileInfo.path)
                     val file = File(f.fileInfo.path)
-                    if (file.exists()) file.delete()
+                    // A file that fails to delete keeps its record and is not counted as freed.
+                    if (file.exists() && !file.delete()) {
+                        total -= f.fileInfo.size
+                        continue
+                    }
+                    context.deleteFromMediaStore(f.fileInfo.path)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
