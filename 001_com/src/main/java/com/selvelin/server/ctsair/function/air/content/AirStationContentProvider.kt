@@ -30,6 +30,9 @@ class AirStationContentProvider : AirContentProvider<List<StationDistanceBean>, 
 
     private val stationAdapter: AirStationAdapter = AirStationAdapter()
 
+    // The node whose stations the shared stationAdapter currently holds.
+    private var seededNode: CacheNode? = null
+
     private val handler = Handler(Looper.getMainLooper())
 
     var recyclerView: RecyclerView? = null
@@ -71,13 +74,16 @@ class AirStationContentProvider : AirContentProvider<List<StationDistanceBean>, 
             b.map.resetLonLat(it.longitude, it.latitude)
         }
 
-        // stationAdapter is shared, so its list is set only once per node, with at most the first
-        // 3 stations. For example, 10 stations show 3 and keep 7 in hide. Later rebinds keep the
-        // folded or unfolded contents.
-        if (!node.isSetNewInstance) { //第一次的数据只保留3条
-            stationAdapter.setNewInstance(item.subList(0, min(3, item.size)).toMutableList())
+        // stationAdapter is shared, so its list is set on a node's first bind, with at most the
+        // first 3 stations, or when another node was shown last, keeping the node's fold state.
+        // For example, 10 stations show 3 and keep 7 in hide. Later rebinds keep the folded or
+        // unfolded contents.
+        if (!node.isSetNewInstance || seededNode !== node) { //第一次的数据只保留3条
+            val shown = if (node.isUnfold) item else item.subList(0, min(3, item.size))
+            stationAdapter.setNewInstance(shown.toMutableList())
             b.station.isFocusable = false
             node.isSetNewInstance = true
+            seededNode = node
         }
 
         //底部按钮
