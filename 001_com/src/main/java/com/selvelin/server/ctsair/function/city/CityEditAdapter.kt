@@ -90,6 +90,8 @@ class CityEditAdapter(private val callback: Callback) :
             val test = getHomeTitleByNode(item)
             if (test != null) {
                 it.tvName.text = test.provider().name()
+            } else {
+                it.tvName.text = ""
             }
         }
     }
