@@ -99,6 +99,8 @@ class CityPreviewAdapter(
         val titleByNode = getHomeTitleByNode(item)
         if (titleByNode != null) {
             holder.setText(R.id.item_weather_city, titleByNode.provider().name())
+        } else {
+            holder.setText(R.id.item_weather_city, "")
         }
     }
 
