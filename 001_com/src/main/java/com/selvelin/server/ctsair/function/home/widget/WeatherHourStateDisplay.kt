@@ -58,10 +58,18 @@ class WeatherHourStateDisplay(context: Context, attrs: AttributeSet?)
 
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (adapter == null) {
+            adapter = binding.hourRecyclerView.adapter as? WeatherHourStateAdapter
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
-        // Once detached, later setDisplayDataInfo calls reach no adapter and change nothing.
+        // Until the view is attached again, setDisplayDataInfo calls reach no adapter and change
+        // nothing.
         adapter = null
     }
 
