@@ -32,10 +32,17 @@ class WeatherLifeIndexDisplay(
     )
     private var adapter: WeatherLifeIndexAdapter? = null
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (adapter == null) {
+            adapter = binding.leftIndexRecycler.adapter as? WeatherLifeIndexAdapter
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // After detach, setDisplayDataInfo and setAdapterListener do nothing, although the
-        // recycler still holds the old adapter.
+        // Until the view is attached again, setDisplayDataInfo and setAdapterListener do nothing,
+        // although the recycler still holds the old adapter.
         adapter = null
     }
 
