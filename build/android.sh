@@ -5,7 +5,7 @@
 # the data-binding classes that the first commit lacks.
 # Environment (from pom.xml): OUT GEN MERGED CLASSES TEST_CLASSES AARS FRAMEWORK JETIFIER
 set -euo pipefail
-APP=003_app/src/main
+APP=src/main
 PKG=com.selvelin.server.ctsair
 STUBS_RES=stubs/src/main
 mkdir -p "$OUT/aar" "$OUT/compiled" "$CLASSES" "$TEST_CLASSES"
