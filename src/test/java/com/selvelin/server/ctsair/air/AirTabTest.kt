@@ -37,7 +37,7 @@ import java.time.Duration
 import java.util.Date
 import java.util.Locale
 
-/** The air tab of the main screen (issue G): data, legend, suggestions, no-data path. */
+/** The air tab of the main screen: data, legend, suggestions, no-data path. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h3000dp")
 class AirTabTest {

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.time.Duration
 
-/** Antivirus (issue K): scan → risk list → clean → result page; the fast rescan; Back while it runs. */
+/** Antivirus: scan → risk list → clean → result page; the fast rescan; Back while it runs. */
 @RunWith(RobolectricTestRunner::class)
 class AntiVirusTest {
 

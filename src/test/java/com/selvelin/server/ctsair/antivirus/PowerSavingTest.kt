@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Power saving (issue K): item list → optimise → result page; Back asks only while it runs. */
+/** Power saving: item list → optimise → result page; Back asks only while it runs. */
 @RunWith(RobolectricTestRunner::class)
 class PowerSavingTest {
 

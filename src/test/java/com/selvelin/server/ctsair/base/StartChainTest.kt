@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import privacy.PrivacyAgreementChecker
 import java.time.Duration
 
-/** The user's first steps: splash, consent, main screen, exit (issue B). */
+/** The user's first steps: splash, consent, main screen, exit. */
 @RunWith(RobolectricTestRunner::class)
 class StartChainTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The city chooser (issue H): hot cities and scenic spots, locate me, the step-by-step walk. */
+/** The city chooser: hot cities and scenic spots, locate me, the step-by-step walk. */
 @RunWith(RobolectricTestRunner::class)
 class ChooseCityTest {
     private val s = CityScreens()

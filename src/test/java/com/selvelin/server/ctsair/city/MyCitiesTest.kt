@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** My cities (issue H): the list in its own screen and in the main screen's drawer. */
+/** My cities: the list in its own screen and in the main screen's drawer. */
 @RunWith(RobolectricTestRunner::class)
 class MyCitiesTest {
     private val s = CityScreens()

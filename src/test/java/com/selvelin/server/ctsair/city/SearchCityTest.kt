@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Search from the chooser's search box (issue H). */
+/** Search from the chooser's search box. */
 @RunWith(RobolectricTestRunner::class)
 class SearchCityTest {
     private val s = CityScreens()

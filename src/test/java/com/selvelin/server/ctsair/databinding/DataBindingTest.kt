@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Issue A2: the app's layouts bind through DataBindingUtil into their binding classes, includes and variables. */
+/** The app's layouts bind through DataBindingUtil into their binding classes, includes and variables. */
 @RunWith(RobolectricTestRunner::class)
 class DataBindingTest {
     private lateinit var activity: AppCompatActivity

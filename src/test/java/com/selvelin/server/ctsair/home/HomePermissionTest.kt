@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** The location prompt (PermissionDialog) as the weather tab uses it (issue D). */
+/** The location prompt (PermissionDialog) as the weather tab uses it. */
 @RunWith(RobolectricTestRunner::class)
 class HomePermissionTest {
     private var screen: HomeScreen? = null

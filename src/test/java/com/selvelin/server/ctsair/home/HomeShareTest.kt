@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-/** Share from the weather tab's toolbar (issue D). */
+/** Share from the weather tab's toolbar. */
 @RunWith(RobolectricTestRunner::class)
 class HomeShareTest {
     private var screen: HomeScreen? = null

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The weather tab inside the main screen: one page per saved city, its cards, its error view (issue D). */
+/** The weather tab inside the main screen: one page per saved city, its cards, its error view. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabTest {
     @get:Rule

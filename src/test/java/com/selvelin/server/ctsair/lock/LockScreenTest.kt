@@ -31,7 +31,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-/** The lock-screen weather (issue L): LZLockScreenActivity with its clock part and its weather part. */
+/** The lock-screen weather: LZLockScreenActivity with its clock part and its weather part. */
 @RunWith(RobolectricTestRunner::class)
 class LockScreenTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Feedback page (issue I): send enabled only with both fields, each refusal's message, the success path. */
+/** Feedback page: send enabled only with both fields, each refusal's message, the success path. */
 @RunWith(RobolectricTestRunner::class)
 class FeedBackTest {
     private val looper get() = shadowOf(Looper.getMainLooper())

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import prefs.PreferenceHelper
 
-/** The pages behind the settings tab and the news tab (issue I): ad switch, web pages, news. */
+/** The pages behind the settings tab and the news tab: ad switch, web pages, news. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsPagesTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()

@@ -33,7 +33,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** The settings tab ("我的") on the main screen: its entries, version, calendar card and revoke (issue I). */
+/** The settings tab ("我的") on the main screen: its entries, version, calendar card and revoke. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTabTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Duplicate files: the groups, their detail and cleaning (issue J). */
+/** Duplicate files: the groups, their detail and cleaning. */
 @RunWith(RobolectricTestRunner::class)
 class DuplicateFilesTest : StorageTest() {
     private fun duplicates(): LZFileManagerDuplicateFileActivity {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Phone lightening (the overview), the category browser and the preview pager (issue J). */
+/** Phone lightening (the overview), the category browser and the preview pager. */
 @RunWith(RobolectricTestRunner::class)
 class FileManagerTest : StorageTest() {
     private fun size(vararg bytes: Long) = bytes.sum().formatSize()

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The tools tab of the main screen: one card per tool (issue J, K). */
+/** The tools tab of the main screen: one card per tool. */
 @RunWith(RobolectricTestRunner::class)
 class ToolsTabTest {
 
