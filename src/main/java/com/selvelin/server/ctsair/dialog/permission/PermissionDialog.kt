@@ -257,7 +257,7 @@ class PermissionDialog : BaseDialogFragment<PermissionViewMode, DialogSinglePerm
         // the location-service check.
         if (needCheckLocationService) {
             val activity = activity ?: return
-            if (PermissionUtils.hasLocationPermission(activity)) {
+            if (PermissionUtils.isFineLocationGranted(activity)) {
                 toLocationService()
             } else {
                 needCheckLocationService = false
