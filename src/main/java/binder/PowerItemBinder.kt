@@ -25,10 +25,10 @@ class PowerItemBinder(val context: Context, private val listener: OnItemClickLis
     }
 
     override fun onBindViewHolder(holder: WxCleanViewHolder<WxCleanItemLayoutBinding>, item: PowerItem) {
-        holder.e.tvTitle.text = item.title
-        holder.e.ivIcon.setImageResource(item.iconRes)
-        holder.e.tvStatus.text = if (item.isPending) "待优化" else "已优化"
-        holder.e.ivArrow.visibility = View.GONE
+        holder.binding.tvTitle.text = item.title
+        holder.binding.ivIcon.setImageResource(item.iconRes)
+        holder.binding.tvStatus.text = if (item.isPending) "待优化" else "已优化"
+        holder.binding.ivArrow.visibility = View.GONE
         holder.itemView.setOnClickListener { listener.onItemClick(item) }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the weather service's protobuf-nano message classes (nano.Weather): plain public-field
-// messages as the service's client hands them over. Field names are the ones the app reads (canon.md);
+// messages as the service's client hands them over. Field names are the ones the app reads;
 // the JSON keys of the weather data files are the readable names in @SerializedName.
 package nano;
 

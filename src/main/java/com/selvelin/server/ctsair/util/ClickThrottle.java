@@ -11,9 +11,9 @@ public final class ClickThrottle {
      * backward clock jump also passes.
      */
     public static final boolean isIntervalElapsed(long intervalMillis) {
-        long currenTime = System.currentTimeMillis();
-        if (Math.abs(currenTime - lastTimeMillis) > intervalMillis) {
-            lastTimeMillis = currenTime;
+        long currentTime = System.currentTimeMillis();
+        if (Math.abs(currentTime - lastTimeMillis) > intervalMillis) {
+            lastTimeMillis = currentTime;
             return true;
         }
         return false;

@@ -41,7 +41,7 @@ public class PermissionUtils {
     }
 
     /**
-     * True only if the name was recorded by markPermissionsGranted (the app asked for it before)
+     * True only if the name was recorded by markPermissionsRequested (the app asked for it before)
      * and the system no longer offers the request (denied for good), so only settings can grant it.
      */
     public static boolean hasPermissionGranted(@NonNull FragmentActivity activity, @NonNull String perm) {
@@ -57,7 +57,7 @@ public class PermissionUtils {
      * Stores each name as true in permission_sp, and nothing shown here clears them. An empty
      * argument list changes nothing.
      */
-    public static void markPermissionsGranted(String... permissions) {
+    public static void markPermissionsRequested(String... permissions) {
         SharedPreferences.Editor editor = getPermissionPrefs().edit();
         for (String perm : permissions) {
             editor.putBoolean(perm, true);

@@ -186,7 +186,7 @@ class MainScreenTest {
 
     @Test
     fun thePermissionGuideShowsOnlyUntilThePermissionsWereAsked() {
-        PermissionUtils.markPermissionsGranted(Manifest.permission.ACCESS_FINE_LOCATION)
+        PermissionUtils.markPermissionsRequested(Manifest.permission.ACCESS_FINE_LOCATION)
         val main = main(grant = false)
         assertNull(ShadowDialog.getLatestDialog())
         assertFalse(main.isShowTopDialog())

@@ -29,7 +29,7 @@ class PermissionRequestHelper(private val fragment: Fragment, private val onResu
     fun requestPermissions(permissions: List<String>) {
         val names = permissions.toTypedArray()
         // Records that the app asked, so a later refusal reads as "denied for good" (settings).
-        PermissionUtils.markPermissionsGranted(*names)
+        PermissionUtils.markPermissionsRequested(*names)
         permissionLauncher.launch(names)
     }
 

@@ -36,7 +36,7 @@ class AirMainFragment : BaseFragment<AirMainViewModel, FragmentAirMainBinding>()
     private val mAdapter = AirContentAdapter()
     private var mSuggestDialog: LifeSuggestionDialog? = null
 
-    private val mAirNowProvide = NowAqiProvider { time ->
+    private val mNowAqiProvider = NowAqiProvider { time ->
         binding.titleRefreshTime.text = time
     }
 
@@ -106,7 +106,7 @@ class AirMainFragment : BaseFragment<AirMainViewModel, FragmentAirMainBinding>()
 
     private fun initRecyclerView() {
         binding.recyclerView.adapter = mAdapter
-        mAdapter.addItemProvider(mAirNowProvide)
+        mAdapter.addItemProvider(mNowAqiProvider)
         mAdapter.addItemProvider(AqiProvider())
         mAdapter.addItemProvider(NativeTopAdItem())
         mAdapter.addItemProvider(HoursAqiProvider())
@@ -178,18 +178,17 @@ class AirMainFragment : BaseFragment<AirMainViewModel, FragmentAirMainBinding>()
         val content = suggestionEntity.b + "：" + suggestionEntity.c
         var areaName: String? = null
         var weather: String = ""
-        var temperature: String = ""
+        var detail: String = ""
 
         // areaName stays null when no location is known.
         viewModel.mLocation.value?.let {
             areaName = it.provider().name()
         }
-        // Without current weather, both weather and temperature stay empty strings.
+        // Without current weather, both weather and detail stay empty strings.
         viewModel.mWeatherNow.value?.let {
             // For example, condition "Sunny", low 12 and high 20 give "Sunny 12-20°".
             weather = it.weatherName + " " + it.minTemp + "-" + it.maxTemp + "°"
-            // temperature carries the suggestion's details text, not a temperature value.
-            temperature = suggestionEntity.detail
+            detail = suggestionEntity.detail
         }
 
         // The dialog is built once and reused on later clicks.
@@ -201,7 +200,7 @@ class AirMainFragment : BaseFragment<AirMainViewModel, FragmentAirMainBinding>()
             content,
             areaName,
             weather,
-            temperature,
+            detail,
             AirQualityUtils.suggestionIconRes(suggestionEntity)
         )
 

@@ -64,13 +64,13 @@ class AirMainViewModel : BaseViewModel() {
    * These are the values cleared when the location changes. mLocation, emptyVisibility and
    * mLoadResult are left out, so the new location and the screen state survive the reset.
    */
-  private val mAllDate = listOf(
+  private val mAllData = listOf(
       mWeatherNow, mSuggestion, mAqi, m7DayAqi, mStations, mHours24, mTopNativeAd,
       mBottomNativeAd
   )
 
   private fun clearAllData() {
-    for (mutableLiveData in mAllDate) {
+    for (mutableLiveData in mAllData) {
       // setValue is used here, not postValue, so callers must be on the main thread.
       mutableLiveData.value = null
     }
@@ -206,9 +206,9 @@ class AirMainViewModel : BaseViewModel() {
     // An empty array posts nothing, so the previous value stays; after a location change that
     // value is null.
     if (data.isEmpty()) return
-    val toList = data.toList()
-    AirQualityUtils.sortSuggestions(toList)
-    val entity = LMSingleLiveSuggestionEntity("", toList)
+    val suggestions = data.toList()
+    AirQualityUtils.sortSuggestions(suggestions)
+    val entity = LMSingleLiveSuggestionEntity("", suggestions)
     mSuggestion.postValue(entity)
 
   }

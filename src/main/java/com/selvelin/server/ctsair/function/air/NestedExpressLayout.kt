@@ -198,14 +198,14 @@ class NestedExpressLayout @JvmOverloads constructor(context: Context, attrs: Att
                 // Here diffY is zero or negative, so the layout moves back toward collapsed.
                 val offsetScroll = diffY.toInt()
                 val showHeight = scrollY
-                var realyScrolly = maxOf(offsetScroll, -showHeight)
+                var realScrollY = maxOf(offsetScroll, -showHeight)
                 val fy = (height - showHeight).toFloat()
                 //到最顶，最多只能往上滚动这么多了。
                 if (offsetScroll > fy) {
-                    realyScrolly = fy.toInt()
+                    realScrollY = fy.toInt()
                 }
                 isInterceptUpEvent = true
-                scrollBy(0, realyScrolly)
+                scrollBy(0, realScrollY)
                 Logger.log("NestedExpressLayout::ACTION_MOVE::diffY::$diffY")
 
                 return true

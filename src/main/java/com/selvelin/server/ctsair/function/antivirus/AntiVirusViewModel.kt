@@ -73,12 +73,12 @@ class AntiVirusViewModel : BaseAdViewModel(), ScanListener, CleanListener {
         mScanItemList.postValue(privacyItems)
     }
 
-    fun startScan(@ArrayRes scanApp: Int) {
+    fun startScan(@ArrayRes scanItemsRes: Int) {
         AntiVirusManager.getInstance().apply {
             // The listener is set before the scan starts so that no early progress or result
             // callback is lost.
             setScanListener(this@AntiVirusViewModel)
-            startScan(BaseApp.getApp(), scanApp)
+            startScan(BaseApp.getApp(), scanItemsRes)
         }
     }
 

@@ -19,8 +19,8 @@ class CalendarViewModel : BaseViewModel() {
 
     fun loadCalendar() {
         viewModelScope.launch(Dispatchers.IO) {
-            val dao = BaseApp.getApp().weatherRepository()
-            val value = dao.fetchCalendar()
+            val repository = BaseApp.getApp().weatherRepository()
+            val value = repository.fetchCalendar()
             // A null fetch posts nothing, so any earlier list stays in place. postValue may be
             // called from any thread.
             if (value != null) {

@@ -35,7 +35,7 @@ class CusMonthView(context: Context) : MonthView(context) {
         style = Paint.Style.STROKE
         isAntiAlias = true
     }
-    private val selectedFillPaint = Paint(currentDayFillPaint).apply {
+    private val unselectedCurrentDayFillPaint = Paint(currentDayFillPaint).apply {
         color = Color.parseColor("#33DE6261")
         isAntiAlias = true
     }
@@ -170,7 +170,7 @@ class CusMonthView(context: Context) : MonthView(context) {
         }
 
         if (calendar.isCurrentDay) {
-            drawSelectedBackground(canvas, left, top, right, bottom)
+            drawUnselectedCurrentDayBackground(canvas, left, top, right, bottom)
         }
     }
 
@@ -178,8 +178,8 @@ class CusMonthView(context: Context) : MonthView(context) {
         canvas.drawRoundRect(left, top, right, bottom, cornerRadius, cornerRadius, currentDayFillPaint)
     }
 
-    private fun drawSelectedBackground(canvas: Canvas, left: Float, top: Float, right: Float, bottom: Float) {
-        canvas.drawRoundRect(left, top, right, bottom, cornerRadius, cornerRadius, selectedFillPaint)
+    private fun drawUnselectedCurrentDayBackground(canvas: Canvas, left: Float, top: Float, right: Float, bottom: Float) {
+        canvas.drawRoundRect(left, top, right, bottom, cornerRadius, cornerRadius, unselectedCurrentDayFillPaint)
     }
 
     private fun drawRingBackground(canvas: Canvas, left: Float, top: Float, right: Float, bottom: Float) {

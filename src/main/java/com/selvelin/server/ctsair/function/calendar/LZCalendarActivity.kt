@@ -41,11 +41,11 @@ class LZCalendarActivity : BaseActivity<CalendarViewModel, ActivityCalendarBindi
     private fun initCalendar() {
         binding.calendar.apply {
             val padding = UiUtils.dp2px(5, this@LZCalendarActivity)
-            val padding2 = UiUtils.dp2px(2, this@LZCalendarActivity)
+            val topPadding = UiUtils.dp2px(2, this@LZCalendarActivity)
             // 8 gaps of 5dp across 7 columns, plus 2dp (CusMonthView's topPadding). E.g. 1080px
             // wide at 3x density: (1080-120)/7+6 ≈ 143px.
-            val wh = (SystemInfo.p(this@LZCalendarActivity) - padding * 8) / 7f + padding2
-            setCalendarItemHeight(wh.toInt())
+            val itemHeight = (SystemInfo.p(this@LZCalendarActivity) - padding * 8) / 7f + topPadding
+            setCalendarItemHeight(itemHeight.toInt())
             setMonthView(CusMonthView::class.java)
             // Shows today's title before any day is selected.
             resetTitle(curYear, curMonth, curDay)

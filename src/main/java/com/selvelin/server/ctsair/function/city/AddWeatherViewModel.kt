@@ -49,11 +49,11 @@ class AddWeatherViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Does nothing until loadData has posted titles. The position indexes that list.
             val homeTitles = mHomeTitles.value ?: return@launch
-            val currentNode = homeTitles.get(position) ?: return@launch
+            val currentTitle = homeTitles.get(position) ?: return@launch
             WeatherUtil.deleteNode(node)
             mRemoveIndex.postValue(position)
             // Removing the GPS city brings the locate-now entry back.
-            if (currentNode.isGps()) {
+            if (currentTitle.isGps()) {
                 mLocationNowVisibility.postValue(View.VISIBLE)
             }
         }
@@ -62,11 +62,11 @@ class AddWeatherViewModel : BaseViewModel() {
     fun loadData() {
         viewModelScope.launch(Dispatchers.IO) {
             val homeTitles = mutableListOf<HomeTitleLocationBean>()
-            var mHasGps = false
+            var hasGps = false
             WeatherUtil.getCityList().forEach {
                 homeTitles.add(it)
                 if (it.isGps()) {
-                    mHasGps = true
+                    hasGps = true
                 }
             }
             mHomeTitles.postValue(homeTitles)
@@ -77,7 +77,7 @@ class AddWeatherViewModel : BaseViewModel() {
             mNode.postValue(nodes)
 
             // The locate-now entry is hidden when any loaded title is a GPS one.
-            mLocationNowVisibility.postValue(if (mHasGps) View.GONE else View.VISIBLE)
+            mLocationNowVisibility.postValue(if (hasGps) View.GONE else View.VISIBLE)
         }
     }
 

@@ -54,7 +54,7 @@ abstract class BaseChooseAdapter<T>(private val finishCall: (() -> Unit)?) : Bas
         addState?.value = true
     }
 
-    open fun executeFinisCall(){
+    open fun executeFinishCall(){
         finishCall?.invoke()
     }
 

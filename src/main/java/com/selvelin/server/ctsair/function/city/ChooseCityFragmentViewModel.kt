@@ -52,15 +52,15 @@ class ChooseCityFragmentViewModel : BaseViewModel() {
         }
         viewModelScope.launch(Dispatchers.IO) {
             isLoading.set(true)
-            val temp = WeatherCityDbUtil.getCitiesByProvince(bean.code)
+            val cities = WeatherCityDbUtil.getCitiesByProvince(bean.code)
             // An empty result changes nothing: mData keeps the previous list and no cache node is
             // added, so the cache depth still matches what is shown.
-            if (temp.size > 0) {
-                this@ChooseCityFragmentViewModel.city.postValue(Pair(bean, temp))
-                this@ChooseCityFragmentViewModel.mData.postValue(temp)
+            if (cities.size > 0) {
+                this@ChooseCityFragmentViewModel.city.postValue(Pair(bean, cities))
+                this@ChooseCityFragmentViewModel.mData.postValue(cities)
                 // false marks a level whose items lead to a further level; district lists are
                 // appended with true.
-                cache.append(bean, temp, false);
+                cache.append(bean, cities, false);
             }
             isLoading.set(false)
         }
@@ -75,12 +75,12 @@ class ChooseCityFragmentViewModel : BaseViewModel() {
         }
         viewModelScope.launch(Dispatchers.IO) {
             isLoading.set(true)
-            val temp = WeatherCityDbUtil.getDistrictsByCity(bean.code)
-            if (temp.size > 0) {
-                this@ChooseCityFragmentViewModel.district.postValue(Pair(bean, temp))
-                this@ChooseCityFragmentViewModel.mData.postValue(temp)
+            val districts = WeatherCityDbUtil.getDistrictsByCity(bean.code)
+            if (districts.size > 0) {
+                this@ChooseCityFragmentViewModel.district.postValue(Pair(bean, districts))
+                this@ChooseCityFragmentViewModel.mData.postValue(districts)
                 // District lists end the walk, so they are appended as final.
-                cache.append(bean, temp, true);
+                cache.append(bean, districts, true);
             }
             isLoading.set(false)
         }
@@ -96,11 +96,11 @@ class ChooseCityFragmentViewModel : BaseViewModel() {
         }
         viewModelScope.launch(Dispatchers.IO) {
             isLoading.set(true)
-            val temp = WeatherCityDbUtil.getDistrictsByProvince(bean.code)
-            if (temp.size > 0) {
-                this@ChooseCityFragmentViewModel.district.postValue(Pair(bean, temp))
-                this@ChooseCityFragmentViewModel.mData.postValue(temp)
-                cache.append(bean, temp, true);
+            val districts = WeatherCityDbUtil.getDistrictsByProvince(bean.code)
+            if (districts.size > 0) {
+                this@ChooseCityFragmentViewModel.district.postValue(Pair(bean, districts))
+                this@ChooseCityFragmentViewModel.mData.postValue(districts)
+                cache.append(bean, districts, true);
             }
             isLoading.set(false)
         }
@@ -138,12 +138,12 @@ class ChooseCityFragmentViewModel : BaseViewModel() {
             }
             isLoading.set(true)
             // 初始化省份
-            val temp = WeatherCityDbUtil.getProvinces()
-            if (temp.size > 0) {
-                province.postValue(temp)
-                mData.postValue(temp)
+            val provinces = WeatherCityDbUtil.getProvinces()
+            if (provinces.size > 0) {
+                province.postValue(provinces)
+                mData.postValue(provinces)
                 // The province list is the root level, so it has no parent choice.
-                cache.append(null, temp, false)
+                cache.append(null, provinces, false)
             }
             isLoading.set(false)
         }

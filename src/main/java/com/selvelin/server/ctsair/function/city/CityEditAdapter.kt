@@ -87,9 +87,9 @@ class CityEditAdapter(private val callback: Callback) :
             }
             // The current default cannot be set as default again.
             it.tvSettingToDef.isEnabled = !def;
-            val test = getHomeTitleByNode(item)
-            if (test != null) {
-                it.tvName.text = test.provider().name()
+            val title = getHomeTitleByNode(item)
+            if (title != null) {
+                it.tvName.text = title.provider().name()
             } else {
                 it.tvName.text = ""
             }

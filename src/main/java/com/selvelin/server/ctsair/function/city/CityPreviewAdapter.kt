@@ -91,10 +91,10 @@ class CityPreviewAdapter(
             val instance = Calendar.getInstance()
             instance.time = date
             // Hour and minute are not zero-padded, so 9:05 becomes "9:5".
-            val format = "${instance.get(Calendar.HOUR_OF_DAY)}:${instance.get(Calendar.MINUTE)}"
-            val weatherType =
-                    AirQualityUtils.getWeatherIcon(item.code!!, item.sunrise, item.sunset, format).resId
-            holder.setImageResource(R.id.item_weather_weather, weatherType)
+            val time = "${instance.get(Calendar.HOUR_OF_DAY)}:${instance.get(Calendar.MINUTE)}"
+            val iconRes =
+                    AirQualityUtils.getWeatherIcon(item.code!!, item.sunrise, item.sunset, time).resId
+            holder.setImageResource(R.id.item_weather_weather, iconRes)
         }
         val titleByNode = getHomeTitleByNode(item)
         if (titleByNode != null) {
@@ -109,6 +109,6 @@ class CityPreviewAdapter(
     }
 
     interface OnChildClickListener {
-        fun onChildClick(postion: Int, node: Node, adapter: CityPreviewAdapter)
+        fun onChildClick(position: Int, node: Node, adapter: CityPreviewAdapter)
     }
 }

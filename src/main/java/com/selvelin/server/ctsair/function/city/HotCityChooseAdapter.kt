@@ -44,7 +44,7 @@ class HotCityChooseAdapter(finishCall: () -> Unit) : BaseChooseAdapter<LMHotCity
         if (isSelected(data)) {
             //显示选中城市页面
             WeatherUtil.saveSelectedCode(data.areaCode)
-            executeFinisCall()
+            executeFinishCall()
         } else {
             // 添加的城市选中
             GlobalScope.launch(Dispatchers.IO) {
@@ -53,7 +53,7 @@ class HotCityChooseAdapter(finishCall: () -> Unit) : BaseChooseAdapter<LMHotCity
                 )
                 WeatherUtil.saveCity(weatherCityBean)
                 withContext(Dispatchers.Main) {
-                    executeFinisCall()
+                    executeFinishCall()
                 }
             }
         }

@@ -34,7 +34,7 @@ class HotScenicChooseAdapter(finishCall: () -> Unit) :
         if (isSelected(data)) {
             //显示选中城市页面
             WeatherUtil.saveSelectedCode(data.idCode)
-            executeFinisCall()
+            executeFinishCall()
         } else {
             // 添加的城市选中
             GlobalScope.launch(Dispatchers.IO) {
@@ -43,7 +43,7 @@ class HotScenicChooseAdapter(finishCall: () -> Unit) :
                 )
                 WeatherUtil.saveScenic(scenicBean)
                 withContext(Dispatchers.Main) {
-                    executeFinisCall()
+                    executeFinishCall()
                 }
             }
         }

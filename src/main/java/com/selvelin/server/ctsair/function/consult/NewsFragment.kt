@@ -37,10 +37,10 @@ class NewsFragment : BaseFragment<BaseViewModel, FmNewsBinding>() {
             b(object : p3.m<p3.c> {
                 override fun onLoadSuccess(result: com.zenralix.uniads.a<p3.c>?) {
                     // A null result throws here; a result with no ad simply ends the callback.
-                    val sa = result!!.get() ?: return
+                    val contentAd = result!!.get() ?: return
                     val isSAvalid = SystemInfo.u(activity)
                     if (!isSAvalid) return
-                    sa.registerCallback(object : p3.l {
+                    contentAd.registerCallback(object : p3.l {
                         override fun onAdShow(ads: UniAds) {
                         }
 
@@ -54,7 +54,7 @@ class NewsFragment : BaseFragment<BaseViewModel, FmNewsBinding>() {
                     // The child fragment is attached only while resumed and visible. Otherwise it
                     // waits in adsFragment with pendingAdd set until onResume or
                     // setUserVisibleHint finds both true.
-                    adsFragment = sa.adsFragment?.also {
+                    adsFragment = contentAd.adsFragment?.also {
                         if (isResumed && userVisibleHint) {
                             childFragmentManager.beginTransaction()
                                 .replace(R.id.root_layout, it).commitAllowingStateLoss()

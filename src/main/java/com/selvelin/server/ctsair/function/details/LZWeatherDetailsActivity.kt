@@ -423,8 +423,8 @@ class LZWeatherDetailsActivity : BaseActivity<WeatherDetailsViewModel, ActivityW
         val callback = AdLifecycleCallbacks(
             {
                 if (it != null) {
-                    val adView = it.get()
-                    adView?.let { ad ->
+                    val nativeAd = it.get()
+                    nativeAd?.let { ad ->
                         val view = ad.getAdsView()
                         if (view != null) {
                             // Old views are removed first so that a reload started by
@@ -455,8 +455,8 @@ class LZWeatherDetailsActivity : BaseActivity<WeatherDetailsViewModel, ActivityW
     private fun initNativeAdTwo(slotUniId: String): AdNativeLifecycleLoader {
         val callback = AdLifecycleCallbacks({
             it?.let { b ->
-                val adView = b.get()
-                adView?.let { ad ->
+                val nativeAd = b.get()
+                nativeAd?.let { ad ->
                     val view = ad.getAdsView()
                     if (view != null) {
                         // The first child of llAdsContainerTwo is never removed; the ad sits at

@@ -122,9 +122,9 @@ open class LifeIndexDetailActivity :
         dayWeather?.let {
             // A reload replaces the rows instead of appending a second copy of them.
             mData.clear()
-            val getLifeIndexList = it.daySuggestions.toList()
-            AirQualityUtils.sortSuggestions(getLifeIndexList)
-            getLifeIndexList.forEach { entity ->
+            val suggestions = it.daySuggestions.toList()
+            AirQualityUtils.sortSuggestions(suggestions)
+            suggestions.forEach { entity ->
                 mData.add(LifeIndexItem(indexItem = entity))
             }
             mAdapter.setList(mData)

@@ -23,14 +23,14 @@ class LifeIndexDetailViewModel : BaseViewModel() {
 
     fun loadBaseData() {
         viewModelScope.launch {
-            val mCityList = WeatherUtil.getCityList()
-            if (mCityList.isEmpty()) return@launch
+            val cityList = WeatherUtil.getCityList()
+            if (cityList.isEmpty()) return@launch
 
             // Fall back to the first city when the stored index is out of range
             val index = WeatherUtil.getCurrentCityIndex().coerceAtLeast(0).let {
-                if (it < mCityList.size) it else 0
+                if (it < cityList.size) it else 0
             }
-            val cityBean = mCityList[index]
+            val cityBean = cityList[index]
             mCurrentUsedCity.postValue(cityBean)
             val application: Application = BaseApp.getApp()
             val repository = application.weatherRepository()

@@ -29,16 +29,16 @@ class WeatherDetailsViewModel : BaseViewModel() {
 
     fun loadBaseData() {
         viewModelScope.launch {
-            val mCityList = WeatherUtil.getCityList()
-            if (mCityList.isEmpty()) return@launch
+            val cityList = WeatherUtil.getCityList()
+            if (cityList.isEmpty()) return@launch
             val currentCityIndex = WeatherUtil.getCurrentCityIndex().coerceAtLeast(0)
             // Fall back to the first city when the stored index is out of range
-            val cureentIndex = if (currentCityIndex < mCityList.size) {
+            val cityIndex = if (currentCityIndex < cityList.size) {
                 currentCityIndex
             } else {
                 0
             }
-            val currentCity: HomeTitleLocationBean = mCityList[cureentIndex]
+            val currentCity: HomeTitleLocationBean = cityList[cityIndex]
             mCurrentUsedCity.postValue(currentCity)
             val application: Application = BaseApp.getApp()
             val repository = application.weatherRepository()

@@ -127,8 +127,8 @@ class FilePagerAdapter(media_type: String?) : PagerAdapter() {
         layoutArray.remove(position)
     }
 
-    fun setVideoList(kkVideoItems: List<MediaItem>) {
-        videoItems = kkVideoItems
+    fun setVideoList(items: List<MediaItem>) {
+        videoItems = items
         notifyDataSetChanged()
     }
 

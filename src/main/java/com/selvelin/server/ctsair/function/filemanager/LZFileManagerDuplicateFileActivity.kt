@@ -180,13 +180,13 @@ class LZFileManagerDuplicateFileActivity :
         fileDataProvider.duplicateData()
             .observe(this) {
                 Logger.log("duplicateFileData observe()")
-                var isAnySelectDeleted = false
+                var isSelectedGroupListed = false
                 // Copy the old selection before clearing, because the lists are refilled from the
                 // new data below.
                 val original = ArrayList<DuplicateGroup>().apply { addAll(selectFolders) }
                 // Only paths of files still checked survive; a group that comes back selected
                 // re-checks just these children.
-                val selectImages = selectItems.filter { it.isChecked() }.map { it.fileInfo.getPath() }.toHashSet()
+                val selectedPaths = selectItems.filter { it.isChecked() }.map { it.fileInfo.getPath() }.toHashSet()
                 selectFolders.clear()
                 selectItems.clear()
                 it.forEach { data ->
@@ -195,7 +195,7 @@ class LZFileManagerDuplicateFileActivity :
                     if (data.isChecked()) {
                         selectFolders.add(data)
                         data.getFiles().forEach {
-                            if (selectImages.contains(it.fileInfo.getPath())) {
+                            if (selectedPaths.contains(it.fileInfo.getPath())) {
                                 it.setChecked(true)
                                 selectItems.add(it)
                             }
@@ -205,13 +205,13 @@ class LZFileManagerDuplicateFileActivity :
                     // Keeps selectDuplicateFile only if its group still exists, so onResume does
                     // not resync a group that is no longer listed.
                     if (selectDuplicateFile?.getMd5() == data.getMd5()) {
-                        isAnySelectDeleted = true
+                        isSelectedGroupListed = true
                     }
 
 
                 }
 
-                if (!isAnySelectDeleted) {
+                if (!isSelectedGroupListed) {
                     selectDuplicateFile = null
                 }
                 multiTypeAdapter!!.items = it
@@ -354,13 +354,13 @@ class LZFileManagerDuplicateFileActivity :
     }
 
     private fun showProgressInner(
-        show: Boolean,
+        cancelable: Boolean,
     ) {
         if (!SystemInfo.u(this)) return
         if (mDialog == null) {
             mDialog = LoadingDialog(this)
         }
-        mDialog!!.show(show)
+        mDialog!!.show(cancelable)
     }
 
     private fun hideProgress() {

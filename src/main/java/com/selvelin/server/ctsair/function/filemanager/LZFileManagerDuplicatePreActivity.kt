@@ -134,26 +134,26 @@ open class LZFileManagerDuplicatePreActivity :
             ).put("type", "duplicate_file"))
 
 
-        val listener1 = object : ItemActionListener<DuplicateGroup> {
+        val groupListener = object : ItemActionListener<DuplicateGroup> {
             override fun onItemAction(d: DuplicateGroup?, position: Int) {
                 val subList = multiTypeAdapter!!.items.subList(1, multiTypeAdapter!!.items.size)
                 // Toggling the header either clears every selection, or selects every file except
                 // the first so one copy of the duplicate is kept.
                 if (d!!.isChecked()) {
-                    for (car in subList) {
-                        (car as MediaItem).setChecked(false)
+                    for (item in subList) {
+                        (item as MediaItem).setChecked(false)
                     }
                     selectFiles.clear()
                 } else {
                     selectFiles.clear()
                     var p = 0
-                    for (car in subList) {
+                    for (item in subList) {
 
                         if (p == 0) {
-                            (car as MediaItem).setChecked(false)
+                            (item as MediaItem).setChecked(false)
                         } else {
-                            (car as MediaItem).setChecked(true)
-                            selectFiles.add(car)
+                            (item as MediaItem).setChecked(true)
+                            selectFiles.add(item)
                         }
                         p++
                     }
@@ -173,7 +173,7 @@ open class LZFileManagerDuplicatePreActivity :
 
         }
 
-        val listener2 = object : ItemActionListener<MediaItem> {
+        val fileListener = object : ItemActionListener<MediaItem> {
             override fun onItemAction(d: MediaItem?, position: Int) {
                 // selectFiles is updated from the old checked state before it is flipped, so add
                 // and remove stay paired with the checkbox.
@@ -214,17 +214,17 @@ open class LZFileManagerDuplicatePreActivity :
 
                 // Rebuilds the list as header first, then files, which checkAutoChoose and the
                 // header listener rely on.
-                val itemInt = arrayListOf<Any>()
-                itemInt.add(data)
+                val rows = arrayListOf<Any>()
+                rows.add(data)
                 // Rebuilt from the new data, so files of an earlier emission are not counted twice.
                 selectFiles.clear()
                 for (v in data.getFiles()) {
                     if (v.isChecked()) {
                         selectFiles.add(v)
                     }
-                    itemInt.add(v)
+                    rows.add(v)
                 }
-                multiTypeAdapter!!.items = itemInt
+                multiTypeAdapter!!.items = rows
                 multiTypeAdapter!!.notifyDataSetChanged()
                 checkDeleteView()
                 checkAutoChoose()
@@ -235,8 +235,8 @@ open class LZFileManagerDuplicatePreActivity :
 
         multiTypeAdapter = MultiTypeAdapter()
         multiTypeAdapter!!.apply {
-            register(MediaItem::class.java, DuplicateContentViewBinder(listener2))
-            register(DuplicateGroup::class.java, DuplicateTopViewBinder(listener1))
+            register(MediaItem::class.java, DuplicateContentViewBinder(fileListener))
+            register(DuplicateGroup::class.java, DuplicateTopViewBinder(groupListener))
         }
 
         binding.recyclerView.layoutManager =
@@ -322,7 +322,7 @@ open class LZFileManagerDuplicatePreActivity :
         }
     }
 
-    private fun showProgressInner(clearApplication: Boolean) {
+    private fun showProgressInner(cancelable: Boolean) {
         // No dialog is shown once the activity is finishing or destroyed.
         if (!SystemInfo.u(this)) {
             return
@@ -331,7 +331,7 @@ open class LZFileManagerDuplicatePreActivity :
         if (mDialog == null) {
             mDialog = LoadingDialog(this@LZFileManagerDuplicatePreActivity)
         }
-        mDialog!!.show(clearApplication)
+        mDialog!!.show(cancelable)
     }
 
     companion object {

@@ -137,7 +137,7 @@ class LZFileManagerPreviewActivity :
     }
 
 
-    private fun showProgressInner(show: Boolean) {
+    private fun showProgressInner(cancelable: Boolean) {
         // Does nothing once the activity is finishing or destroyed; the dialog is created once and
         // reused.
         if (!SystemInfo.u(this))
@@ -145,7 +145,7 @@ class LZFileManagerPreviewActivity :
         if (mDialog == null) {
             mDialog = LoadingDialog(this)
         }
-        mDialog!!.show(show)
+        mDialog!!.show(cancelable)
     }
 
 

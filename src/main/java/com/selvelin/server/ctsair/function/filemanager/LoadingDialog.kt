@@ -21,8 +21,8 @@ class LoadingDialog(activity: Activity) {
     init {
         // The constructor parameter still holds the activity here, so get() cannot be null during
         // init.
-        val activity1: Activity = activityRef.get()!!
-        dialog = AlertDialog.Builder(activity1).create()
+        val host: Activity = activityRef.get()!!
+        dialog = AlertDialog.Builder(host).create()
         binding =
             DataBindingUtil.inflate(LayoutInflater.from(activityRef.get()), R.layout.dialog_progress, null, false)
         dialog!!.setView(binding!!.getRoot())
@@ -40,14 +40,14 @@ class LoadingDialog(activity: Activity) {
         dialog!!.getWindow()!!.setBackgroundDrawable(ColorDrawable())
     }
 
-    fun show(isOutcancel: Boolean) {
+    fun show(cancelable: Boolean) {
         try {
             // A released dialog (null) or one already showing is left alone, so repeated calls
             // never stack dialogs.
             if (dialog == null || dialog!!.isShowing()) {
                 return
             }
-            dialog!!.setCancelable(isOutcancel)
+            dialog!!.setCancelable(cancelable)
             dialog!!.show()
             // Any exception here, from expandWindow as well, is swallowed. The dialog may then
             // stay shown at its default size.

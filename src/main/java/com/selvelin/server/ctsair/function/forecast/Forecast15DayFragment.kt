@@ -150,11 +150,11 @@ class Forecast15DayFragment : BaseFragment<Forecast15DayViewModel, FragmentForec
         Log.d(TAG, "fillWeatherDataDisplay() called with: weatherInfo = $detailWeatherInfo")
 
         // The first day is shown until another is chosen on the date strip; an empty list shows none.
-        detailWeatherInfo?.dayWeathers?.let { dayWeather ->
-            mDateAdapter?.setDataList(dayWeather.toList())
+        detailWeatherInfo?.dayWeathers?.let { dayWeathers ->
+            mDateAdapter?.setDataList(dayWeathers.toList())
             mDateAdapter?.setSelectPosition(0)
-            if (dayWeather.isNotEmpty())
-                refreshBaseInfoDisplay(dayWeather[0])
+            if (dayWeathers.isNotEmpty())
+                refreshBaseInfoDisplay(dayWeathers[0])
         }
 
         // Index data is only set when realtime data is present.
@@ -174,8 +174,8 @@ class Forecast15DayFragment : BaseFragment<Forecast15DayViewModel, FragmentForec
         // leaves the container as it is.
         val addAdView : (a<b>?) -> Unit = {
             it?.let { uniAd: a<b> ->
-                uniAd.get()?.let { nativeAdView ->
-                    nativeAdView.getAdsView()?.let { nativeView ->
+                uniAd.get()?.let { nativeAd ->
+                    nativeAd.getAdsView()?.let { nativeView ->
                         if (binding.llAdsContainer.childCount > 1) {
                             // The container keeps its first child fixed and uses index 1 as the
                             // single ad slot, so an old ad is removed before the new one is added.
@@ -282,19 +282,19 @@ class Forecast15DayFragment : BaseFragment<Forecast15DayViewModel, FragmentForec
     }
 
     @SuppressLint("SetTextI18n")
-    private fun refreshBaseInfoDisplay(todayData: DayWeather?) {
+    private fun refreshBaseInfoDisplay(dayWeather: DayWeather?) {
         // 检测页面活动性
         if (!SystemInfo.u(activity)) {
             return
         }
 
-        val realtimeWeather = todayData?.realTime ?: return
+        val realtimeWeather = dayWeather?.realTime ?: return
         mBaseInfoAdapter?.setDataList(BaseInfoItem.of(resources, realtimeWeather))
         // As on the details page, a day without hourly data hides the 24-hour view.
-        if (todayData.b.isEmpty()) binding.weather24Hours.hide() else binding.weather24Hours.show()
+        if (dayWeather.b.isEmpty()) binding.weather24Hours.hide() else binding.weather24Hours.show()
         binding.weather24Hours.setWeatherBaseInfo(realtimeWeather)
-        binding.weather24Hours.updateHourlyData(todayData.b.toMutableList(), realtimeWeather)
-        todayData.c?.let { binding.lunarCalendar.setDisplayDataInfo(it) }
+        binding.weather24Hours.updateHourlyData(dayWeather.b.toMutableList(), realtimeWeather)
+        dayWeather.c?.let { binding.lunarCalendar.setDisplayDataInfo(it) }
     }
 
     /**

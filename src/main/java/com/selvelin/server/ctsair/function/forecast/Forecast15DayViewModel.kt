@@ -41,8 +41,8 @@ class Forecast15DayViewModel : BaseViewModel() {
             val currentCityIndex = WeatherUtil.getCurrentCityIndex()
             // An out-of-range saved index falls back to the first city: with 3 cities, both -1 and
             // 3 load city 0.
-            val indexTemp = if (currentCityIndex < 0 || currentCityIndex >= cityList.size) 0 else currentCityIndex
-            val currentCity = cityList[indexTemp]
+            val cityIndex = if (currentCityIndex < 0 || currentCityIndex >= cityList.size) 0 else currentCityIndex
+            val currentCity = cityList[cityIndex]
             mCurrentUsedCity.postValue(currentCity)
             val resultInfo = BaseApp.getApp().weatherRepository().getDetailWeather(
                 currentCity.latitude,

@@ -74,11 +74,11 @@ class LZAgreeGuideActivity : BaseActivity<BaseViewModel, ActivityGuideBinding>()
 
     private fun toSplash() {
         Logger.log("toMain")
-        val toMainIntent = Intent(this, LZSplashActivity::class.java)
+        val splashIntent = Intent(this, LZSplashActivity::class.java)
         // CLEAR_TOP reuses a splash activity already in the task and drops the screens above it
         // instead of stacking a second copy. Finishing afterwards keeps Back from returning here.
-        toMainIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        startActivity(toMainIntent)
+        splashIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        startActivity(splashIntent)
         finish()
     }
 

@@ -182,8 +182,8 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeLayoutBinding>(),
         val minRange = maxRange * 0.3f
         val currentScrollY = scrollY.toFloat()
         if (currentScrollY > minRange) {
-            val alpha = (currentScrollY - minRange) / (maxRange - minRange)
-            binding.backGroupView.alpha = 1 - alpha
+            val fadeFraction = (currentScrollY - minRange) / (maxRange - minRange)
+            binding.backGroupView.alpha = 1 - fadeFraction
         } else {
             binding.backGroupView.alpha = 1f
         }
@@ -497,10 +497,10 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeLayoutBinding>(),
                         } else {
                             binding.backGroupView.setImageAssetDelegate(null)
                         }
-                        val weatherAnimType = animType + dataDir.name
+                        val cacheKey = animType + dataDir.name
                         // The cache key joins animType and the directory name, so the same type
                         // loaded from different directories is cached as separate compositions.
-                        LottieCompositionFactory.fromJsonInputStream(fis, weatherAnimType).addListener {
+                        LottieCompositionFactory.fromJsonInputStream(fis, cacheKey).addListener {
                             if (it == null) {
                                 return@addListener
                             }

@@ -171,15 +171,15 @@ class WeatherFragment : BaseFragment<WeatherViewModel, FragmentWeatherLayoutBind
 
         // Only entries 0 and 1 go to the share list. For example, 15 days gives 2 entries and 1
         // day gives 1. A null list skips the clear, so the previous share data stays.
-        var noIndex = 0
+        var dayIndex = 0
         weatherInfo.dayWeathers?.let {
             mShareWeatherData.clear()
             for (dayWeather in it) {
                 // 只取前两天的数据
-                if (noIndex == 0 || noIndex == 1) {
+                if (dayIndex == 0 || dayIndex == 1) {
                     mShareWeatherData.add(dayWeather)
                 }
-                noIndex++
+                dayIndex++
             }
         }
         binding.dayAir.setDisplayDataInfo(weatherInfo.realtimeWeather)
@@ -350,12 +350,12 @@ class WeatherFragment : BaseFragment<WeatherViewModel, FragmentWeatherLayoutBind
     // 首页打开页面加载进入广告
     private fun showAdIntoHome() {
         // 使用 ViewModel 控制首页进入广告
-        val homeViewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
+        val mainViewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
         // 避免重建二次展示广告，只展示首次进入
-        if (!homeViewModel.mFirstShowIntoHome) return
+        if (!mainViewModel.mFirstShowIntoHome) return
         // The flag lives in the activity-scoped MainViewModel, so it survives fragment recreation
         // and the ad shows once per activity.
-        homeViewModel.mFirstShowIntoHome = false
+        mainViewModel.mFirstShowIntoHome = false
 
         // 插屏广告绑定生命周期，用于展示进入首页广告
         val adLoader = AdInsertScreenLifecycleLoader(

@@ -102,7 +102,7 @@ public class LZPermissionsActivity extends AppCompatActivity {
         // A null result is treated as nothing denied. Denied permissions are recorded before the
         // system request is made.
         if (deniedPermissions != null) {
-            PermissionUtils.markPermissionsGranted(deniedPermissions);
+            PermissionUtils.markPermissionsRequested(deniedPermissions);
             requestPermissions(deniedPermissions);
         } else {
             allPermissionsGranted();

@@ -144,11 +144,11 @@ class PermissionGuideDialog(context: Context) : ContextBase(context) {
         if (isVerified()) {
             return false
         }
-        val now = AppConfig.getChannel()
+        val channel = AppConfig.getChannel()
         val pattern = Pattern.compile("[^0-9]")
-        val matcher = pattern.matcher(now)
-        val newNum = matcher.replaceAll("").toIntOrNull() ?: return true
-        return if (newNum >= 100) {
+        val matcher = pattern.matcher(channel)
+        val channelNumber = matcher.replaceAll("").toIntOrNull() ?: return true
+        return if (channelNumber >= 100) {
             val app = BaseApp.getApp()
             val versionCode = getVersionCode(app)
             // getVersionCode returns -1 on lookup failure, so a failed lookup also reaches this

@@ -35,11 +35,11 @@ class PlayWayFragment: BaseFragment<BaseViewModel,FragmentPlayWayBinding>() {
      * Reports true only while the WebView has history. Any exception counts as no history.
      */
     fun needInterceptBack(): Boolean{
-        var can = false
+        var canGoBack = false
         try {
-            can = binding.webView.canGoBack()
+            canGoBack = binding.webView.canGoBack()
         }catch (e: Exception){ }
-        return can
+        return canGoBack
     }
 
     override fun getBindLayout(): Int = R.layout.fragment_play_way

@@ -111,11 +111,11 @@ class PowerSavingFragment : BaseFragment<BaseViewModel, PowerSaveLayoutBinding>(
         initData()
         binding.tvClean.setOnClickListener {
             Analytics.logEvent("event_battery_saving_scan_click")
-            val context1 = activity
+            val host = activity
             // Switches only when the host is LZPowerSavingActivity and the SystemInfo.u check
             // passes.
-            if (SystemInfo.u(context1) && context1 is LZPowerSavingActivity) {
-                context1.showOptimizeFragment()
+            if (SystemInfo.u(host) && host is LZPowerSavingActivity) {
+                host.showOptimizeFragment()
             }
         }
 
@@ -159,8 +159,8 @@ class PowerSavingFragment : BaseFragment<BaseViewModel, PowerSaveLayoutBinding>(
 
     override fun onItemClick(item: PowerItem?) {
         // A null item ends the click handling.
-        val systemList = item?.isSystemSetting() ?: return
-        if (systemList && SystemInfo.u(activity)) {
+        val isSystemSetting = item?.isSystemSetting() ?: return
+        if (isSystemSetting && SystemInfo.u(activity)) {
             // Items titled "锁屏时间" skip this branch; other system-setting items finish the host
             // activity.
             if (!TextUtils.equals(
@@ -168,10 +168,10 @@ class PowerSavingFragment : BaseFragment<BaseViewModel, PowerSaveLayoutBinding>(
                     "锁屏时间"
                 ) && SystemInfo.u(activity)
             ) {
-                val indexItems = PowerManager.getItems().indexOf(item)
-                val intent =
+                val index = PowerManager.getItems().indexOf(item)
+                val args =
                     Bundle()
-                intent.putInt("index", indexItems)
+                args.putInt("index", index)
                 requireActivity().finish()
                 return
             }

@@ -7,6 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * A ViewHolder that also carries the row's data binding of type T.
  */
-class WxCleanViewHolder<T: ViewDataBinding>(view: View, val e: T) :
+class WxCleanViewHolder<T: ViewDataBinding>(view: View, val binding: T) :
     RecyclerView.ViewHolder(view) {
 }

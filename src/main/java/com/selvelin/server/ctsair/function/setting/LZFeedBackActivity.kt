@@ -38,10 +38,10 @@ open class LZFeedBackActivity : BaseActivity<FeedBackViewModel, ActivityFeedBack
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-                override fun onTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
-                override fun afterTextChanged(p0: Editable?) {
-                    hasTextInContent = !p0?.toString().isNullOrEmpty()
+                override fun afterTextChanged(s: Editable?) {
+                    hasTextInContent = !s?.toString().isNullOrEmpty()
                     changeBtnState()
                 }
 
@@ -53,10 +53,10 @@ open class LZFeedBackActivity : BaseActivity<FeedBackViewModel, ActivityFeedBack
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-                override fun onTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
-                override fun afterTextChanged(p0: Editable?) {
-                    hasTextInContacts = !p0?.toString().isNullOrEmpty()
+                override fun afterTextChanged(s: Editable?) {
+                    hasTextInContacts = !s?.toString().isNullOrEmpty()
                     changeBtnState()
                 }
 

@@ -309,8 +309,8 @@ class LZSettingFragment : BaseFragment<CalendarViewModel, ActivitySettingBinding
             fileWriter.flush()
             fileWriter.write(alertDialogMessageText.toString())
             fileWriter.close()
-        } catch (ignore: Exception) {
-            ignore.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 

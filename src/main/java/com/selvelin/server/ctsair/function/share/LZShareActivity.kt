@@ -146,16 +146,16 @@ class LZShareActivity : BaseActivity<BaseViewModel, ActivityShareBinding>() {
 
     private fun fillLocationInfo() {
         lifecycleScope.launch(Dispatchers.IO) {
-            val locationWeather = WeatherUtil.getCityList()
+            val cityList = WeatherUtil.getCityList()
             // With no saved locations the location name is left unchanged.
-            if (locationWeather.isEmpty()) {
+            if (cityList.isEmpty()) {
                 return@launch
             }
 
             val selectedIndex = WeatherUtil.getCurrentCityIndex()
             // A negative stored index is clamped to the first location, so -1 gives index 0.
             val index = max(selectedIndex, 0)
-            val locationBean = locationWeather[index]
+            val locationBean = cityList[index]
 
             withContext(Dispatchers.Main) {
                 binding.tvLocationName.text = locationBean.provider().name()
@@ -177,7 +177,7 @@ class LZShareActivity : BaseActivity<BaseViewModel, ActivityShareBinding>() {
                     // Four trailing spaces are appended, so "Hi" is shown as "Hi    ".
                     // cacheIntroduction keeps the unpadded text, so the dialog reopens without the
                     // padding.
-                    val newMsg = content + getSpaceCount(DEFAULT_SPACE_COUNT)
+                    val newMsg = content + getSpaces(DEFAULT_SPACE_COUNT)
 
                     // 设置背景字符串
                     cacheIntroduction = content
@@ -192,7 +192,7 @@ class LZShareActivity : BaseActivity<BaseViewModel, ActivityShareBinding>() {
      * 获取空格
      * @param spaceCount: 空格数量
      */
-    private fun getSpaceCount(spaceCount: Int): String {
+    private fun getSpaces(spaceCount: Int): String {
         val resultStr = StringBuilder()
         repeat(spaceCount) {
             resultStr.append(" ")

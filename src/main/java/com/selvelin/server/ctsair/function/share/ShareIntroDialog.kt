@@ -75,8 +75,8 @@ class ShareIntroDialog(context: Context, defaultText: String?) : Dialog(
      * Only 0, 1 and 2 are handled; any other index changes nothing and submits nothing. Exactly
      * one suggestion is marked selected before its text is submitted.
      */
-    fun selectSuggestion(inxed: Int) {
-        when (inxed) {
+    fun selectSuggestion(index: Int) {
+        when (index) {
             0 -> {
                 binding.tvSuggestFirst.isSelected = true
                 binding.tvSuggestSecond.isSelected = false

@@ -97,13 +97,13 @@ open class LZSplashActivity :
     private var isResumed = false
     private var isLazyToMain = false
     /**
-     * With assertAgeHasShow, the wait tops up to LAUNCH_HOME_TIME_OUT since start: a failure at
+     * With waitMinimumDisplay, the wait tops up to LAUNCH_HOME_TIME_OUT since start: a failure at
      * 1200 ms waits 1800 ms, one at 3500 ms waits 0. After an ad dismissal (false) the jump is
      * immediate.
      */
-    private fun goToMainOnUiThread(assertAgeHasShow: Boolean) {
+    private fun goToMainOnUiThread(waitMinimumDisplay: Boolean) {
         var delay = 0L
-        if (assertAgeHasShow) {
+        if (waitMinimumDisplay) {
             delay = LAUNCH_HOME_TIME_OUT - abs(System.currentTimeMillis() - mStartDisplayTime)
             if (delay < 0) {
                 delay = 0

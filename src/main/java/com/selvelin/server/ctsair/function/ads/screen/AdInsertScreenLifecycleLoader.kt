@@ -55,7 +55,7 @@ class AdInsertScreenLifecycleLoader(
     /**
      * Called before every new ad and on destroy, so at most one ad is held at a time.
      */
-    private fun recyclerCurrentAd() {
+    private fun recycleCurrentAd() {
         if (mCurrentAds != null) {
             mCurrentAds?.get()?.recycle()
         }
@@ -67,7 +67,7 @@ class AdInsertScreenLifecycleLoader(
      * paused or gone.
      */
     private fun showAd(ads: a<h>?) {
-        recyclerCurrentAd()
+        recycleCurrentAd()
         if (ads == null) {
             return
         }
@@ -90,7 +90,7 @@ class AdInsertScreenLifecycleLoader(
 
         // The width is taken before the enabled check, so it is computed even when no request
         // follows.
-        val w: Int = widthRequire(mActivityWeakReference.get() ?: return)
+        val width: Int = widthRequire(mActivityWeakReference.get() ?: return)
 
 
         //判断广告策略是否存在，存在 继续，否则 不进行广告请求
@@ -102,11 +102,11 @@ class AdInsertScreenLifecycleLoader(
                 if (!standaloneAdRequest.e()) {
                     standaloneAdRequest.a(mActivityWeakReference.get())
                 }
-                standaloneAdRequest.c(w, -1)
+                standaloneAdRequest.c(width, -1)
                 standaloneAdRequest.onAdLoaded {
                     showAd(it)
                 }
-                // Clearing the field means a later recyclerCurrentAd does not recycle the
+                // Clearing the field means a later recycleCurrentAd does not recycle the
                 // dismissed ad a second time.
                 standaloneAdRequest.onAdDismissed {
                     it?.recycle()
@@ -121,7 +121,7 @@ class AdInsertScreenLifecycleLoader(
     override fun onLifecycleDestroy() {
         super.onLifecycleDestroy()
         isDestroy = true
-        recyclerCurrentAd()
+        recycleCurrentAd()
     }
 
     override fun onLifecyclePause() {

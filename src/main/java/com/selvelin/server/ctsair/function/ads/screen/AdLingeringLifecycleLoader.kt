@@ -71,7 +71,7 @@ class AdLingeringLifecycleLoader(
             return
         }
 
-        val w: Int = widthRequire(mActivityWeakReference.get() ?: return)
+        val width: Int = widthRequire(mActivityWeakReference.get() ?: return)
 
 
         //判断广告策略是否存在，存在 继续，否则 不进行广告请求
@@ -83,7 +83,7 @@ class AdLingeringLifecycleLoader(
                 if (!standaloneAdRequest.e()) {
                     standaloneAdRequest.a(mActivityWeakReference.get())
                 }
-                standaloneAdRequest.c(w, -1)
+                standaloneAdRequest.c(width, -1)
                 standaloneAdRequest.onAdLoaded {
                     showAd(it)
                 }
@@ -97,7 +97,7 @@ class AdLingeringLifecycleLoader(
         }
     }
 
-    private fun recyclerCurrentAd() {
+    private fun recycleCurrentAd() {
         if (mCurrentAds != null) {
             mCurrentAds?.get()?.recycle()
         }
@@ -108,7 +108,7 @@ class AdLingeringLifecycleLoader(
      * Drops a loaded ad if the page was paused or destroyed while it loaded.
      */
     private fun showAd(ads: a<h>?) {
-        recyclerCurrentAd()
+        recycleCurrentAd()
         if (ads == null) {
             return
         }
@@ -127,7 +127,7 @@ class AdLingeringLifecycleLoader(
         super.onLifecycleDestroy()
         isDestroy = true
         removeAllRunnable()
-        recyclerCurrentAd()
+        recycleCurrentAd()
     }
 
     override fun onLifecyclePause() {

@@ -160,26 +160,26 @@ class AirContentAdapter :
         // Keeps the list sorted by Type ordinal, with at most one entry per type. For example,
         // with [NOW, AQI, STATION], putting HOURS_24 inserts it at index 2, and putting AQI again
         // replaces index 1.
-        val claz = ContainerEntity(type, data)
+        val entry = ContainerEntity(type, data)
         val itemCount = this.itemCount
 
         // An empty list is appended to directly, because the loop below would not run.
         if (itemCount == 0) {
-            addData(claz)
+            addData(entry)
         } else {
             for (index in 0 until itemCount) {
                 val entity = this.data[index]
                 if (entity.type.ordinal == type.ordinal) {
                     // An entry of the same type is replaced in place, so each section appears only
                     // once.
-                    setData(index, claz)
+                    setData(index, entry)
                     break
                 }
                 //排序
                 if (entity.type.ordinal > type.ordinal) {
                     // The first entry with a larger ordinal marks the insertion point. This keeps
                     // the enum declaration order as the on-screen order.
-                    addData(index, claz)
+                    addData(index, entry)
                     break
                 }
 
@@ -187,7 +187,7 @@ class AirContentAdapter :
                 if (index == itemCount - 1) {
                     // Reached only when every existing entry has a smaller ordinal, so the new
                     // section goes last.
-                    addData(claz)
+                    addData(entry)
                 }
             }
         }

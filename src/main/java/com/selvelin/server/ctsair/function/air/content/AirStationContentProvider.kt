@@ -103,9 +103,9 @@ class AirStationContentProvider : AirContentProvider<List<StationDistanceBean>, 
     private fun toggleStations(helper: BaseViewHolder, container: ContainerEntity) {
         // Uses the same list key as bindItem, so it reaches the node created there.
         val node = getCacheNode(container.data as MutableList<StationDistanceBean>)
-        val changeToUnFold = node.isUnfold
+        val wasUnfolded = node.isUnfold
 
-        if (changeToUnFold) { //要去收起
+        if (wasUnfolded) { //要去收起
             val removeLen = node.hide.size
             // Hidden stations are always the last rows. With 10 rows and 7 hidden, the removed
             // range starts at 3.
@@ -124,7 +124,7 @@ class AirStationContentProvider : AirContentProvider<List<StationDistanceBean>, 
         }
 
         // The flag flips after the adapter changes, so updateBottomButton shows the new state.
-        node.isUnfold = !changeToUnFold
+        node.isUnfold = !wasUnfolded
 
         updateBottomButton(helper, node.source)
     }

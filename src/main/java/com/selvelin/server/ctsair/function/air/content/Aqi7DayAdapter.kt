@@ -47,15 +47,15 @@ class Aqi7DayAdapter :
 
         // 获取7天中的最大最小值
         if (this.mMaxAqiValue <= 0) {
-            for (temp in data) {
+            for (entity in data) {
                 if (this.mMaxAqiValue < 0) {
-                    this.mMaxAqiValue = temp.aqi
+                    this.mMaxAqiValue = entity.aqi
                 }
                 if (this.mMinAqiValue < 0) {
-                    this.mMinAqiValue = temp.aqi
+                    this.mMinAqiValue = entity.aqi
                 }
-                this.mMaxAqiValue = this.mMaxAqiValue.coerceAtLeast(temp.aqi)
-                this.mMinAqiValue = this.mMinAqiValue.coerceAtMost(temp.aqi)
+                this.mMaxAqiValue = this.mMaxAqiValue.coerceAtLeast(entity.aqi)
+                this.mMinAqiValue = this.mMinAqiValue.coerceAtMost(entity.aqi)
                 if (this.mMinAqiValue == mMaxAqiValue) {
                     this.mMinAqiValue = this.mMinAqiValue / 2
                     this.mMaxAqiValue = this.mMaxAqiValue + this.mMaxAqiValue / 2

@@ -128,10 +128,10 @@ class AirMapViewMode : BaseViewModel() {
         // createMarketEntity return null.
         val centerLatLng = latLng.value ?: return list
 
-        val instance = NumberFormat.getInstance(Locale.US)
-        instance.isGroupingUsed = false
-        instance.maximumFractionDigits = 2
-        instance.roundingMode = RoundingMode.HALF_UP
+        val format = NumberFormat.getInstance(Locale.US)
+        format.isGroupingUsed = false
+        format.maximumFractionDigits = 2
+        format.roundingMode = RoundingMode.HALF_UP
 
         stations.forEach {
             try {
@@ -139,7 +139,7 @@ class AirMapViewMode : BaseViewModel() {
                 // km and is formatted as "1.23".
                 val realDistance =
                     DistanceUtil.getDistance(centerLatLng, LatLng(it.latitude, it.longitude)) / 1000
-                val formatDistance = instance.format(realDistance)
+                val formatDistance = format.format(realDistance)
                 // A station whose distance fails to format or parse is skipped; the others are
                 // still added.
                 list += StationDistanceBean(formatDistance.toDouble(), it)

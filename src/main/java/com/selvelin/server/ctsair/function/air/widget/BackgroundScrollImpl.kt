@@ -48,9 +48,9 @@ class BackgroundScrollImpl(private val view: View, private val title: View) :
      * Reads the natural height once, then removes itself so later shrunken heights are never taken
      * as the maximum.
      */
-    private var mPreviewListener: ViewTreeObserver.OnPreDrawListener = ViewTreeObserver.OnPreDrawListener {
+    private var mPreDrawListener: ViewTreeObserver.OnPreDrawListener = ViewTreeObserver.OnPreDrawListener {
         mViewMaxHeight = view.height
-        view.viewTreeObserver.removeOnPreDrawListener(mPreviewListener)
+        view.viewTreeObserver.removeOnPreDrawListener(mPreDrawListener)
         // 把第一个子view的高度也设为最大高度
         if (view is ViewGroup) {
             val viewPage = view
@@ -65,7 +65,7 @@ class BackgroundScrollImpl(private val view: View, private val title: View) :
     }
 
     init {
-        view.viewTreeObserver.addOnPreDrawListener(mPreviewListener)
+        view.viewTreeObserver.addOnPreDrawListener(mPreDrawListener)
     }
 
     private fun updateHeight() {

@@ -2,14 +2,14 @@ package com.selvelin.server.ctsair.function.details.adapter
 
 import com.selvelin.server.ctsair.common.base.adapter.BaseAdapter
 import model.LifeIndexItem
-import weatherdetails.LifeIndexFirstProvider
-import weatherdetails.LifeIndexSecondProvider
+import weatherdetails.LifeIndexAdProvider
+import weatherdetails.LifeIndexSuggestionProvider
 
 class LifeIndexDetailAdapter : BaseAdapter<LifeIndexItem>() {
 
     init {
-        addItemProvider(LifeIndexFirstProvider())
-        addItemProvider(LifeIndexSecondProvider())
+        addItemProvider(LifeIndexAdProvider())
+        addItemProvider(LifeIndexSuggestionProvider())
     }
 
     /**

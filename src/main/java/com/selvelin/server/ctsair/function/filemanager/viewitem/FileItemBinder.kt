@@ -26,7 +26,7 @@ class FileItemBinder(onclickListener: ItemActionListener<MediaItem>) :
     val listener: ItemActionListener<MediaItem>? = onclickListener
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val itemVideoBinding: ItemFmOtherFileBinding? = DataBindingUtil.bind(itemView)
+        val itemBinding: ItemFmOtherFileBinding? = DataBindingUtil.bind(itemView)
     }
 
 
@@ -40,7 +40,7 @@ class FileItemBinder(onclickListener: ItemActionListener<MediaItem>) :
 
     override fun onBindViewHolder(holder: ViewHolder, item: MediaItem) {
         // Throws at bind time if the row view is not a data-binding layout.
-        val binding: ItemFmOtherFileBinding = holder.itemVideoBinding!!
+        val binding: ItemFmOtherFileBinding = holder.itemBinding!!
         val position = getPosition(holder)
         if (item.fileInfo.isVideo || item.fileInfo.isImage) {
             Glide.with(holder.itemView.context).load(File(item.fileInfo.path)).into(binding.ivIcon)

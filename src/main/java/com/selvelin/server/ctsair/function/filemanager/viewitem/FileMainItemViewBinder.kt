@@ -30,93 +30,93 @@ class FileMainItemViewBinder :
     override fun onBindViewHolder(holder: ViewHolder, item: CleanItem) {
         // DataBindingUtil.bind returns null when the layout has no data binding root, so this
         // throws if item_fm_clean_layout loses its layout tag.
-        val itemVideoBinding = holder.itemVideoBinding!!
+        val itemBinding = holder.itemBinding!!
         // Any mediaType not listed here leaves the title and icon as they were.
         when (item.mediaType) {
             "media_type_image" -> {
-                itemVideoBinding.tvTitle.setText(R.string.lzz_file_manager_base_label_similar_images)
-                itemVideoBinding.ivIcon.setImageResource(R.drawable.lzz_file_manager_clean_img_similar)
+                itemBinding.tvTitle.setText(R.string.lzz_file_manager_base_label_similar_images)
+                itemBinding.ivIcon.setImageResource(R.drawable.lzz_file_manager_clean_img_similar)
             }
             "media_type_video" -> {
-                itemVideoBinding.tvTitle.setText(R.string.lzz_file_manager_base_label_similar_videos)
-                itemVideoBinding.ivIcon.setImageResource(R.drawable.lzz_file_manager_clean_img_video)
+                itemBinding.tvTitle.setText(R.string.lzz_file_manager_base_label_similar_videos)
+                itemBinding.ivIcon.setImageResource(R.drawable.lzz_file_manager_clean_img_video)
             }
             "media_type_audio" -> {
-                itemVideoBinding.tvTitle.setText(R.string.lzz_file_manager_base_label_audio)
-                itemVideoBinding.ivIcon.setImageResource(R.drawable.lzz_file_manager_clean_img_music)
+                itemBinding.tvTitle.setText(R.string.lzz_file_manager_base_label_audio)
+                itemBinding.ivIcon.setImageResource(R.drawable.lzz_file_manager_clean_img_music)
             }
 
             "media_type_doc" -> {
-                itemVideoBinding.tvTitle.setText(R.string.lzz_file_manager_base_label_doc)
-                itemVideoBinding.ivIcon.setImageResource(R.drawable.lzz_file_manager_clean_img_doc)
+                itemBinding.tvTitle.setText(R.string.lzz_file_manager_base_label_doc)
+                itemBinding.ivIcon.setImageResource(R.drawable.lzz_file_manager_clean_img_doc)
             }
             "media_type_bigfile" -> {
-                itemVideoBinding.tvTitle.setText(R.string.lzz_file_manager_base_label_bigfile)
-                itemVideoBinding.ivIcon.setImageResource(R.drawable.lzz_file_manager_clean_img_bigfile)
+                itemBinding.tvTitle.setText(R.string.lzz_file_manager_base_label_bigfile)
+                itemBinding.ivIcon.setImageResource(R.drawable.lzz_file_manager_clean_img_bigfile)
             }
             "media_type_duplicate_file" -> {
-                itemVideoBinding.tvTitle.setText(R.string.lzz_file_manager_base_label_similar_file)
-                itemVideoBinding.ivIcon.setImageResource(R.drawable.lzz_file_manager_clean_img_duplicate)
+                itemBinding.tvTitle.setText(R.string.lzz_file_manager_base_label_similar_file)
+                itemBinding.ivIcon.setImageResource(R.drawable.lzz_file_manager_clean_img_duplicate)
             }
             else -> {
             }
         }
-        itemVideoBinding.tvSize.setText(item.size.formatSize())
+        itemBinding.tvSize.setText(item.size.formatSize())
         // The video marker is shown only for type 2; for other types it is hidden.
         if (item.firstType == 2) {
-            itemVideoBinding.ivVideo1.visibility = View.VISIBLE
+            itemBinding.ivVideo1.visibility = View.VISIBLE
         } else {
-            itemVideoBinding.ivVideo1.visibility = View.INVISIBLE
+            itemBinding.ivVideo1.visibility = View.INVISIBLE
         }
         if (item.secondType == 2) {
-            itemVideoBinding.ivVideo2.visibility = View.VISIBLE
+            itemBinding.ivVideo2.visibility = View.VISIBLE
         } else {
-            itemVideoBinding.ivVideo2.visibility = View.INVISIBLE
+            itemBinding.ivVideo2.visibility = View.INVISIBLE
         }
         // Types 1 and 2 are previewed from the file itself, the others get a placeholder
         if (item.firstType != -1 && !TextUtils.isEmpty(item.firstPath)) {
-            itemVideoBinding.cl1.visibility = View.VISIBLE
+            itemBinding.cl1.visibility = View.VISIBLE
             if (item.firstType == 2 || item.firstType == 1) {
                 Glide.with(holder.itemView.context).load(File(item.firstPath))
-                    .into(itemVideoBinding.ivImg1)
+                    .into(itemBinding.ivImg1)
             } else if (item.firstType == 8) {
                 Glide.with(holder.itemView.context)
                     .load(R.mipmap.lzz_file_manager_default_item_hezhao)
-                    .into(itemVideoBinding.ivImg1)
+                    .into(itemBinding.ivImg1)
             } else if (item.firstType == 16) {
                 Glide.with(holder.itemView.context)
                     .load(R.mipmap.lzz_file_manager_default_item_music)
-                    .into(itemVideoBinding.ivImg1)
+                    .into(itemBinding.ivImg1)
             } else {
                 Glide.with(holder.itemView.context).load(R.mipmap.lzz_file_manager_default_item_img)
-                    .into(itemVideoBinding.ivImg1)
+                    .into(itemBinding.ivImg1)
             }
         } else {
-            itemVideoBinding.cl1.visibility = View.INVISIBLE
+            itemBinding.cl1.visibility = View.INVISIBLE
         }
         if (item.secondType != -1 && !TextUtils.isEmpty(item.secondPath)) {
-            itemVideoBinding.cl2.visibility = View.VISIBLE
+            itemBinding.cl2.visibility = View.VISIBLE
             if (item.secondType == 2 || item.secondType == 1) {
                 Glide.with(holder.itemView.context).load(File(item.secondPath))
-                    .into(itemVideoBinding.ivImg2)
+                    .into(itemBinding.ivImg2)
             } else if (item.secondType == 8) {
                 Glide.with(holder.itemView.context)
                     .load(R.mipmap.lzz_file_manager_default_item_hezhao)
-                    .into(itemVideoBinding.ivImg2)
+                    .into(itemBinding.ivImg2)
             } else if (item.secondType == 16) {
                 Glide.with(holder.itemView.context)
                     .load(R.mipmap.lzz_file_manager_default_item_music)
-                    .into(itemVideoBinding.ivImg2)
+                    .into(itemBinding.ivImg2)
             } else {
                 Glide.with(holder.itemView.context).load(R.mipmap.lzz_file_manager_default_item_img)
-                    .into(itemVideoBinding.ivImg2)
+                    .into(itemBinding.ivImg2)
             }
         } else {
-            itemVideoBinding.cl2.visibility = View.INVISIBLE
+            itemBinding.cl2.visibility = View.INVISIBLE
         }
         // The listener is set again on every bind, so a recycled row opens the category of the
         // item it now shows.
-        itemVideoBinding.cl3.setOnClickListener { openCategory(item, holder, it) }
+        itemBinding.cl3.setOnClickListener { openCategory(item, holder, it) }
     }
 
     /**
@@ -186,6 +186,6 @@ class FileMainItemViewBinder :
          * This is nullable because bind returns null for a view that is not a data binding layout.
          * onBindViewHolder asserts it non-null.
          */
-        val itemVideoBinding: ItemFmCleanLayoutBinding? = DataBindingUtil.bind(itemView)
+        val itemBinding: ItemFmCleanLayoutBinding? = DataBindingUtil.bind(itemView)
     }
 }

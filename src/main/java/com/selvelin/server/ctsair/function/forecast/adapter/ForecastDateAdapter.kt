@@ -100,10 +100,10 @@ class ForecastDateAdapter(cxt: Context) :
             this.mItemInfo = info
             // When realTime is null, the week and date text keep whatever the recycled row showed
             // before.
-            val dayWeatherCache = info.realTime
-            if (dayWeatherCache != null) {
-                binding.tvWeek.text = dayWeatherCache.week
-                binding.tvDate.text = TimeFormatter.formatDate(dayWeatherCache.date)
+            val realTime = info.realTime
+            if (realTime != null) {
+                binding.tvWeek.text = realTime.week
+                binding.tvDate.text = TimeFormatter.formatDate(realTime.date)
             }
 
             if (mCurrentSelectedPosition == adapterPosition) {

@@ -92,13 +92,13 @@ class ForecastWeather24HourAdapter(cxt: Context) :
             if (realTimeEntity == null) {
                 binding.ivWeatherState.setImageResource(AirQualityUtils.getWeatherIconRes(info.code))
             } else {
-                val airInfo = AirQualityUtils.getWeatherIcon(
+                val weatherIcon = AirQualityUtils.getWeatherIcon(
                     info.code,
                     realTimeEntity.sunrise,
                     realTimeEntity.sunset,
                     info.dataTime
                 )
-                binding.ivWeatherState.setImageResource(airInfo.resId)
+                binding.ivWeatherState.setImageResource(weatherIcon.resId)
             }
 
             // Only the row titled "现在" gets the highlight background. Other rows reset to none,

@@ -46,11 +46,11 @@ class ForecastLunarCalendarView constructor(context: Context, attrs: AttributeSe
         // An empty ji falls back to a placeholder text, while an empty yi is shown as is.
         binding.tvJi.setText(if (TextUtils.isEmpty(calendarEntity.avoid)) "暂无" else calendarEntity.avoid)
 
-        val tvWeatherYi = resources.getString(R.string.lizhi_app_calendar_fitting)
-        val tvWeatherJi = resources.getString(R.string.lizhi_app_calendar_taboo)
+        val fittingLabel = resources.getString(R.string.lizhi_app_calendar_fitting)
+        val tabooLabel = resources.getString(R.string.lizhi_app_calendar_taboo)
         val shapeSize = resources.getDimension(R.dimen.global_dimen_12).toInt()
-        val drawableYi = TextIconFactory.builder().build(tvWeatherYi, Color.parseColor("#FF09A75C"))
-        val drawableJi = TextIconFactory.builder().build(tvWeatherJi, Color.parseColor("#FFFC3E3E"))
+        val drawableYi = TextIconFactory.builder().build(fittingLabel, Color.parseColor("#FF09A75C"))
+        val drawableJi = TextIconFactory.builder().build(tabooLabel, Color.parseColor("#FFFC3E3E"))
         // setCompoundDrawablesRelative draws with the drawables' current bounds, so these must be
         // set first or the tags won't appear.
         drawableYi.setBounds(0, 0, shapeSize, shapeSize)

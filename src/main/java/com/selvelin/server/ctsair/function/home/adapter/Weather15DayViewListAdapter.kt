@@ -108,12 +108,12 @@ class Weather15DayViewListAdapter(cxt: Context,
      * current hour 4 gives true.
      */
     private fun isCurrentNightTime(data: LMWeatherDayEntity): Boolean {
-      val dateOrig = try {
+      val dateDawn = try {
         mDateFormat.parse(data.sunrise)
       } catch (e: Exception) {
         null
       }
-      val dawnHour = dateOrig?.hours
+      val dawnHour = dateDawn?.hours
       val dateDusk = try {
         mDateFormat.parse(data.sunset)
       } catch (e: Exception) {

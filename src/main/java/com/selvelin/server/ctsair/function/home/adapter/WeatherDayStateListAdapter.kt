@@ -112,12 +112,12 @@ class WeatherDayStateListAdapter(cxt: Context,
      * current hour 3 give true.
      */
     private fun isCurrentNightTime(data: LMWeatherDayEntity): Boolean {
-      val dateOrig = try {
+      val dateDawn = try {
         mDateFormat.parse(data.sunrise)
       } catch (e: Exception) {
         null
       }
-      val dawnHour = dateOrig?.hours
+      val dawnHour = dateDawn?.hours
       val dateDusk = try {
         mDateFormat.parse(data.sunset)
       } catch (e: Exception) {

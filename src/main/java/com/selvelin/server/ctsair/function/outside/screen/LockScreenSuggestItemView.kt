@@ -37,11 +37,11 @@ class LockScreenSuggestItemView(
         typeArray.recycle()
     }
 
-    fun bindSuggest(livesuggestionentity: LMLiveSuggestionEntity?) {
+    fun bindSuggest(suggestion: LMLiveSuggestionEntity?) {
         // A null entity keeps the previous title and content.
-        livesuggestionentity ?: return
-        binding.tvTitle.setText(AirQualityUtils.getTypeName(livesuggestionentity))
-        binding.tvContent.setText(livesuggestionentity.c)
+        suggestion ?: return
+        binding.tvTitle.setText(AirQualityUtils.getTypeName(suggestion))
+        binding.tvContent.setText(suggestion.c)
     }
 
 }

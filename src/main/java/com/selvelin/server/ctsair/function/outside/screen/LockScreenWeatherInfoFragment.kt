@@ -31,8 +31,8 @@ class LockScreenWeatherInfoFragment :
         const val KEY_SHOW_SUGGEST: String = "show_suggest"
     }
 
-    private val mDateFormat1 = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-    private val mDateFormat2 = SimpleDateFormat("HH:mm", Locale.getDefault())
+    private val mDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    private val mTimeFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
 
     override fun getViewModelClass(): Class<LockScreenWeatherViewModel> {
         return LockScreenWeatherViewModel::class.java
@@ -70,20 +70,20 @@ class LockScreenWeatherInfoFragment :
     override fun onUpdateTime() {
         super.onUpdateTime()
         val now = Date()
-        val weekDay = findWeak()
-        val yyyyMMdd = mDateFormat1.format(now)
-        val hhMM = mDateFormat2.format(now)
+        val weekDay = findWeekday()
+        val yyyyMMdd = mDateFormat.format(now)
+        val hhMM = mTimeFormat.format(now)
         // Format is "yyyy-MM-dd <weekday> HH:mm", rebuilt on every clock tick.
         binding.tvDayNew.text = "$yyyyMMdd $weekDay $hhMM"
     }
 
-    private fun findWeak(): String {
+    private fun findWeekday(): String {
         val calendar = Calendar.getInstance()
         val day = calendar[Calendar.DAY_OF_WEEK]
         // Indexed by DAY_OF_WEEK, which starts at 1 for Sunday
-        val weakArr =
+        val weekdayNames =
             arrayOf("", "星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六")
-        return weakArr[day]
+        return weekdayNames[day]
     }
 
     private fun parseBundle() {

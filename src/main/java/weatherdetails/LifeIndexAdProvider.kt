@@ -10,7 +10,7 @@ import model.LifeIndexItem
 /**
  * The ad row of the life-index list: the loaded ad's view in the row's fl_ad_content.
  */
-class LifeIndexFirstProvider : BaseItemProvider<LifeIndexItem>() {
+class LifeIndexAdProvider : BaseItemProvider<LifeIndexItem>() {
     override val itemViewType: Int = BaseAdapter.TYPE_AD
     override val layoutId: Int = R.layout.item_ad_life_index_detail
 

@@ -10,7 +10,7 @@ import model.LifeIndexItem
 /**
  * A suggestion row of the life-index list: icon, index name, its level and the advice.
  */
-class LifeIndexSecondProvider : BaseItemProvider<LifeIndexItem>() {
+class LifeIndexSuggestionProvider : BaseItemProvider<LifeIndexItem>() {
     override val itemViewType: Int = BaseAdapter.TYPE_SINGLE
     override val layoutId: Int = R.layout.adapter_life_index_detail_item
 
