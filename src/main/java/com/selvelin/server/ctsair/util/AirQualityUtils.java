@@ -1,5 +1,6 @@
 package com.selvelin.server.ctsair.util;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 
 import androidx.annotation.ColorInt;
@@ -373,7 +374,7 @@ public class AirQualityUtils {
 
         @ColorInt
         public int getTextColor() {
-            return 0xFFFFFFFF;
+            return Color.WHITE;
         }
 
         @DrawableRes

@@ -353,7 +353,7 @@ object WeatherUtil {
             addAction(Intent.ACTION_TIME_CHANGED)
             addAction(Intent.ACTION_TIMEZONE_CHANGED)
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             BaseApp.getApp().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
             BaseApp.getApp().registerReceiver(receiver, filter)

@@ -19,25 +19,25 @@ public final class WeekdayUtils {
         // as "".
         int today = calendar.get(Calendar.DAY_OF_WEEK);
         switch (today) {
-            case 1:
+            case Calendar.SUNDAY:
                 weekday = "星期日";
                 break;
-            case 2:
+            case Calendar.MONDAY:
                 weekday = "星期一";
                 break;
-            case 3:
+            case Calendar.TUESDAY:
                 weekday = "星期二";
                 break;
-            case 4:
+            case Calendar.WEDNESDAY:
                 weekday = "星期三";
                 break;
-            case 5:
+            case Calendar.THURSDAY:
                 weekday = "星期四";
                 break;
-            case 6:
+            case Calendar.FRIDAY:
                 weekday = "星期五";
                 break;
-            case 7:
+            case Calendar.SATURDAY:
                 weekday = "星期六";
                 break;
             default:

@@ -97,7 +97,7 @@ class AirMainFragment : BaseFragment<AirMainViewModel, FragmentAirMainBinding>()
         viewModel.mLoadResult.observe(this) {
             binding.smartRefresh.finishRefresh()
             // Every load result stops the spinner, but only the value 1 shows the error view.
-            if (it == 1) binding.empty.showError()
+            if (it == AirMainViewModel.RESULT_FAIL) binding.empty.showError()
         }
         viewModel.mTopNativeAd.observe(this) {
             if (it != null) mAdapter.putTopNativeAd(it)

@@ -8,10 +8,10 @@ import com.selvelin.server.ctsair.databinding.ActivityAddWeatherBinding;
 public class LZAddWeatherActivity extends BaseActivity<BaseViewModel, ActivityAddWeatherBinding> implements AddWeatherFragment.OnChooseCityResultListener {
     @Override
     public void initView() {
-        // The fragment is added once, into a container given by a raw numeric id.
-        if (getSupportFragmentManager().findFragmentById(2114519121) == null) {
+        // The fragment is added once, into the fl_content container.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(2114519121, new AddWeatherFragment())
+                    .add(R.id.fl_content, new AddWeatherFragment())
                     .commit();
         }
     }

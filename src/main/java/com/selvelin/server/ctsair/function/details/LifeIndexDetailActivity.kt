@@ -20,6 +20,7 @@ import extensions.hide
 import extensions.show
 import model.LifeIndexItem
 import analytics.Analytics
+import com.selvelin.server.ctsair.common.base.adapter.BaseAdapter
 import nano.Weather
 
 open class LifeIndexDetailActivity :
@@ -85,7 +86,7 @@ open class LifeIndexDetailActivity :
                 ad.let {
                     it.get()?.let { sd ->
                         sd.adsView?.let { view ->
-                            entity = LifeIndexItem(itemType = 0, adsView = view)
+                            entity = LifeIndexItem(itemType = BaseAdapter.TYPE_AD, adsView = view)
                             if (lastAdd) {
                                 mData.add(entity)
                             } else {

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.Color
 import android.view.View
+import android.widget.Toast
 import androidx.databinding.Observable
 import androidx.recyclerview.widget.GridLayoutManager
 import com.drakeet.multitype.MultiTypeAdapter
@@ -486,7 +487,7 @@ class LZFileManagerDuplicateFileActivity :
                 ToastUtils.makeText(
                     this,
                     size.formatSize() + " 空间已经释放",
-                    1
+                    Toast.LENGTH_LONG
                 ).show()
             }
         }

@@ -436,7 +436,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeLayoutBinding>(),
         if (ctx != null) {
             val intent = Intent(ctx, LZChooseCityActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-            activity?.startActivityForResult(intent, 4098)
+            activity?.startActivityForResult(intent, LZMainActivity.REQUEST_CHOOSE_CITY)
         }
     }
 
@@ -444,7 +444,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeLayoutBinding>(),
         LZPermissionsActivity.startActivityForResult(
             activity,
             false,
-            4097,
+            LZMainActivity.REQUEST_LOCATION_PERMISSION,
             *arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         )
     }

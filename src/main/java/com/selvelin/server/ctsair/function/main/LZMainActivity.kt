@@ -40,8 +40,8 @@ class LZMainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(),
         const val TAB_TOOL = "tab_tool"
         const val TAB_SETTING = "tab_setting"
 
-        private const val REQUEST_LOCATION_PERMISSION = 4097
-        private const val REQUEST_CHOOSE_CITY = 4098
+        const val REQUEST_LOCATION_PERMISSION = 4097
+        const val REQUEST_CHOOSE_CITY = 4098
         private const val TAG_DRAWER = "drawer_city"
         private const val KEY_SELECTED_TAB = "selected_tab"
 

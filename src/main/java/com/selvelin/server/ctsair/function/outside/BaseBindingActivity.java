@@ -1,9 +1,11 @@
 package com.selvelin.server.ctsair.function.outside;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
@@ -26,8 +28,8 @@ public abstract class BaseBindingActivity<T extends ViewDataBinding> extends App
 
     public static void setupWindow(Activity activity) {
         if (activity != null && activity.getWindow() != null) {
-            activity.getWindow().getDecorView().setSystemUiVisibility(1024);
-            activity.getWindow().setStatusBarColor(0);
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
     }
 
@@ -48,7 +50,7 @@ public abstract class BaseBindingActivity<T extends ViewDataBinding> extends App
      * API 27 and above use setShowWhenLocked; older versions fall back to the window flag.
      */
     public void tryShowWhenLocked() {
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             setShowWhenLocked(true);
         } else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);

@@ -157,10 +157,10 @@ open class LZSplashActivity :
         uniAds?.get()?.registerCallback(this)
         val adsView = uniAds?.get()?.getAdsView()
         if (adsView != null) {
-            // Old children are cleared first; -1, -1 is MATCH_PARENT, so the ad view fills the
+            // Old children are cleared first; MATCH_PARENT both ways, so the ad view fills the
             // holder.
             binding?.run { splashHolder.removeAllViews() }
-            binding?.run { splashHolder.addView(adsView, ViewGroup.LayoutParams(-1, -1)) }
+            binding?.run { splashHolder.addView(adsView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)) }
         } else {
             // No ad view takes the same timed fallback as a load failure.
             goToMainOnUiThread(true)

@@ -3,6 +3,7 @@ package com.selvelin.server.ctsair.function.tool
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import analytics.Analytics
+import android.widget.Toast
 import com.selvelin.server.ctsair.R
 import com.selvelin.server.ctsair.common.base.BaseViewModel
 import com.selvelin.server.ctsair.dialog.permission.PermissionDialog
@@ -46,7 +47,7 @@ class ToolManagerViewModel : BaseViewModel() {
 
     private val onSuggestClickListener: (Context) -> Unit = {
         if (it is LZMainActivity) {
-            ToastUtils.makeText(it, "", 0).show()
+            ToastUtils.makeText(it, "", Toast.LENGTH_SHORT).show()
         }
         //生活指南点击
         Analytics.logEvent(

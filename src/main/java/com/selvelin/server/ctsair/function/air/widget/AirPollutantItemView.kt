@@ -17,10 +17,9 @@ class AirPollutantItemView(context: Context, attr: AttributeSet?) : FrameLayout(
         LayoutInflater.from(context)
             .inflate(R.layout.view_air_pollutant, this, true)
         valueText = findViewById(R.id.tv_value)
-        // Index 0 is the first attribute of the AirPollutantItemView styleable; when it is unset,
-        // the fixed fallback resource id is shown.
+        // When air_pollutant_icon is unset, the default pollutant icon is shown.
         val ty = context.obtainStyledAttributes(attr, R.styleable.AirPollutantItemView)
-        val imageSrc = ty.getResourceId(0, 2114453818)
+        val imageSrc = ty.getResourceId(R.styleable.AirPollutantItemView_air_pollutant_icon, R.drawable.ic_air_pollutant_default)
         findViewById<ImageView>(R.id.image).setImageResource(imageSrc)
         // The TypedArray must not be read after recycle.
         ty.recycle()

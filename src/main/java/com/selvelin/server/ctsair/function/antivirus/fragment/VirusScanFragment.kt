@@ -71,7 +71,7 @@ class VirusScanFragment : BaseVirusFragment<AntiVirusViewModel, FragmentVirusSca
         }
 
         // Scanning starts only after all three observers are attached, so no update is missed.
-        mActivityViewModel.startScan(2114125824)
+        mActivityViewModel.startScan(R.array.anti_virus_scan_items)
     }
 
     override fun getBindLayout(): Int = R.layout.fragment_virus_scan

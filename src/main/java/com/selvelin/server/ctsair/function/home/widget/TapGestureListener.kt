@@ -2,6 +2,7 @@ package com.selvelin.server.ctsair.function.home.widget
 
 import android.view.GestureDetector
 import android.view.MotionEvent
+import android.widget.Toast
 import toast.ToastUtils
 import com.selvelin.server.ctsair.function.main.LZMainActivity
 
@@ -15,7 +16,7 @@ class TapGestureListener(private val display: WeatherDayStateDisplay)
     override fun onSingleTapUp(e: MotionEvent): Boolean {
 
         if(display.context is LZMainActivity) {
-            ToastUtils.makeText(display.context, "点击1", 0).show()
+            ToastUtils.makeText(display.context, "点击1", Toast.LENGTH_SHORT).show()
         }
 
         return true
