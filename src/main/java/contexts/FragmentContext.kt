@@ -7,4 +7,4 @@ import androidx.fragment.app.Fragment
 import com.meet.module_base.BaseApp
 
 // Falls back to the application context when the fragment is not attached
-fun fragmentContext(fragment: Fragment): Context = if (fragment.context != null) fragment.context!! else BaseApp.getApp()
+fun fragmentContext(fragment: Fragment): Context = fragment.context ?: BaseApp.getApp()

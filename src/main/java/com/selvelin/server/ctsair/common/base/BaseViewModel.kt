@@ -55,8 +55,7 @@ open class BaseViewModel : ViewModel() {
 
         // Results go through postValue, so the callback may run on any thread.
         val mLocationListener = object : BDAbstractLocationListener() {
-            override fun onReceiveLocation(bdLocation: BDLocation?) {
-                val location = bdLocation
+            override fun onReceiveLocation(location: BDLocation?) {
                 if (location == null) {
                     // A null result is reported with code 0.
                     onceLocationFailure.postValue(

@@ -89,8 +89,7 @@ class AirLingeringAdLifecycle(fragment: AirMainFragment) : BaseLifecycleObserver
                 policy.prepareAdRequest(pageName = "stay_air_quality_standalone")
             if (standaloneAdRequest != null) {
                 if (!standaloneAdRequest.e()) {
-                    val activity = mFragmentWeakReference.get()?.activity
-                    standaloneAdRequest.a(activity)
+                    standaloneAdRequest.a(mFragmentWeakReference.get()?.activity)
                 }
                 standaloneAdRequest.c(adContainerWidth, -1)
                 standaloneAdRequest.onAdLoaded {

@@ -240,8 +240,7 @@ class AirMainViewModel : BaseViewModel() {
 
           val meter = DistanceUtil.getDistance(origin, LatLng(it.latitude, it.longitude))
           val kilometer = meter / 1000
-          val s = format.format(kilometer)
-          val distance = s.toDouble()
+          val distance = format.format(kilometer).toDouble()
           result.add(StationDistanceBean(distance, it))
         }
       }

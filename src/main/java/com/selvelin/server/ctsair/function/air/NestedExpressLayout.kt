@@ -92,16 +92,11 @@ class NestedExpressLayout @JvmOverloads constructor(context: Context, attrs: Att
         // Past full expansion, the layout pins at height and the remaining velocity goes to the
         // second view. Only a RecyclerView receives it, and animation stops here.
         if (scrollY > height) {
-            height.also { _ ->
-                (height).also { toY ->
-
-                    if (mSecondView is RecyclerView) {
-                        val listView = mSecondView as RecyclerView
-                        listView.fling(0, mScroller.currVelocity.toInt())
-                    }
-                    scrollTo(0, toY)
-                }
+            if (mSecondView is RecyclerView) {
+                val listView = mSecondView as RecyclerView
+                listView.fling(0, mScroller.currVelocity.toInt())
             }
+            scrollTo(0, height)
             return
         }
         Logger.log("NestedExpressLayout::computeScroll::scrollY-final::$scrollY")
@@ -452,8 +447,6 @@ class NestedExpressLayout @JvmOverloads constructor(context: Context, attrs: Att
                     }
                     scrollBy(0, consumedY)
                     consumed[1] = consumedY
-                } else {
-                    val root = this.getChildAt(0)
                 }
                 return
             }

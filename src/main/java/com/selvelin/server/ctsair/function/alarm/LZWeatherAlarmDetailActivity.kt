@@ -66,8 +66,7 @@ open class LZWeatherAlarmDetailActivity :
 
     // 加载广告
     private fun loadNativeAd() {
-        val flAdsContainerOne = binding.flAdsContainerOne
-        mNativeOne = initNativeAd("extreme_weather_warning_page_native_express", flAdsContainerOne)
+        mNativeOne = initNativeAd("extreme_weather_warning_page_native_express", binding.flAdsContainerOne)
         mNativeOne?.startLoad()
     }
 
@@ -127,9 +126,7 @@ open class LZWeatherAlarmDetailActivity :
                     // Two parts means the separator occurs exactly once: "A<sep>B" shows "A". Two
                     // or more occurrences give 3+ parts, and the full text is shown.
                     if (split.size == 2) {
-                        val content = split[0]
-                        val measures = split[1]
-                        binding.alarmDetail.text = content
+                        binding.alarmDetail.text = split[0]
                     } else {
                         binding.alarmDetail.text = alert.desc
                     }

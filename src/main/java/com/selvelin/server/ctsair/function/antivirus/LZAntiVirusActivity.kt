@@ -41,9 +41,8 @@ open class LZAntiVirusActivity :
 
         fun start(context: Context?) {
             if (null == context) return
-            val isScan = isScanDue()
             // Within the scan interval the last result is shown instead of a new scan
-            if (isScan) {
+            if (isScanDue()) {
                 val intent = Intent(context, LZAntiVirusActivity::class.java)
                 // CLEAR_TOP reuses an instance already in the task and drops the screens above it.
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP

@@ -144,7 +144,7 @@ class AddWeatherFragment : BaseFragment<AddWeatherViewModel, FragmentAddWeatherB
                     // The weather tab opens only when the host is LZMainActivity and SystemInfo.u
                     // passes.
                     if (SystemInfo.u(activity) && activity is LZMainActivity) {
-                        (context as LZMainActivity).setSelectedItemFragment("tab_weather","home")
+                        activity.setSelectedItemFragment(LZMainActivity.TAB_WEATHER,"home")
                         executeRouteCityChooseOk()
                     }
                 }
@@ -190,7 +190,7 @@ class AddWeatherFragment : BaseFragment<AddWeatherViewModel, FragmentAddWeatherB
             }
             // min is itemCount + 1, read before the row is removed. With 5 rows, min is 6, and any
             // index of 6 or more is ignored.
-            val min = minOf(mPreviewAdapter.itemCount + 1, mPreviewAdapter.itemCount + 1)
+            val min = mPreviewAdapter.itemCount + 1
             if (min <= it) {
                 return@observe
             }

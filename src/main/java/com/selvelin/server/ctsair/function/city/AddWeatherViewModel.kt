@@ -25,12 +25,8 @@ class AddWeatherViewModel : BaseViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        mHomeTitles.value?.let {
-            it.clear()
-        }
-        mNode.value?.let {
-            it.clear()
-        }
+        mHomeTitles.value?.clear()
+        mNode.value?.clear()
     }
 
     fun addGps(info: BaseViewModel.LocationInfo) {

@@ -47,7 +47,7 @@ class ChooseCityFragment : BaseChooseFragment<ChooseCityFragmentViewModel, Fragm
 
     private fun initObserver() {
         viewModel.gpsCache.observe(this) {
-            binding.location.tvGps.text = "${it.provider().name()}"
+            binding.location.tvGps.text = it.provider().name()
             binding.location.tvLocationNow.show()
         }
         viewModel.mData.observe(this) {

@@ -113,8 +113,7 @@ class ChooseCityFragmentViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // 初始化 当前已选择城市
             val list = mutableListOf<HomeTitleLocationBean>()
-            val task = WeatherUtil.getCityList()
-            list.addAll(task)
+            list.addAll(WeatherUtil.getCityList())
             // Stops here if the ViewModel was cleared while the saved locations were being read.
             if (!isActive) {
                 return@launch

@@ -83,7 +83,7 @@ class LZSearchCityActivity : BaseActivity<SearchCityViewModel, ActivitySearchCit
             return
         }
         viewModel.addState.value = true
-        val item = mAdapter.getItem(position) as SearchCityViewModel.CityItem
+        val item = mAdapter.getItem(position)
         val bean = item.cityInfo
         val data = JSONObject().put("choose_location", mAdapter.getItem(position).locationName)
         Analytics.trackEvent("event_search_click", data)

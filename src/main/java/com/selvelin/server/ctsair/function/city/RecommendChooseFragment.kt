@@ -58,7 +58,7 @@ class RecommendChooseFragment :
         viewModel.gpsCache.observe(this, Observer {
             // The GPS row's label and the "now" marker only appear once a stored GPS entry has
             // been loaded.
-            binding.location.tvGps.text = it.provider().name().toString()
+            binding.location.tvGps.text = it.provider().name()
             binding.location.tvLocationNow.show()
         })
         viewModel.loadResult.observe(this, Observer {

@@ -38,8 +38,7 @@ class NewsFragment : BaseFragment<BaseViewModel, FmNewsBinding>() {
                 override fun onLoadSuccess(result: com.zenralix.uniads.a<p3.c>?) {
                     // A null result throws here; a result with no ad simply ends the callback.
                     val contentAd = result!!.get() ?: return
-                    val isSAvalid = SystemInfo.u(activity)
-                    if (!isSAvalid) return
+                    if (!SystemInfo.u(activity)) return
                     contentAd.registerCallback(object : p3.l {
                         override fun onAdShow(ads: UniAds) {
                         }

@@ -7,7 +7,6 @@ import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.appcompat.content.res.AppCompatResources
@@ -103,7 +102,7 @@ class LZWeatherDetailsActivity : BaseActivity<WeatherDetailsViewModel, ActivityW
 
         SystemInfo.d(binding.flToolbar, true)
         // The refresh header's arrow, success icon and texts are tinted white.
-        val header = binding.classicsHeader as RelativeLayout
+        val header = binding.classicsHeader
         header.findViewById<ImageView>(R.id.ivArrow).setColorFilter(Color.WHITE)
         header.findViewById<ImageView>(R.id.ivSuccess).setColorFilter(Color.WHITE)
         header.findViewById<TextView>(R.id.tvTitle).setTextColor(Color.WHITE)
@@ -286,8 +285,7 @@ class LZWeatherDetailsActivity : BaseActivity<WeatherDetailsViewModel, ActivityW
 
                 binding.ivWeather.setImageResource(info.resId)
 
-                val weatherStateBgInfo = info
-                binding.bgView.setBackgroundResource(weatherStateBgInfo.backgroundRes)
+                binding.bgView.setBackgroundResource(info.backgroundRes)
                 // The two values are joined by a hyphen and end in a degree sign, e.g. 12 and 20
                 // give "12-20°".
                 binding.tvWeatherState.text = weatherState.minTemp + "-" + weatherState.maxTemp + "°"
@@ -561,13 +559,9 @@ class LZWeatherDetailsActivity : BaseActivity<WeatherDetailsViewModel, ActivityW
      */
     private fun refreshNativeAd() {
 
-        mNativeOne?.apply {
-            startLoad()
-        }
+        mNativeOne?.startLoad()
 
-        mNativeTwo?.apply {
-            startLoad()
-        }
+        mNativeTwo?.startLoad()
     }
 
     companion object {

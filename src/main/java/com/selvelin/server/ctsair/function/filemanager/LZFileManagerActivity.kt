@@ -372,8 +372,7 @@ open class LZFileManagerActivity : BaseActivity<BaseAdViewModel, ActivityFmImage
             }
 
             override fun onItemAction(item: MediaItem?, position: Int) {
-                var ldata = FileManagerDataProvider.getInstance().getPreviewData()
-                ldata.value = multiTypeAdapter!!.items as List<MediaItem>
+                FileManagerDataProvider.getInstance().getPreviewData().value = multiTypeAdapter!!.items as List<MediaItem>
 
                 LZFileManagerPreviewActivity.launch(
                     this@LZFileManagerActivity,
@@ -556,15 +555,15 @@ open class LZFileManagerActivity : BaseActivity<BaseAdViewModel, ActivityFmImage
                         mediums.add(MediaItem(medium))
                     }
                     if ("media_type_video" == media_type) {
-                        binding.tvFileVideoCount.text = getString(R.string.string_video_count, mediums.size.toInt())
+                        binding.tvFileVideoCount.text = getString(R.string.string_video_count, mediums.size)
                     } else if ("media_type_image" == media_type) {
-                        binding.tvFileVideoCount.text = getString(R.string.string_image_count, mediums.size.toInt())
+                        binding.tvFileVideoCount.text = getString(R.string.string_image_count, mediums.size)
                     } else if ("media_type_doc" == media_type) {
-                        binding.tvFileVideoCount.text = getString(R.string.string_doc_count, mediums.size.toInt())
+                        binding.tvFileVideoCount.text = getString(R.string.string_doc_count, mediums.size)
                     } else if ("media_type_audio" == media_type) {
-                        binding.tvFileVideoCount.text = getString(R.string.string_audio_count, mediums.size.toInt())
+                        binding.tvFileVideoCount.text = getString(R.string.string_audio_count, mediums.size)
                     } else if ("media_type_bigfile" == media_type) {
-                        binding.tvFileVideoCount.text = getString(R.string.string_big_file_count, mediums.size.toInt())
+                        binding.tvFileVideoCount.text = getString(R.string.string_big_file_count, mediums.size)
                     }
 
                     multiTypeAdapter!!.items = mediums
@@ -676,11 +675,11 @@ open class LZFileManagerActivity : BaseActivity<BaseAdViewModel, ActivityFmImage
     private fun checkOTGPath() {
         ensureBackgroundThread {
             val storageDirs = context.getStorageDirectories()
-            val otgPathValue = storageDirs?.firstOrNull { it.trimEnd(*charArrayOf()) != context.internalStoragePath && it.trimEnd(*charArrayOf()) != context.sdCardPath }
+            val otgPathValue = storageDirs?.firstOrNull { it != context.internalStoragePath && it != context.sdCardPath }
             if (otgPathValue != null) {
                 context.config.otgHandled = true
-                context.config.otgPath = otgPathValue.trimEnd(*charArrayOf())
-                context.config.saveOtgPath(otgPathValue.trimEnd(*charArrayOf()))
+                context.config.otgPath = otgPathValue
+                context.config.saveOtgPath(otgPathValue)
             }
         }
     }

@@ -206,7 +206,7 @@ open class LZFileManagerDuplicatePreActivity :
             Logger.log("file md5:%s", file_md5)
             // Picks the last group whose md5 matches the one passed in; when none is left, such as
             // after its files were deleted and the provider refreshed, the page closes.
-            var data = it.lastOrNull { (it as DuplicateGroup).getMd5() == file_md5 } as DuplicateGroup?
+            var data = it.lastOrNull { it.getMd5() == file_md5 }
             if (data != null) {
                 for (v in data.getFiles()) {
                     v.fileInfo.size

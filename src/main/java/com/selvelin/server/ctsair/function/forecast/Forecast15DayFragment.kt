@@ -338,9 +338,7 @@ class Forecast15DayFragment : BaseFragment<Forecast15DayViewModel, FragmentForec
     }
 
     private fun refreshNativeAd() {
-        mNativeAd?.let {
-            it.startLoad()
-        }
+        mNativeAd?.startLoad()
     }
 
     override fun onResume() {

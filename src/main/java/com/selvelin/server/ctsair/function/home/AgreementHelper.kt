@@ -117,9 +117,7 @@ object AgreementHelper {
                 // The page title is the link's own text, for example "《隐私政策》", taken from the
                 // captured range. A fixed label is used when the widget is not a TextView.
                 val title = if (widget is TextView) {
-                    val textView = widget
-                    val textStr = textView.text
-                    textStr.subSequence(start, end).toString()
+                    widget.text.subSequence(start, end).toString()
                 } else {
                     "内置浏览器"
                 }
@@ -128,7 +126,6 @@ object AgreementHelper {
 
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
-                BaseApp.getApp()
                 ds.color = color
                 ds.isUnderlineText = isUnderlineText
             }

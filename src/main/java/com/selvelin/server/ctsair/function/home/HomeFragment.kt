@@ -11,7 +11,6 @@ import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
@@ -579,7 +578,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeLayoutBinding>(),
     private fun setHomeToolbarViewResource(resId: Int) {
         // The same resource is applied to both the background view and the root view.
         binding.backGroupView.setBackgroundResource(resId)
-        (binding.rootView as ViewGroup).setBackgroundResource(resId)
+        binding.rootView.setBackgroundResource(resId)
     }
 
     private fun setHomeOverlayViewResource(resId: Int) {

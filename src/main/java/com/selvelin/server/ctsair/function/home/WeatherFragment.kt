@@ -9,7 +9,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.core.widget.NestedScrollView
@@ -77,7 +76,7 @@ class WeatherFragment : BaseFragment<WeatherViewModel, FragmentWeatherLayoutBind
     }
 
     private fun initLayout() {
-        (binding.classicsHeader as RelativeLayout).apply {
+        binding.classicsHeader.apply {
             (findViewById<ImageView>(R.id.spinner))
                 .setColorFilter(Color.WHITE)
             (findViewById<ImageView>(R.id.finish_iv))
@@ -402,8 +401,7 @@ class WeatherFragment : BaseFragment<WeatherViewModel, FragmentWeatherLayoutBind
                     override fun onLoadSuccess(ad: com.zenralix.uniads.a<p3.c>?) {
                         val adFragmentSource = ad!!.get()
                         if (adFragmentSource != null && SystemInfo.u(activity)) {
-                            val innerAd: UniAds = adFragmentSource as UniAds
-                            innerAd.registerCallback(AdCallback())
+                            adFragmentSource.registerCallback(AdCallback())
                             adsFragment = adFragmentSource.adsFragment
                             // The transaction is committed only while resumed, and state loss is
                             // allowed because the callback may arrive after state was saved.

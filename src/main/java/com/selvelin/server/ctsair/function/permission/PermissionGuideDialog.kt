@@ -54,8 +54,7 @@ class PermissionGuideDialog(context: Context) : ContextBase(context) {
         for (datum in data) {
             list.add(datum.permission)
         }
-        val array = list.toTypedArray()
-        callback(array)
+        callback(list.toTypedArray())
     }
 
     /**

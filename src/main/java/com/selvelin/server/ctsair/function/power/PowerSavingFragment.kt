@@ -44,8 +44,7 @@ class PowerSavingFragment : BaseFragment<BaseViewModel, PowerSaveLayoutBinding>(
     }
 
     private fun initData() {
-        val data = PowerManager.getItems()
-        mAdapter.items = data
+        mAdapter.items = PowerManager.getItems()
     }
 
     private fun showDeterrentDialog() {

@@ -64,7 +64,7 @@ open class LZSplashActivity :
         // Start time is used both to keep the splash up for LAUNCH_HOME_TIME_OUT and for the exit
         // duration event.
         mStartDisplayTime = System.currentTimeMillis()
-        SystemInfo.d(binding?.run { ivFlashLogo }, true)
+        SystemInfo.d(binding.ivFlashLogo, true)
         loadAdOrGoMain()
     }
 
@@ -159,8 +159,8 @@ open class LZSplashActivity :
         if (adsView != null) {
             // Old children are cleared first; MATCH_PARENT both ways, so the ad view fills the
             // holder.
-            binding?.run { splashHolder.removeAllViews() }
-            binding?.run { splashHolder.addView(adsView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)) }
+            binding.splashHolder.removeAllViews()
+            binding.splashHolder.addView(adsView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         } else {
             // No ad view takes the same timed fallback as a load failure.
             goToMainOnUiThread(true)

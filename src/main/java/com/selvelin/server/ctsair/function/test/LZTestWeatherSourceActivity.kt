@@ -26,9 +26,8 @@ open class LZTestWeatherSourceActivity : BaseActivity<BaseViewModel, ActivityTes
      * Each search overwrites every image and background from the resolved result.
      */
     private fun search() {
-        val cityNumber = binding.etInput.text.toString()
         // The typed text is read as a weather code (99, unknown, when it is no number).
-        val code = cityNumber.toIntOrNull() ?: 99
+        val code = binding.etInput.text.toString().toIntOrNull() ?: 99
         val result = AirQualityUtils.getWeatherStyle(code, 0, 0, null)
         val theme = result.display
         binding.ivHomeBg.setImageResource(theme.imageRes)

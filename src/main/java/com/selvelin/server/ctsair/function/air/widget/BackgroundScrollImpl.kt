@@ -53,9 +53,8 @@ class BackgroundScrollImpl(private val view: View, private val title: View) :
         view.viewTreeObserver.removeOnPreDrawListener(mPreDrawListener)
         // 把第一个子view的高度也设为最大高度
         if (view is ViewGroup) {
-            val viewPage = view
-            if (viewPage.childCount > 0) {
-                val child = viewPage.getChildAt(0)
+            if (view.childCount > 0) {
+                val child = view.getChildAt(0)
                 val params = child.layoutParams
                 params.height = mViewMaxHeight
                 child.layoutParams = params

@@ -33,8 +33,7 @@ class VirusCleanFragment : BaseVirusFragment<AntiVirusViewModel, FragmentVirusCl
         super.onViewCreated(view, savedInstanceState)
         // One full turn per second, restarting forever. The animation stops only when it is
         // cancelled in onDestroy.
-        val rotation = ObjectAnimator.ofFloat(binding.ivRotateview, "rotation", 0f, 360f)
-        rotation.apply {
+        ObjectAnimator.ofFloat(binding.ivRotateview, "rotation", 0f, 360f).apply {
             rotationAnimator = this
             duration = 1000
             rotationAnimator?.repeatCount =

@@ -52,10 +52,8 @@ class VirusScanFragment : BaseVirusFragment<AntiVirusViewModel, FragmentVirusSca
                 // second item's name is shown. If nothing is scanned yet, the label is left
                 // unchanged.
                 var current: PrivacyItem? = null
-                this.forEach {_it->
-                    _it.let {
-                        if (it.isScanned()) current = it
-                    }
+                this.forEach {
+                    if (it.isScanned()) current = it
                 }
                 current?.let {
                     binding.tvScanItem.text = it.getName()

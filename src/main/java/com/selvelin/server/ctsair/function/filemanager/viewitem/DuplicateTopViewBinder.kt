@@ -33,7 +33,6 @@ class DuplicateTopViewBinder(onclickListener: ItemActionListener<DuplicateGroup>
 
     override fun onBindViewHolder(holder: ViewHolder, item: DuplicateGroup) {
         val binding: ItemDuplicateTopLayoutBinding? = holder.itemBinding
-        val duplicateBinder = this
         val position = getPosition(holder)
         // types 1 and 2 show a thumbnail of the file itself
         if (item.fileType == 2 || item.fileType == 1) {
@@ -61,7 +60,7 @@ class DuplicateTopViewBinder(onclickListener: ItemActionListener<DuplicateGroup>
         // Rebinding replaces the click listener. The position passed on is the one captured at
         // bind time.
         holder.itemBinding!!.tvChoose.setOnClickListener(View.OnClickListener { view ->
-            onChooseClick(duplicateBinder, item, position, view)
+            onChooseClick(this, item, position, view)
 
         })
     }

@@ -30,12 +30,10 @@ class WeatherStateDisplayView(
 
     @SuppressLint("SetTextI18n")
     fun setDisplayDataInfo(dataInfo: LMWeatherRealTimeEntity?) {
-        "setDisplayDataInfo() called with: dataInfo = $dataInfo"
         // A null entity leaves the previous state and range text unchanged.
         dataInfo?.run {
             binding.tvWeatherState.text = weatherName
-            val string = resources.getString(R.string.weather_2_desc, minTemp, maxTemp)
-            binding.tvTemperatureRange.text = string
+            binding.tvTemperatureRange.text = resources.getString(R.string.weather_2_desc, minTemp, maxTemp)
         }
     }
 
