@@ -84,8 +84,8 @@ open class LifeIndexDetailActivity :
         val callbacks = AdLifecycleCallbacks(addAdView@{ ad ->
             if (ad != null) {
                 ad.let {
-                    it.get()?.let { sd ->
-                        sd.adsView?.let { view ->
+                    it.get()?.let { nativeAd ->
+                        nativeAd.adsView?.let { view ->
                             entity = LifeIndexItem(itemType = BaseAdapter.TYPE_AD, adsView = view)
                             if (lastAdd) {
                                 mData.add(entity)
