@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import com.selvelin.server.ctsair.R
 import com.selvelin.server.ctsair.databinding.DialogProgressBinding
+import com.selvelin.server.ctsair.util.DialogWindowUtils
 import java.lang.ref.WeakReference
 
 class LoadingDialog(activity: Activity) {
@@ -70,9 +71,8 @@ class LoadingDialog(activity: Activity) {
 
     fun release() {
         dismiss()
-        if (dialog != null && dialog!!.isShowing()) {
-            dialog!!.dismiss()
-        }
+        // Dismissed even while the activity finishes, so the window does not outlive it.
+        DialogWindowUtils.dismissSafely(dialog)
         // After this, show() returns at once and dismiss() does nothing.
         dialog = null
     }

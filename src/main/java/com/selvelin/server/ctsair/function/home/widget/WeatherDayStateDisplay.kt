@@ -41,11 +41,7 @@ class WeatherDayStateDisplay(context: Context, attrs: AttributeSet?)
 
     @SuppressLint("ClickableViewAccessibility")
     private fun initLayout() {
-        // The click arguments are ignored, so any item click runs refreshList.
-        listAdapter = WeatherDayStateListAdapter(context) { _, _ ->
-            refreshList()
-        }
-        trendAdapter = WeatherDayStateTrendAdapter(context)
+        createAdapters()
         // Both adapters must exist before this call, because switchTab puts one of them on the
         // RecyclerView. The trend tab is the starting tab.
         switchTab(false)
@@ -118,13 +114,18 @@ class WeatherDayStateDisplay(context: Context, attrs: AttributeSet?)
         }
     }
 
+    private fun createAdapters() {
+        // The click arguments are ignored, so any item click runs refreshList.
+        listAdapter = WeatherDayStateListAdapter(context) { _, _ ->
+            refreshList()
+        }
+        trendAdapter = WeatherDayStateTrendAdapter(context)
+    }
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         if (listAdapter == null) {
-            listAdapter = WeatherDayStateListAdapter(context) { _, _ ->
-                refreshList()
-            }
-            trendAdapter = WeatherDayStateTrendAdapter(context)
+            createAdapters()
             binding.dayRecyclerView.adapter = if (binding.tvList.isSelected) listAdapter else trendAdapter
             val entities = dayEntities
             val realtimeEntity = this.realtimeEntity
