@@ -1,6 +1,8 @@
 package com.selvelin.server.ctsair.details
 
 import android.Manifest
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.selvelin.server.ctsair.R
@@ -16,16 +18,27 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.io.File
 
 /** The "15日天气" tab of the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class ForecastTabTest {
+    @get:Rule
+    val tmp = TemporaryFolder()
+
+    @After
+    fun tearDown() {
+        System.clearProperty("weather.data.dir")
+    }
 
     @Before
     fun grant() = shadowOf(app).grantPermissions(
@@ -122,5 +135,29 @@ class ForecastTabTest {
         waitFor("the error view") { b.networkStateView.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, b.networkStateView.findViewById<View>(R.id.ll_error).visibility)
         assertEquals(0, b.dateRecyclerView.adapter!!.itemCount)
+    }
+
+    /** A midpoint of exactly 0° between two days still joins the trend line; only the list's edges end it. */
+    @Test
+    fun aZeroDegreeMidpointKeepsTheTrendLineJoined() {
+        val file = tmp.newFolder("cities").resolve("101010100.json")
+        File("stubs/weather-data/cities/101010100.json").copyTo(file)
+        // the second day's high of -1 meets the first day's high of 1 at 0°
+        file.writeText(file.readText().replace("\"lowTemperature\":-8,\"highTemperature\":4", "\"lowTemperature\":-8,\"highTemperature\":-1"))
+        System.setProperty("weather.data.dir", tmp.root.path)
+        saveCities(BEIJING)
+        network(true)
+        val f = openTab()
+        waitFor("the forecast") { f.days().adapter!!.itemCount == 15 }
+        fun lines(position: Int): Int {
+            var count = 0
+            val canvas = object : Canvas() {
+                override fun drawLine(startX: Float, startY: Float, stopX: Float, stopY: Float, paint: Paint) { count++ }
+            }
+            f.days().row(position).findViewById<View>(R.id.wea_line).draw(canvas)
+            return count
+        }
+        assertEquals(2, lines(0))
+        assertEquals(4, lines(1))
     }
 }

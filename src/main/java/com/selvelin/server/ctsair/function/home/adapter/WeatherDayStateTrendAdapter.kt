@@ -112,7 +112,8 @@ class WeatherDayStateTrendAdapter(cxt: Context) : RecyclerView.Adapter<WeatherDa
             binding.weaLine.g(mLowestTem, mHighestTem)
             binding.tvWeatherTemperatureTop.text = bean.highTemperature.toInt().toString() + "°"
             binding.tvWeatherTemperatureBottom.text = bean.lowTemperature.toInt().toString() + "°"
-            // index 0 and 2 hold the midpoints towards the previous and next day, 0 at the list edges
+            // index 0 and 2 hold the midpoints towards the previous and next day, Int.MIN_VALUE at the list
+            // edges (0 is a temperature)
             val lowerArray = IntArray(3)
             val higherArray = IntArray(3)
             lowerArray[1] = bean.lowTemperature.toInt()
@@ -120,8 +121,8 @@ class WeatherDayStateTrendAdapter(cxt: Context) : RecyclerView.Adapter<WeatherDa
             // adapterPosition is -1 when the holder has no position, and <= 0 also covers that
             // case.
             if (adapterPosition <= 0) {
-                lowerArray[0] = 0
-                higherArray[0] = 0
+                lowerArray[0] = Int.MIN_VALUE
+                higherArray[0] = Int.MIN_VALUE
             } else {
                 val preInfo = mDataList[adapterPosition - 1]
                 // For example, a low of 10 and a previous low of 15 give 12.5, which becomes 12. toInt
@@ -130,8 +131,8 @@ class WeatherDayStateTrendAdapter(cxt: Context) : RecyclerView.Adapter<WeatherDa
                 higherArray[0] = ((bean.highTemperature + preInfo.highTemperature) / 2f).toInt()
             }
             if (adapterPosition >= mDataList.size - 1) {
-                lowerArray[2] = 0
-                higherArray[2] = 0
+                lowerArray[2] = Int.MIN_VALUE
+                higherArray[2] = Int.MIN_VALUE
             } else {
                 val nextInfo = mDataList[adapterPosition + 1]
                 lowerArray[2] = ((bean.lowTemperature + nextInfo.lowTemperature) / 2f).toInt()

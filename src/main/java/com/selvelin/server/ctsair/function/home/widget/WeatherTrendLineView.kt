@@ -11,7 +11,8 @@ import android.view.View
  * One day's cell of the temperature trend: the high and the low line through the cell, from the
  * midpoint towards the previous day to the midpoint towards the next day.
  * [g] sets the temperature range of the whole list; [f] sets the three points (previous midpoint,
- * this day, next midpoint) of the lows and the highs, a 0 at the list's edges meaning no segment.
+ * this day, next midpoint) of the lows and the highs, [Int.MIN_VALUE] at the list's edges meaning no
+ * segment.
  */
 class WeatherTrendLineView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
@@ -52,8 +53,8 @@ class WeatherTrendLineView(context: Context, attrs: AttributeSet?) : View(contex
         if (values.size < 3) return
         val centerX = width / 2f
         val centerY = yOf(values[1])
-        if (values[0] != 0) canvas.drawLine(0f, yOf(values[0]), centerX, centerY, paint)
-        if (values[2] != 0) canvas.drawLine(centerX, centerY, width.toFloat(), yOf(values[2]), paint)
+        if (values[0] != Int.MIN_VALUE) canvas.drawLine(0f, yOf(values[0]), centerX, centerY, paint)
+        if (values[2] != Int.MIN_VALUE) canvas.drawLine(centerX, centerY, width.toFloat(), yOf(values[2]), paint)
         canvas.drawCircle(centerX, centerY, 3 * density, paint)
     }
 
