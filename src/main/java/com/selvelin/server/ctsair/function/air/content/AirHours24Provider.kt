@@ -12,11 +12,11 @@ import nano.Weather
  * shared adapter.
  */
 class AirHours24Provider : AirContentProvider<List<Weather.LMAirQualityEntity>, Air24HourBinding>() {
-    override fun getLayoutId(): Int = R.layout.air_24_hour
+    override val layoutId: Int
+        get() = R.layout.air_24_hour
 
-    override fun getItemViewType(): Int {
-        return AirContentAdapter.Type.HOURS_24.ordinal
-    }
+    override val itemViewType: Int
+        get() = AirContentAdapter.Type.HOURS_24.ordinal
 
     /**
      * One adapter per provider, so every view holder this provider creates shows the same adapter,

@@ -33,11 +33,11 @@ class AirNowProvider(
         addChildClickViewIds(R.id.ll_aqi_desc)
     }
 
-    override fun getItemViewType(): Int {
-        return AirContentAdapter.Type.NOW.ordinal
-    }
+    override val itemViewType: Int
+        get() = AirContentAdapter.Type.NOW.ordinal
 
-    override fun getLayoutId(): Int = R.layout.air_now
+    override val layoutId: Int
+        get() = R.layout.air_now
 
 
     override fun convert(helper: BaseViewHolder, container: AirContentAdapter.ContainerEntity, items: List<Weather.LMAirQualityEntity>) {
