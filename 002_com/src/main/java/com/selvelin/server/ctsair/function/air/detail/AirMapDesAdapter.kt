@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selvelin.server.ctsair.R
 
-class AirMapDesAdapter : BaseQuickAdapter<AirMapViewMode.AqiDesEntity, AirMapDesAdapter.ViewHolder>(R.layout.air_map_des) {
-    override fun convert(holder: ViewHolder, item: AirMapViewMode.AqiDesEntity) {
+class AirMapDesAdapter : BaseQuickAdapter<AirMapViewMode.AirAqiDesEntity, AirMapDesAdapter.ViewHolder>(R.layout.air_map_des) {
+    override fun convert(holder: ViewHolder, item: AirMapViewMode.AirAqiDesEntity) {
         // Holders from onCreateDefViewHolder always carry a binding. Any view without one is left
         // unbound.
         val binding: AirMapDesBinding = DataBindingUtil.getBinding(holder.itemView) ?: return
@@ -19,10 +19,11 @@ class AirMapDesAdapter : BaseQuickAdapter<AirMapViewMode.AqiDesEntity, AirMapDes
         binding.tvDesc.setText(item.desRes)
     }
 
-    private fun applyColor(binding: AirMapDesBinding, item: AirMapViewMode.AqiDesEntity) {
-        // Only a GradientDrawable background is recolored; any other background keeps its own
-        // color.
-        val drawable = binding.vBackground.background
+    private fun applyColor(binding: AirMapDesBinding, item: AirMapViewMode.AirAqiDesEntity) {
+        // mutate: drawables from one resource share their state, so rows would all take the last
+        // color. Only a GradientDrawable background is recolored; any other background keeps its
+        // own color.
+        val drawable = binding.vBackground.background.mutate()
         if (drawable is GradientDrawable) {
             drawable.setColor(item.color)
         }
