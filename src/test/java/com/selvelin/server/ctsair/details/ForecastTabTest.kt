@@ -14,11 +14,11 @@ import com.zenralix.weather.data.ext.weatherRepository
 import com.selvelin.server.ctsair.common.base.BaseViewModel
 import com.selvelin.server.ctsair.util.WeatherUtil
 import com.scwang.smart.refresh.layout.constant.RefreshState
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.selvelin.server.ctsair.R
 import com.selvelin.server.ctsair.databinding.ItemWeatherDayStateTrendNormalBinding
+import com.selvelin.server.ctsair.function.home.widget.WeatherTrendLineView
 import com.selvelin.server.ctsair.util.AirQualityUtils
 import com.selvelin.server.ctsair.util.TimeFormatter
 import nano.Weather.LMWeatherDayEntity
@@ -112,8 +113,7 @@ class WeatherDayStateTrendAdapter(cxt: Context) : RecyclerView.Adapter<WeatherDa
             binding.weaLine.g(mLowestTem, mHighestTem)
             binding.tvWeatherTemperatureTop.text = bean.highTemperature.toInt().toString() + "°"
             binding.tvWeatherTemperatureBottom.text = bean.lowTemperature.toInt().toString() + "°"
-            // index 0 and 2 hold the midpoints towards the previous and next day, Int.MIN_VALUE at the list
-            // edges (0 is a temperature)
+            // index 0 and 2 hold the midpoints towards the previous and next day, NO_SEGMENT at the list edges
             val lowerArray = IntArray(3)
             val higherArray = IntArray(3)
             lowerArray[1] = bean.lowTemperature.toInt()
@@ -121,8 +121,8 @@ class WeatherDayStateTrendAdapter(cxt: Context) : RecyclerView.Adapter<WeatherDa
             // adapterPosition is -1 when the holder has no position, and <= 0 also covers that
             // case.
             if (adapterPosition <= 0) {
-                lowerArray[0] = Int.MIN_VALUE
-                higherArray[0] = Int.MIN_VALUE
+                lowerArray[0] = WeatherTrendLineView.NO_SEGMENT
+                higherArray[0] = WeatherTrendLineView.NO_SEGMENT
             } else {
                 val preInfo = mDataList[adapterPosition - 1]
                 // For example, a low of 10 and a previous low of 15 give 12.5, which becomes 12. toInt
@@ -131,8 +131,8 @@ class WeatherDayStateTrendAdapter(cxt: Context) : RecyclerView.Adapter<WeatherDa
                 higherArray[0] = ((bean.highTemperature + preInfo.highTemperature) / 2f).toInt()
             }
             if (adapterPosition >= mDataList.size - 1) {
-                lowerArray[2] = Int.MIN_VALUE
-                higherArray[2] = Int.MIN_VALUE
+                lowerArray[2] = WeatherTrendLineView.NO_SEGMENT
+                higherArray[2] = WeatherTrendLineView.NO_SEGMENT
             } else {
                 val nextInfo = mDataList[adapterPosition + 1]
                 lowerArray[2] = ((bean.lowTemperature + nextInfo.lowTemperature) / 2f).toInt()

@@ -11,8 +11,7 @@ import android.view.View
  * One day's cell of the temperature trend: the high and the low line through the cell, from the
  * midpoint towards the previous day to the midpoint towards the next day.
  * [g] sets the temperature range of the whole list; [f] sets the three points (previous midpoint,
- * this day, next midpoint) of the lows and the highs, [Int.MIN_VALUE] at the list's edges meaning no
- * segment.
+ * this day, next midpoint) of the lows and the highs, [NO_SEGMENT] at the list's edges.
  */
 class WeatherTrendLineView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
@@ -53,8 +52,8 @@ class WeatherTrendLineView(context: Context, attrs: AttributeSet?) : View(contex
         if (values.size < 3) return
         val centerX = width / 2f
         val centerY = yOf(values[1])
-        if (values[0] != Int.MIN_VALUE) canvas.drawLine(0f, yOf(values[0]), centerX, centerY, paint)
-        if (values[2] != Int.MIN_VALUE) canvas.drawLine(centerX, centerY, width.toFloat(), yOf(values[2]), paint)
+        if (values[0] != NO_SEGMENT) canvas.drawLine(0f, yOf(values[0]), centerX, centerY, paint)
+        if (values[2] != NO_SEGMENT) canvas.drawLine(centerX, centerY, width.toFloat(), yOf(values[2]), paint)
         canvas.drawCircle(centerX, centerY, 3 * density, paint)
     }
 
@@ -63,5 +62,10 @@ class WeatherTrendLineView(context: Context, attrs: AttributeSet?) : View(contex
         val margin = 6 * density
         val range = (highest - lowest).takeIf { it > 0 } ?: 1
         return margin + (height - 2 * margin) * (highest - value) / range.toFloat()
+    }
+
+    companion object {
+        /** Marks a midpoint past the list's edge, where no segment is drawn (0 is a temperature). */
+        const val NO_SEGMENT = Int.MIN_VALUE
     }
 }
